@@ -1,0 +1,71 @@
+package br.com.dorvovan.deviceinfo;
+
+/**
+ * Per-package traffic counters filled by DeviceInfo.getAppNetworkStatsSP. Each value is parsed
+ * from the platform's ASCII reply, so a field stays 0 when the reply held no leading digits.
+ */
+public class AppNetworkStatsSP {
+    private String packageName;
+    private long totalRxBytes;
+    private long totalTxBytes;
+    private long wifiRxBytes;
+    private long wifiTxBytes;
+    private long mobileRxBytes;
+    private long mobileTxBytes;
+
+    public long getMobileRxBytes() {
+        return mobileRxBytes;
+    }
+
+    public void setMobileRxBytes(long mobileRxBytes) {
+        this.mobileRxBytes = mobileRxBytes;
+    }
+
+    public long getMobileTxBytes() {
+        return mobileTxBytes;
+    }
+
+    public void setMobileTxBytes(long mobileTxBytes) {
+        this.mobileTxBytes = mobileTxBytes;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public long getTotalRxBytes() {
+        return totalRxBytes;
+    }
+
+    public void setTotalRxBytes(long totalRxBytes) {
+        this.totalRxBytes = totalRxBytes;
+    }
+
+    public long getTotalTxBytes() {
+        return totalTxBytes;
+    }
+
+    public void setTotalTxBytes(long totalTxBytes) {
+        this.totalTxBytes = totalTxBytes;
+    }
+
+    public long getWifiRxBytes() {
+        return wifiRxBytes;
+    }
+
+    public void setWifiRxBytes(long wifiRxBytes) {
+        this.wifiRxBytes = wifiRxBytes;
+    }
+
+    public long getWifiTxBytes() {
+        return wifiTxBytes;
+    }
+
+    public void setWifiTxBytes(long wifiTxBytes) {
+        this.wifiTxBytes = wifiTxBytes;
+    }
+}

@@ -1,0 +1,72 @@
+package br.com.dorvovan.sharelibrary.Tables
+
+import br.com.dorvovan.sharelibrary.Util.split
+
+import com.dorvovan.oaf.apiv3.emv.CapkEntity
+
+class CAPKTable(val input: String) : GenericTable(input) {
+
+    var acquirer: String? = null
+    var indexPK: String? = null
+    var RID: String? = null
+    var authPKIndex: String? = null
+    var rfu: String? = null
+    var sizeAuthPKExponent: String? = null
+    var authPKExponent: String? = null
+    var sizeAuthPKModulus: String? = null
+    var authPKModulus: String? = null
+    var chkSumStatus: String? = null
+    var authPKChkSum: String? = null
+    var rfu2: String? = null
+
+    init {
+        // Fields are read from fixed positions in the input record
+        if (input.length > 0) {
+            acquirer = input.split(5, 6)
+            indexPK = input.split(7, 8)
+            RID = input.split(9, 18)
+            authPKIndex = input.split(19, 20)
+            rfu = input.split(21, 22)
+            sizeAuthPKExponent = input.split(23, 23)
+            authPKExponent = input.split(24, 29)
+            sizeAuthPKModulus = input.split(30, 32)
+            authPKModulus = input.split(33, 528)
+            chkSumStatus = input.split(529, 529)
+            authPKChkSum = input.split(530, 569)
+            rfu2 = input.split(570, 611)
+        }
+    }
+
+    override fun toString(): String {
+        return "    " + acquirer + indexPK + RID +
+                authPKIndex + rfu + sizeAuthPKExponent + authPKExponent + sizeAuthPKModulus +
+                authPKModulus + chkSumStatus + authPKChkSum + rfu2
+    }
+
+    /**
+     * An empty record leaves every field null, so this throws at the modulus step.
+     */
+    fun getCapkEntity(): CapkEntity {
+        val entity = CapkEntity()
+        entity.arithInd = 1
+        entity.rid = RID;
+        try {
+            // The index is hex; a null or non-hex value falls back to 0 instead of failing.
+            entity.capkIdx = authPKIndex!!.toInt(16)
+        } catch (e: Exception) {
+            entity.capkIdx = 0
+        }
+
+        entity.hashInd = 1
+        // Size fields count bytes, and the key is hex text with two characters per byte, so a
+        // modulus size of "128" keeps the first 256 characters.
+        entity.modulus = authPKModulus!!.substring(0, Integer.parseInt(sizeAuthPKModulus) * 2)
+        entity.exponent = authPKExponent!!.substring(0, Integer.parseInt(sizeAuthPKExponent) * 2)
+        // The checksum is copied only when the status digit is 1.
+        if (Integer.parseInt(chkSumStatus) == 1) {
+            entity.checkSum = authPKChkSum
+        }
+        entity.expireDate = "20301231"
+        return entity
+    }
+}

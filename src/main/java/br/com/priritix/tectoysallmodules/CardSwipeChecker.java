@@ -1,0 +1,40 @@
+package br.com.priritix.tectoysallmodules;
+
+import br.com.calmeza.dal.enums.EModuleLogger;
+import br.com.calmeza.mag.SPMagException;
+import br.com.calmeza.mag.enums.EMagReturnsSP;
+
+import com.dorvovan.oaf.apiv3.device.reader.CardSlotTypeEnum;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public abstract class CardSwipeChecker {
+
+    public static boolean isSwiped() throws SPMagException {
+        try {
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "[START] - IsSwiped", null);
+
+            // If the reader state is not valid, the card process is never started.
+            if(!MagStateHolder.getInstance().valid) {
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "IsSwiped", new SPMagException(EMagReturnsSP.DEVICES_ERR_CONNECT));
+                // This is caught just below and rethrown as GENERIC_ERROR, so callers never see
+                // DEVICES_ERR_CONNECT.
+                throw new SPMagException(EMagReturnsSP.DEVICES_ERR_CONNECT);
+            }
+
+            // Only the swipe slot is requested.
+            Set<CardSlotTypeEnum> slotType = new HashSet<>();
+            slotType.add(CardSlotTypeEnum.SWIPE);
+            return CardProcess.getInstance().execute(() ->
+                    CardProcess.getInstance().startProcess(slotType)
+            );
+
+        } catch (Exception e) {
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "[EXCEPTION] - IsSwiped", new Exception(e.getMessage()));
+            // This passes e.getCause(), not e, so e's own message is kept only in the log.
+            throw new SPMagException(EMagReturnsSP.GENERIC_ERROR.getCod(), EMagReturnsSP.GENERIC_ERROR.getRetString(), e.getCause());
+        }
+    }
+
+}

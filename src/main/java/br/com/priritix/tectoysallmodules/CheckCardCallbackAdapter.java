@@ -1,0 +1,61 @@
+package br.com.priritix.tectoysallmodules;
+
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.sunmi.pay.hardware.aidlv2.readcard.CheckCardCallbackV2;
+
+/**
+ * Card-check callback that only stores an IC card's ATR on the given reader. Every other event,
+ * errors included, is ignored.
+ */
+public final class CheckCardCallbackAdapter implements CheckCardCallbackV2 {
+    public final Sle4442Reader result;
+
+    public CheckCardCallbackAdapter(Sle4442Reader result) {
+        this.result = result;
+    }
+
+    @Override
+    public void findMagCard(Bundle info) {
+
+    }
+
+    @Override
+    public void findICCard(String atr) {
+        result.cachedData = atr;
+    }
+
+    @Override
+    public void findRFCard(String uuid) {
+
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+
+    }
+
+    @Override
+    public void findICCardEx(Bundle info) {
+
+    }
+
+    @Override
+    public void findRFCardEx(Bundle info) {
+
+    }
+
+    @Override
+    public void onErrorEx(Bundle info) {
+
+    }
+
+    @Override
+    public IBinder asBinder() {
+        // No binder backs this object, so null is returned.
+        return null;
+    }
+
+
+}

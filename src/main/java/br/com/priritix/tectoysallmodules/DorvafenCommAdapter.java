@@ -1,0 +1,139 @@
+package br.com.priritix.tectoysallmodules;
+
+import br.com.calmeza.comm.SPIComm;
+import br.com.calmeza.comm.enums.ECommReturnsSP;
+import br.com.calmeza.comm.enums.EConnectStatusSP;
+
+import com.dorvafen.spiralis.comm.SPCommException;
+
+/**
+ * Adapts the vendor comm channel to SPIComm. Vendor SPCommException is caught and dropped in
+ * cancel, connect, disconnect, send and both receive calls, so callers of those calls never see a
+ * failure.
+ */
+public final class DorvafenCommAdapter implements SPIComm {
+    public final com.dorvafen.spiralis.comm.SPIComm delegate;
+
+    public DorvafenCommAdapter(com.dorvafen.spiralis.comm.SPIComm delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void cancelRecvSP() {
+        try {
+            delegate.cancelRecvSP();
+        } catch (SPCommException e) {
+            InstanceHolder.getInstance();
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public void connectSP() {
+        try {
+            delegate.connectSP();
+        } catch (SPCommException e) {
+            InstanceHolder.getInstance();
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public void disconnectSP() {
+        try {
+            delegate.disconnectSP();
+        } catch (SPCommException e) {
+            InstanceHolder.getInstance();
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public EConnectStatusSP getConnectStatusSP() throws br.com.calmeza.comm.SPCommException {
+        com.dorvafen.spiralis.comm.enums.EConnectStatusSP status = this.delegate.getConnectStatusSP();
+        switch (status) {
+            case DISCONNECTED:
+                return EConnectStatusSP.DISCONNECTED;
+            case CONNECTING:
+                return EConnectStatusSP.CONNECTING;
+            case CONNECTED:
+                return EConnectStatusSP.CONNECTED;
+            default:
+                throw new br.com.calmeza.comm.SPCommException(ECommReturnsSP.INVALID_PARAMETER);
+        }
+    }
+
+
+
+    @Override
+    public int getConnectTimeoutSP() {
+        return this.delegate.getConnectTimeoutSP();
+    }
+
+    @Override
+    public int getRecvTimeoutSP() {
+        return this.delegate.getRecvTimeoutSP();
+    }
+
+    @Override
+    public int getSendTimeoutSP() {
+        return this.delegate.getSendTimeoutSP();
+    }
+
+    @Override
+    public byte[] recvNonBlockingSP() {
+        try {
+            return this.delegate.recvNonBlockingSP();
+        } catch (SPCommException e) {
+            InstanceHolder.getInstance();
+            e.getCodeError();
+            e.getMessage();
+
+            return new byte[0];
+        }
+    }
+
+    @Override
+    public byte[] recvSP(int i) {
+        try {
+            return this.delegate.recvSP(i);
+        } catch (SPCommException e) {
+            InstanceHolder.getInstance();
+            e.getCodeError();
+            e.getMessage();
+
+            return new byte[0];
+        }
+    }
+
+    @Override
+    public void resetSP() {
+        this.delegate.resetSP();
+    }
+
+    @Override
+    public void sendSP(byte[] message) {
+        try {
+            this.delegate.sendSP(message);
+        } catch (SPCommException e) {
+            InstanceHolder.getInstance();
+            e.getCodeError();
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public void setConnectTimeoutSP(int i) {
+        this.delegate.setConnectTimeoutSP(i);
+    }
+
+    @Override
+    public void setRecvTimeoutSP(int i) {
+        this.delegate.setRecvTimeoutSP(i);
+    }
+
+    @Override
+    public void setSendTimeoutSP(int i) {
+        this.delegate.setSendTimeoutSP(i);
+    }
+}

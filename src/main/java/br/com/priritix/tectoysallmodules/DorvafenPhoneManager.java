@@ -1,0 +1,189 @@
+package br.com.priritix.tectoysallmodules;
+
+import android.telephony.PhoneStateListener;
+
+import br.com.calmeza.phonemanager.SPIPhoneManager;
+import br.com.calmeza.phonemanager.SPPhoneException;
+import br.com.calmeza.phonemanager.enums.EPhoneManagerReturnsSP;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Forwards every call to the Dorvafen phone manager. A Dorvafen SPPhoneException is rethrown as the
+ * Calmeza one, and its error code is used as an ordinal in PhoneManagerReturnCodes.fromOrdinal.
+ * Both code sets must therefore stay in matching order.
+ */
+public final class DorvafenPhoneManager implements SPIPhoneManager {
+    public final com.dorvafen.spiralis.phonemanager.SPIPhoneManager phoneManager;
+    public DorvafenPhoneManager(com.dorvafen.spiralis.phonemanager.SPIPhoneManager phoneManager){
+        this.phoneManager = phoneManager;
+    }
+
+    @Override
+    public void enableAirplaneModeSP(boolean enable) throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            phoneManager.enableAirplaneModeSP(enable);
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            // Only the error code is carried over; the Dorvafen exception's message and stack are
+            // dropped.
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public void forgetSavedWifiSP() throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            phoneManager.forgetSavedWifiSP();
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public List getCellNetworkScanResultsSP(int i) throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            final var operatorInfoList = phoneManager.getCellNetworkScanResultsSP(i);
+            // A null scan result is returned as null rather than as an empty list. Callers must
+            // tell "no result" apart from "no operators", which gives an empty list.
+            if (operatorInfoList == null) {
+                InstanceHolder.getInstance();
+                return null;
+            }
+
+            // Entries are converted one by one, so the result keeps the source order and size.
+            var converted = new ArrayList<>();
+            for (var item : operatorInfoList) {
+                converted.add(OperatorInfoConverter2.convert(item));
+            }
+            return converted;
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public boolean getDataRoamingEnabledSP(int i) throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            // The SIM index is passed through unchecked; range errors come only from the vendor
+            // call.
+            return phoneManager.getDataRoamingEnabledSP(i);
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public int[] getSubIdSP(int i) throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            return phoneManager.getSubIdSP(i);
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public boolean isAirplaneModeEnableSP() throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            return phoneManager.isAirplaneModeEnableSP();
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public boolean isDualSimSP() throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            return phoneManager.isDualSimSP();
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public boolean isSimCardLockSP(int i) throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            return phoneManager.isSimCardLockSP(i);
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public void listenPhoneStateSP(PhoneStateListener phoneStateListener, int i, int i1) throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        // This is the only method here that validates input. A null listener is refused as
+        // INVALID_PARAMETER before the vendor is called.
+        if (phoneStateListener == null)
+            throw new SPPhoneException(EPhoneManagerReturnsSP.INVALID_PARAMETER);
+
+        try {
+            phoneManager.listenPhoneStateSP(phoneStateListener, i, i1);
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public void setDataRoamingEnabledSP(int i, boolean b) throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            phoneManager.setDataRoamingEnabledSP(i, b);
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public void setDefaultDataSubIdSP(int i) throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            phoneManager.setDefaultDataSubIdSP(i);
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+
+    @Override
+    public boolean setPreferredNetworkTypeSP(int i) throws SPPhoneException {
+        var phoneManager = this.phoneManager;
+        try {
+            // The vendor's boolean is returned as is; false is not turned into an exception.
+            return phoneManager.setPreferredNetworkTypeSP(i);
+
+        } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
+            InstanceHolder.getInstance();
+            throw new SPPhoneException(PhoneManagerReturnCodes.fromOrdinal(ex.getCodeError()));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package br.com.priritix.tectoysallmodules;
+
+/**
+ * Has no members, so it holds no state and defines no behaviour.
+ */
+public final class EmptyPlaceholder {
+}

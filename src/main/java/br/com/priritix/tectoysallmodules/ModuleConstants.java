@@ -1,0 +1,7 @@
+package br.com.priritix.tectoysallmodules;
+
+/**
+ * Has no members and, being abstract, cannot be instantiated.
+ */
+public abstract class ModuleConstants {
+}

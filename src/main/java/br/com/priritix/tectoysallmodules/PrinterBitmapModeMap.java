@@ -1,0 +1,7 @@
+package br.com.priritix.tectoysallmodules;
+
+/**
+ * Declares no members and, being abstract, cannot be instantiated.
+ */
+public abstract class PrinterBitmapModeMap {
+}

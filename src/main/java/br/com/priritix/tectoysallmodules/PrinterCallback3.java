@@ -1,0 +1,33 @@
+package br.com.priritix.tectoysallmodules;
+
+import br.com.calmeza.dal.enums.EModuleLogger;
+
+import com.sunmi.peripheral.printer.InnerResultCallback;
+
+/**
+ * Logging-only printer callback. Every message is labelled printBitmapSP(), and no result reaches
+ * the caller.
+ */
+public final class PrinterCallback3 extends InnerResultCallback {
+    @Override
+    public void onPrintResult(int code, String msg) {
+        CalmezaFileLogger.getInstance()
+                .writeLog(EModuleLogger.SPPrinter, "printBitmapSP() | onPrintResult()return: " + code + " | " + msg, null);
+                }
+
+    @Override
+    public void onRaiseException(int code, String msg) {
+        CalmezaFileLogger.getInstance()
+                .writeLog(EModuleLogger.SPPrinter, "printBitmapSP() | onRaiseException()return: " + code + " | " + msg, null);
+                }
+
+    @Override
+    public void onReturnString(String result) {
+        LogHelper3.log("printBitmapSP() | onReturnString()return: ", result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+    }
+
+    @Override
+    public void onRunResult(boolean isSuccess) {
+        LogHelper2.logMessage("printBitmapSP() | onRunResult()return: ", isSuccess, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+    }
+}

@@ -1,0 +1,160 @@
+package br.com.priritix.tectoysallmodules;
+
+import android.os.RemoteException;
+
+import br.com.calmeza.icc.SPICardSle4442;
+import br.com.calmeza.icc.SPSle4442Exception;
+import br.com.calmeza.icc.enums.ESle4442SP;
+
+import com.sunmi.pay.hardware.aidl.AidlConstants;
+import com.sunmi.pay.hardware.aidlv2.readcard.ReadCardOptV2;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Adapts the SPICardSle4442 contract to the ReadCardOptV2 card service. Every hardware call checks
+ * service availability first, and every RemoteException becomes GENERIC_ERROR.
+ */
+public final class Sle4442Reader implements SPICardSle4442 {
+    public final ReadCardOptV2 cardOpt;
+
+    public Sle4442Reader(ReadCardOptV2 cardOpt) {
+        this.cardOpt = cardOpt;
+        this.cachedData = "";
+    }
+
+    @Override
+    public final void closeSP() throws SPSle4442Exception {
+        if (!SunmiServices.getInstance().available) {
+            throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
+        }
+        // Powers the card off before cancelling the card check. Clearing cachedData means a reset
+        // that follows a close cannot return bytes from an earlier session.
+        try {
+            this.cardOpt.cardOff(AidlConstants.CardType.SLE4442.getValue());
+            this.cardOpt.cancelCheckCard();
+            this.cachedData = "";
+        } catch (RemoteException ignored) {
+            throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
+        }
+    }
+
+    @Override
+    public final void openSP() throws SPSle4442Exception {
+        if (!SunmiServices.getInstance().available) {
+            throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
+        }
+
+        try {
+            // Passing this to the adapter ties the callback to this reader instance.
+            this.cardOpt.checkCard(AidlConstants.CardType.SLE4442.getValue(), new CheckCardCallbackAdapter(this), 120);
+        } catch (RemoteException ignored) {
+            throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
+        }
+    }
+
+    @Override
+    public final byte[] readProMMemSP() {
+        return new byte[0];
+    }
+
+    public String cachedData;
+
+    @Override
+    public final byte[] resetSP() throws SPSle4442Exception {
+        if (!SunmiServices.getInstance().available) {
+            throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
+        }
+
+        // The reset is a full close and reopen. If closeSP throws, openSP is never reached and the
+        // exception propagates unchanged.
+        this.closeSP();
+        this.openSP();
+
+        try {
+            // Cached data is returned only when the IC status is exactly 2. Any other status
+            // raises GENERIC_ERROR.
+            if (this.cardOpt.getCardExistStatus(AidlConstants.CardType.IC.getValue()) == 2) {
+                return this.cachedData.getBytes(StandardCharsets.UTF_8);
+            } else {
+                throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
+            }
+        } catch (RemoteException ignored) {
+            throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
+        }
+    }
+
+    @Override
+    public final void setSlotSP(byte b) {
+    }
+
+    @Override
+    public final void updateScSP(byte[] sc) throws SPSle4442Exception {
+        if (!SunmiServices.getInstance().available) {
+            throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
+        }
+
+        // The code must be exactly 3 bytes, checked before the service is called. A null array
+        // fails here with NullPointerException.
+        if (sc.length != 3) {
+            throw new SPSle4442Exception(ESle4442SP.INVALID_PARAMETER);
+        }
+
+        try {
+            this.cardOpt.sleChangeKey(sc);
+        } catch (RemoteException ignored) {
+            throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
+        }
+    }
+
+    @Override
+    public final void verifyScSP(byte[] sc) throws SPSle4442Exception {
+        if (!SunmiServices.getInstance().available) {
+            throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
+        }
+
+        // Same 3-byte rule as updateScSP, enforced before sleAuthKey is called.
+        if (sc.length != 3) {
+            throw new SPSle4442Exception(ESle4442SP.INVALID_PARAMETER);
+        }
+
+        try {
+            this.cardOpt.sleAuthKey(sc);
+        } catch (RemoteException ignored) {
+            throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
+        }
+    }
+
+    @Override
+    public final void writeMMemSP(int param1, int param2, byte[] data) throws SPSle4442Exception {
+        if (!SunmiServices.getInstance().available) {
+            throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
+        }
+
+        try {
+            // Only param1 and data reach the service, so param2 has no effect.
+            this.cardOpt.sleWriteData(param1, data);
+        } catch (RemoteException e) {
+            throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
+        }
+    }
+
+    @Override
+    public final void writeProMMemSP(int param, int param2, byte[] param3) {
+    }
+
+    @Override
+    public final byte[] readMMemSP(int param1, int param2) throws SPSle4442Exception {
+        if (!SunmiServices.getInstance().available) {
+            throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
+        }
+
+        byte[] response = new byte[0];
+        try {
+            this.cardOpt.sleReadData(param1, param2, response);
+            return response;
+        } catch (RemoteException e) {
+            throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
+        }
+    }
+}

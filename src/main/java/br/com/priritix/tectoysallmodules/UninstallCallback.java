@@ -1,0 +1,28 @@
+package br.com.priritix.tectoysallmodules;
+
+import com.sunmi.tmsmaster.aidl.softwaremanager.OnUninstallAppListener;
+
+/**
+ * Stores each uninstall outcome in UninstallResultHolder.defaultError: 0 on success, otherwise the
+ * reported error code.
+ */
+public final class UninstallCallback extends OnUninstallAppListener.Stub {
+    @Override
+    public final void onUnInstallError(final int err) {
+        UninstallResultHolder.defaultError = err;
+    }
+
+    @Override
+    public final void onUnInstallFail(final String packageName, final int err) {
+        UninstallResultHolder.defaultError = err;
+    }
+
+    @Override
+    public final void onUnInstallSuccess(final String packageName) {
+        UninstallResultHolder.defaultError = 0;
+    }
+
+    @Override
+    public final void onUnInstallFinished() {
+    }
+}

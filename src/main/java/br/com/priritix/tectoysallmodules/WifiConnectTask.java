@@ -1,0 +1,31 @@
+package br.com.priritix.tectoysallmodules;
+
+import br.com.calmeza.dal.enums.EModuleLogger;
+
+/**
+ * Runnable that only writes a log entry reporting the connection's connected flag; it does not
+ * connect or retry.
+ */
+public final class WifiConnectTask implements Runnable {
+    public final WifiConnectTask2 connection;
+
+    public WifiConnectTask(WifiConnectTask2 wifiConnectTask2) {
+        connection = wifiConnectTask2;
+    }
+
+    @Override
+    public final void run() {
+        CalmezaFileLogger fileLogger;
+
+        // The flag is read once here, and that value decides which outcome is logged.
+        if (connection.connected.get()) {
+            fileLogger = CalmezaFileLogger.getInstance();
+            fileLogger.writeLog(EModuleLogger.SPNetwork,"connectToWifiNetwork connectionSuccess: true", null);
+            return;
+        }
+
+        connection.connected.set(false);
+        fileLogger = CalmezaFileLogger.getInstance();
+        fileLogger.writeLog(EModuleLogger.SPNetwork,"connectToWifiNetwork connectionSuccess: false", null);
+    }
+}
