@@ -26,7 +26,7 @@ import com.dorvafen.spiralis.sys.enums.EBeepModeSP;
 import com.dorvafen.spiralis.sys.enums.ELocationModeSP;
 import com.dorvafen.spiralis.sys.enums.ENavigationKeySP;
 import com.dorvafen.spiralis.sys.enums.EPosMenuSP;
-import com.dorvafen.spiralis.sys.enums.ETermInfoKeySP;
+import com.dorvafen.spiralis.deviceinfo.enums.ETermInfoKeySP;
 import com.dorvafen.spiralis.sys.enums.ETouchModeSP;
 import com.dorvafen.spiralis.util.BytesUtil;
 import com.dorvafen.spiralis.util.DeviceUtil;

@@ -273,6 +273,17 @@ public class Hardware {
         return ret;
     }
 
+    /**
+     * Sends an APDU to the card on drive 0 (contact) and writes its answer into response; returns
+     * the answer's length, or a negative device code.
+     */
+    public static int IcCardComm(int drive, byte[] command, int command_len, byte[] response) {
+        int ret;
+        ret = mfManager.exchangeCard(response, (byte) drive, command, command_len);
+        Log.d(TAG, "IC ExchangeCard:" + ret);
+        return ret;
+    }
+
     public static byte[] rfidFelicaExchange(byte[] cmd, int cmd_len) {
         int ret;
         byte data[] = new byte[512];

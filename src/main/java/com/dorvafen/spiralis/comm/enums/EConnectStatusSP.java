@@ -1,0 +1,7 @@
+package com.dorvafen.spiralis.comm.enums;
+
+public enum EConnectStatusSP {
+    DISCONNECTED,
+    CONNECTING,
+    CONNECTED
+}

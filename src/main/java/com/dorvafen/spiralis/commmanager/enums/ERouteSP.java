@@ -1,0 +1,7 @@
+package com.dorvafen.spiralis.commmanager.enums;
+
+public enum ERouteSP {
+    ETHERNET,
+    MOBILE,
+    WIFI
+}

@@ -1,0 +1,7 @@
+package com.dorvafen.spiralis.printer.enums;
+
+public enum EPrinterAlignmentSP {
+    LEFT,
+    RIGHT,
+    CENTER
+}

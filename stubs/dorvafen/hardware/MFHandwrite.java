@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the terminal framework's parcelable MFHandwrite (package dorvafen.hardware). MFManager only
+ * passes it through to the MFFramework service, so it carries no fields here.
+ */
+package dorvafen.hardware;
+
+public class MFHandwrite {
+}
