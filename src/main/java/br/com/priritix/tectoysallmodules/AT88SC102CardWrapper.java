@@ -32,7 +32,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             // The results of these three calls are discarded; only the error code below affects
             // what is thrown.
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             // The dorvafen error code is turned into an EAT88SC102SP constant by IccEnumLookup; the
@@ -52,7 +52,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.eraseAZSL2SP(i, bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -68,7 +68,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.fusePGMSP(i);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -85,7 +85,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             return real.readStringSP(i, i1);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -98,7 +98,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.resetSP();
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -111,7 +111,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.turnOffSP();
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -124,7 +124,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.turnOnSP();
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -143,7 +143,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.updateSCSP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -159,7 +159,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.verifySCSP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -178,7 +178,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.writeAZSL1SP(i, i1, bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -194,7 +194,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.writeAZSL2SP(i, i1, bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -210,7 +210,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.writeCPZSP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -226,7 +226,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.writeEC2SP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -242,7 +242,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.writeEZ1SP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -258,7 +258,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.writeEZ2SP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -274,7 +274,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.writeIZSP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));
@@ -290,7 +290,7 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
         try {
             real.writeMTZSP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
-            IccErrorLog.getInstance();
+            InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
             throw new SPAT88SC102Exception(IccEnumLookup.at88sc102FromOrdinal(e.getCodeError()));

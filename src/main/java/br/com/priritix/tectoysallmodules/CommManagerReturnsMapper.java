@@ -7,12 +7,12 @@ import br.com.calmeza.commmanager.enums.ECommManagerReturnsSP;
  */
 public abstract class CommManagerReturnsMapper {
     /**
-     * Any value that matches no ordinal, including negatives, maps to GENERIC_ERROR rather than
-     * throwing.
+     * Finds the constant with the module's error code (getCode). Any value that matches no code
+     * maps to GENERIC_ERROR rather than throwing.
      */
     public static ECommManagerReturnsSP fromOrdinal(int i) {
         for (ECommManagerReturnsSP sp : ECommManagerReturnsSP.values()) {
-            if (sp.ordinal() == i) {
+            if (sp.getCode() == i) {
                 return sp;
             }
         }

@@ -9,14 +9,15 @@ import br.com.calmeza.icc.enums.ESle4428SP;
 import br.com.calmeza.icc.enums.ESle4442SP;
 
 /**
- * Maps a raw ordinal back to its enum constant with a linear scan. Any ordinal with no match, such
- * as -1 or one past the last constant, yields GENERIC_ERROR.
+ * Maps a module error code back to the constant with that code (getCod), with a linear scan. The
+ * Spiralis modules throw the codes of the SP API (for example -98 METHOD_UNAVAILABLE). Any code with
+ * no match yields GENERIC_ERROR.
  */
 public abstract class IccEnumLookup {
 
     public static EIccReturnsSP iccReturnFromOrdinal(int ordinal) {
         for (EIccReturnsSP i : EIccReturnsSP.values()) {
-            if (i.ordinal() == ordinal) {
+            if (i.getCod() == ordinal) {
                 return i;
             }
         }
@@ -26,11 +27,11 @@ public abstract class IccEnumLookup {
         return EIccReturnsSP.GENERIC_ERROR;
     }
     /**
-     * Same rule as iccReturnFromOrdinal: an unmatched ordinal returns GENERIC_ERROR.
+     * Same rule as iccReturnFromOrdinal: an unmatched code returns GENERIC_ERROR.
      */
     public static ESle4428SP sle4428FromOrdinal(int ordinal) {
         for (ESle4428SP i : ESle4428SP.values()) {
-            if (i.ordinal() == ordinal) {
+            if (i.getCod() == ordinal) {
                 return i;
             }
         }
@@ -40,7 +41,7 @@ public abstract class IccEnumLookup {
 
     public static ESle4442SP sle4442FromOrdinal(int ordinal) {
         for (ESle4442SP i : ESle4442SP.values()) {
-            if (i.ordinal() == ordinal) {
+            if (i.getCod() == ordinal) {
                 return i;
             }
         }
@@ -50,7 +51,7 @@ public abstract class IccEnumLookup {
 
     public static EAT24CxxSP at24CxxFromOrdinal(int ordinal) {
         for (EAT24CxxSP i : EAT24CxxSP.values()) {
-            if (i.ordinal() == ordinal) {
+            if (i.getCod() == ordinal) {
                 return i;
             }
         }
@@ -60,7 +61,7 @@ public abstract class IccEnumLookup {
 
     public static EAT88SC102SP at88sc102FromOrdinal(int ordinal) {
         for (EAT88SC102SP i : EAT88SC102SP.values()) {
-            if (i.ordinal() == ordinal) {
+            if (i.getCod() == ordinal) {
                 return i;
             }
         }
@@ -70,7 +71,7 @@ public abstract class IccEnumLookup {
 
     public static EAT88SC153SP at88sc153FromOrdinal(int ordinal) {
         for (EAT88SC153SP i : EAT88SC153SP.values()) {
-            if (i.ordinal() == ordinal) {
+            if (i.getCod() == ordinal) {
                 return i;
             }
         }
@@ -80,7 +81,7 @@ public abstract class IccEnumLookup {
 
     public static EAT88SC1608SP at88sc1608FromOrdinal(int ordinal) {
         for (EAT88SC1608SP i : EAT88SC1608SP.values()) {
-            if (i.ordinal() == ordinal) {
+            if (i.getCod() == ordinal) {
                 return i;
             }
         }

@@ -38,7 +38,7 @@ public final class IccWrapper implements SPIIcc {
             instance.getClass();
             // Callers see delegate failures only as the br.com.calmeza SPICCException. The
             // delegate's message is not carried over.
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -52,7 +52,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -71,7 +71,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -85,7 +85,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -107,7 +107,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -126,7 +126,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -145,7 +145,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -164,7 +164,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -183,7 +183,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -202,7 +202,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -216,7 +216,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -253,7 +253,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -270,7 +270,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -284,7 +284,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -310,7 +310,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 
@@ -333,7 +333,7 @@ public final class IccWrapper implements SPIIcc {
             e.getCodeError();
             e.getMessage();
             instance.getClass();
-            throw new SPICCException(IccEnumLookup.getPrinterReturnsSPFromOrdinal(e.getCodeError()));
+            throw new SPICCException(IccEnumLookup.iccReturnFromOrdinal(e.getCodeError()));
         }
     }
 }

@@ -5,12 +5,12 @@ import br.com.calmeza.mag.enums.EMagReturnsSP;
 
 public abstract class MagReturnHelper {
     /**
-     * Linear search over the constants; any ordinal with no match, including negative ones, yields
-     * GENERIC_ERROR rather than an exception.
+     * Linear search for the constant with the module's error code (getCod); any code with no match
+     * yields GENERIC_ERROR rather than an exception.
      */
     public static EMagReturnsSP fromOrdinal(int ordinal) {
         for (EMagReturnsSP value : EMagReturnsSP.values()) {
-            if (value.ordinal() == ordinal) {
+            if (value.getCod() == ordinal) {
                 return value;
             }
         }

@@ -5,12 +5,12 @@ import br.com.calmeza.network.enums.ENetworkReturnsSP;
 public abstract class NetworkReturnCodes {
 
     /**
-     * Matches res against enum declaration order. Negative or out-of-range values give
+     * Matches res against the constants' codes (getCod). Values that match no code give
      * GENERIC_ERROR.
      */
     public static ENetworkReturnsSP fromOrdinal(int res) {
         for (ENetworkReturnsSP n : ENetworkReturnsSP.values()) {
-            if (n.ordinal() == res) {
+            if (n.getCod() == res) {
                 return n;
             }
         }

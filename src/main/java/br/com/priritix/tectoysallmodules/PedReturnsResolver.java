@@ -4,12 +4,12 @@ import br.com.calmeza.ped.enums.EPedReturnsSP;
 
 public abstract class PedReturnsResolver {
     /**
-     * Finds the constant whose ordinal equals code. Any code outside 0..values().length-1,
-     * negatives included, gives GENERIC_ERROR.
+     * Finds the constant whose code (getCod) equals code. Any code that matches no constant gives
+     * GENERIC_ERROR.
      */
     public static EPedReturnsSP fromOrdinal(int code) {
         for (EPedReturnsSP value : EPedReturnsSP.values()) {
-            if (value.ordinal() == code) {
+            if (value.getCod() == code) {
                 return value;
             }
         }

@@ -5,12 +5,12 @@ import br.com.calmeza.phonemanager.enums.EPhoneManagerReturnsSP;
 public abstract class PhoneManagerReturnCodes {
 
     /**
-     * Any ordinal that matches no constant, including negative values, yields GENERIC_ERROR
-     * instead of throwing.
+     * Finds the constant with the module's error code (getCod). Any code that matches no constant
+     * yields GENERIC_ERROR instead of throwing.
      */
     public static EPhoneManagerReturnsSP fromOrdinal(int ordinal) {
         for (EPhoneManagerReturnsSP value : EPhoneManagerReturnsSP.values()) {
-            if (value.ordinal() == ordinal) {
+            if (value.getCod() == ordinal) {
                 return value;
             }
         }

@@ -4,12 +4,12 @@ import br.com.calmeza.picc.enums.EPiccReturnsSP;
 
 public abstract class PiccReturnsLookup {
     /**
-     * Maps an ordinal back to its enum constant. Any ordinal matching no constant, such as -1,
-     * yields GENERIC_ERROR.
+     * Maps a module error code back to the constant with that code (getCod). Any code matching no
+     * constant yields GENERIC_ERROR.
      */
     public static EPiccReturnsSP fromOrdinal(int ordinal) {
         for (EPiccReturnsSP piccReturn : EPiccReturnsSP.values()) {
-            if (piccReturn.ordinal() == ordinal) {
+            if (piccReturn.getCod() == ordinal) {
                 return piccReturn;
             }
         }

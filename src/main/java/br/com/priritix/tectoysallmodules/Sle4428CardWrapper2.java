@@ -7,7 +7,7 @@ import br.com.calmeza.icc.enums.ESle4428SP;
 /**
  * Adapts the wrapped com.dorvafen.spiralis.icc.SPICardSle4428 to the br.com.calmeza interface. Every
  * call goes straight to the wrapped instance. A vendor SPSle4428Exception is replaced by a
- * br.com.calmeza one whose code comes from DorvafenReturnCodes.toSle4428, and the vendor message and
+ * br.com.calmeza one whose code comes from IccEnumLookup.sle4428FromOrdinal, and the vendor message and
  * stack are not carried over.
  */
 public final class Sle4428CardWrapper2 implements SPICardSle4428
@@ -28,7 +28,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             // The returned instance is not used; as in every catch below, the call runs before the
             // error code is mapped.
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -38,7 +38,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             sle4428.editPinCounterSP(b);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -53,7 +53,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             sle4428.editPinSP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -64,7 +64,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             return sle4428.iccInitSP();
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -74,7 +74,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             sle4428.openSP();
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -84,7 +84,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             return sle4428.readPinCounterSP();
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -95,7 +95,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             return sle4428.readWithPBSP(address,length);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -105,7 +105,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             return sle4428.readWithoutPBSP(address,length);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -115,7 +115,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             return sle4428.resetSP();
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -129,7 +129,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             sle4428.setPBSP(address,length,bytes);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -142,7 +142,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             sle4428.verifyPinSP(bytes);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
     }
 
@@ -155,7 +155,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
             sle4428.writeWithPBSP(address,length,bytes);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
-            throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+            throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
         }
 
     }
@@ -169,7 +169,7 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
         sle4428.writeWithoutPBSP(address,length,bytes);
     } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
         InstanceHolder.getInstance();
-        throw new SPSle4428Exception(DorvafenReturnCodes.toSle4428(e.getCodeError()));
+        throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
     }
     }
 

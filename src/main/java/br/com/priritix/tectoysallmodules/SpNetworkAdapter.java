@@ -47,7 +47,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 delegate0.addAppNetworkFilterSP(new com.dorvafen.spiralis.network.SPAppNetworkFilter(spAppNetworkFilter.getAddressSP(), spAppNetworkFilter.getOperationTypeSP(), spAppNetworkFilter.getPackageAddress()));
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 // The implementation's numeric code picks the exposed return code through
                 // NetworkReturnCodes.fromOrdinal. The caught exception is not kept as a cause.
@@ -72,7 +72,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 delegate0.addSysNetworkBlacklistSP(s);
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
@@ -94,7 +94,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 delegate0.addSysNetworkWhitelistSP(s);
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
@@ -118,12 +118,12 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 return delegate0.connectToWifiNewWork(wifiName, wifiPassword) == 0;
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
             catch (RemoteException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 // Only this method handles RemoteException. A binder failure carries no
                 // implementation code to map, so it becomes GENERIC_ERROR.
@@ -143,7 +143,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
             delegate0.deleteAllFilterSP();
         }
         catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-            ErrorTracker.getInstance();
+            InstanceHolder.getInstance();
 
             throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
         }
@@ -165,7 +165,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 delegate0.deleteAppNetworkFilterSP(new com.dorvafen.spiralis.network.SPAppNetworkFilter(spAppNetworkFilter.getAddressSP(), spAppNetworkFilter.getOperationTypeSP(), spAppNetworkFilter.getPackageAddress()));
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
@@ -184,7 +184,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 delegate0.deleteSysNetworkBlacklistSP(s);
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
@@ -203,7 +203,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 delegate0.deleteSysNetworkWhitelistSP(s);
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
@@ -227,7 +227,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 final List<SPVisitItem> temList = delegate0.getAllVisitItemsSP(s, s1, i);
 
                 if (temList == null) {
-                    ErrorTracker.getInstance();
+                    InstanceHolder.getInstance();
 
                     // A null list from the implementation comes back as null, not as an empty
                     // list, so callers must tell no answer from no items.
@@ -243,7 +243,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 return retList;
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
@@ -267,7 +267,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 final List<com.dorvafen.spiralis.network.SPAppNetworkFilter> temList = delegate0.getAppNetworkFilterSP(s);
 
                 if (temList == null) {
-                    ErrorTracker.getInstance();
+                    InstanceHolder.getInstance();
 
                     return null;
                 }
@@ -279,7 +279,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 return retList;
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
@@ -298,7 +298,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
             return delegate0.getSysNetworkBlacklistSP();
         }
         catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-            ErrorTracker.getInstance();
+            InstanceHolder.getInstance();
 
             throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
         }
@@ -315,7 +315,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
             return delegate0.getSysNetworkWhitelistSP();
         }
         catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-            ErrorTracker.getInstance();
+            InstanceHolder.getInstance();
 
             throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
         }
@@ -337,7 +337,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 final List<SPVisitItem> temList = delegate0.getVisitItemsSP(s, s1, s2, i);
 
                 if (temList == null) {
-                    ErrorTracker.getInstance();
+                    InstanceHolder.getInstance();
 
                     return null;
                 }
@@ -349,7 +349,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 return retList;
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
@@ -371,7 +371,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 delegate0.deleteAppNetworkFilterSP(packageName);
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }
@@ -393,7 +393,7 @@ public final class SpNetworkAdapter implements br.com.calmeza.network.SPINetwork
                 delegate0.deleteAppNetworkFilterSP(packageName, address);
             }
             catch (com.dorvafen.spiralis.network.SPNetworkException e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
 
                 throw new SPNetworkException(NetworkReturnCodes.fromOrdinal(e.getCodeError()));
             }

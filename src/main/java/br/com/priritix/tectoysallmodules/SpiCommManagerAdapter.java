@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import br.com.calmeza.comm.SPIComm;
 import br.com.calmeza.commmanager.APN;
+import br.com.calmeza.commmanager.SPApnInfo;
 import br.com.calmeza.commmanager.SPCommManagerException;
 import br.com.calmeza.commmanager.SPIChannel;
 import br.com.calmeza.commmanager.SPICommManager;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * Adapts a delegate comm manager to the br.com.calmeza SPICommManager interface. Arguments and
  * results are translated field by field or by enum constant name, and delegate exceptions are
- * rethrown as the calmeza exception with the code mapped by ReturnCodeMapper.fromOrdinal.
+ * rethrown as the calmeza exception with the code mapped by CommManagerReturnsMapper.fromOrdinal.
  */
 public final class SpiCommManagerAdapter implements SPICommManager {
 
@@ -53,8 +54,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			// are remapped.
 			impl.apnAddSP(EntityConverter.toDorvafenApn(apn));
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 	}
 
@@ -70,7 +71,7 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			mfUartParam.setAttrSP(uartParam.getAttrSP());
 
 			final EUartPortSP uartPort = uartParam.getUartPortSP();
-			ErrorTracker.getInstance();
+			InstanceHolder.getInstance();
 			com.dorvafen.spiralis.commmanager.enums.EUartPortSP uartPortDorvafen = null;
 			// Ports are matched by exact constant name. If no delegate constant has the same name,
 			// null is passed on as the port.
@@ -86,14 +87,14 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			// is not remapped.
 			final com.dorvafen.spiralis.comm.SPIComm dorvafenComm = impl.createUartCommSP(mfUartParam);
 			if (dorvafenComm == null) {
-				ErrorTracker.getInstance();
+				InstanceHolder.getInstance();
 				throw new SPCommManagerException(ECommManagerReturnsSP.GENERIC_ERROR);
 			}
 			// The delegate comm is wrapped so callers only see the calmeza SPIComm type.
 			spiComm = new DorvafenCommAdapter(dorvafenComm);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiComm;
 	}
@@ -105,8 +106,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			spiRet = impl.disableMultiPathSP();
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}
@@ -117,8 +118,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			impl.disableWifiHotspotAndHideSettingsSP();
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 	}
 
@@ -130,7 +131,7 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER);
 		}
 		try {
-			ErrorTracker.getInstance();
+			InstanceHolder.getInstance();
 			com.dorvafen.spiralis.commmanager.enums.EChannelTypeSP channelTypeDorvafen = null;
 			// Channel types are matched by constant name. An unmatched name passes null to the
 			// delegate.
@@ -142,8 +143,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			}
 			spiRet = impl.enableChannelExclusiveSP(channelTypeDorvafen, millis);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}
@@ -155,27 +156,27 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			spiRet = impl.enableMultiPathSP();
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
+			InstanceHolder.getInstance();
 			return false;
 		}
 		return spiRet;
 	}
 
 	@Override
-	public List<APN> getApnListSP() throws SPCommManagerException {
-		List<APN> spiRet;
+	public List<SPApnInfo> getApnListSP() throws SPCommManagerException {
+		List<SPApnInfo> spiRet;
 		final com.dorvafen.spiralis.commmanager.SPICommManager impl = this.delegate;
 		// When the SIM is not ready, this returns null instead of throwing, and the delegate is
 		// not queried.
 		if (!SimUtils.isSimReady(this.context)) {
-			ErrorTracker.getInstance();
+			InstanceHolder.getInstance();
 			return null;
 		}
 		try {
 			spiRet = EntityConverter.fromDorvafenApnList(impl.getApnListSP());
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}
@@ -188,7 +189,7 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER);
 		}
 		try {
-			ErrorTracker.getInstance();
+			InstanceHolder.getInstance();
 			com.dorvafen.spiralis.commmanager.enums.EChannelTypeSP channelTypeDorvafen = null;
 			// Channel types are matched by constant name. An unmatched name passes null to the
 			// delegate, whose result is then checked for null below.
@@ -200,14 +201,14 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			}
 			final com.dorvafen.spiralis.commmanager.SPIChannel dorvafenChannel = impl.getChannelSP(channelTypeDorvafen);
 			if (dorvafenChannel == null) {
-				ErrorTracker.getInstance();
+				InstanceHolder.getInstance();
 				throw new SPCommManagerException(ECommManagerReturnsSP.GENERIC_ERROR);
 			}
 			// The delegate channel is wrapped so callers only see the calmeza SPIChannel type.
 			spiRet = new ChannelAdapter(dorvafenChannel);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}
@@ -225,8 +226,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			}
 			apn = EntityConverter.fromDorvafenApn(mfApn);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return apn;
 	}
@@ -238,8 +239,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			status = impl.getEthernetIfaceStateSP();
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return status;
 	}
@@ -251,7 +252,7 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			final com.dorvafen.spiralis.commmanager.SPLanParam instance = impl.getLanConfigSP();
 			if (instance == null) {
-				ErrorTracker.getInstance();
+				InstanceHolder.getInstance();
 				throw new SPCommManagerException(ECommManagerReturnsSP.GENERIC_ERROR);
 			}
 			// The result is a new calmeza object filled from the delegate one. A field added to
@@ -264,8 +265,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			ret.setLocalIpSP(instance.getLocalIpSP());
 			ret.setSubnetMaskSP(instance.getSubnetMaskSP());
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return ret;
 	}
@@ -283,13 +284,13 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			final com.dorvafen.spiralis.comm.SPIComm dorvafenComm = impl.getModemCommSP(EntityConverter.toDorvafenModemParam(modemParam));
 			if (dorvafenComm == null) {
-				ErrorTracker.getInstance();
+				InstanceHolder.getInstance();
 				throw new SPCommManagerException(ECommManagerReturnsSP.GENERIC_ERROR);
 			}
 			comm = new DorvafenCommAdapter(dorvafenComm);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return comm;
 	}
@@ -302,8 +303,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			// The delegate list is returned as given. Its elements are not converted.
 			spiRet = impl.getRouteListSP();
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}
@@ -315,8 +316,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			spiRet = impl.getStringCurrentApnSP();
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}
@@ -334,7 +335,7 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			// Ports are matched by name as in createUartCommSP. An unmatched name passes null as
 			// the port.
 			final EUartPortSP uartPort = uartParam.getUartPortSP();
-			ErrorTracker.getInstance();
+			InstanceHolder.getInstance();
 			com.dorvafen.spiralis.commmanager.enums.EUartPortSP uartPortDorvafen = null;
 			for (final com.dorvafen.spiralis.commmanager.enums.EUartPortSP uartPortSP: com.dorvafen.spiralis.commmanager.enums.EUartPortSP.values()) {
 				if (uartPortSP.name().equals(uartPort.name())) {
@@ -347,13 +348,13 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			mfUartParam.setAttrSP(uartParam.getAttrSP());
 			final com.dorvafen.spiralis.comm.SPIComm dorvafenComm = impl.getUartCommSP(mfUartParam);
 			if (dorvafenComm == null) {
-				ErrorTracker.getInstance();
+				InstanceHolder.getInstance();
 				throw new SPCommManagerException(ECommManagerReturnsSP.GENERIC_ERROR);
 			}
 			spiComm = new DorvafenCommAdapter(dorvafenComm);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiComm;
 	}
@@ -366,7 +367,7 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			ret = new ArrayList<>();
 			final List<com.dorvafen.spiralis.commmanager.enums.EUartPortSP> instance = impl.getUartPortListSP();
 			if (instance == null) {
-				ErrorTracker.getInstance();
+				InstanceHolder.getInstance();
 				throw new SPCommManagerException(ECommManagerReturnsSP.GENERIC_ERROR);
 			}
 			for (final com.dorvafen.spiralis.commmanager.enums.EUartPortSP port: instance) {
@@ -375,8 +376,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 				ret.add(EUartPortSP.valueOf(port.name()));
 			}
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return ret;
 	}
@@ -390,8 +391,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			try {
 				spiRet = impl.removeApnSP(apnName);
 			} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-				ErrorTracker.getInstance();
-				throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+				InstanceHolder.getInstance();
+				throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 			}
 		} else {
 			throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER);
@@ -413,7 +414,7 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			if (routeSP == null) {
 				throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER);
 			}
-			ErrorTracker.getInstance();
+			InstanceHolder.getInstance();
 			final com.dorvafen.spiralis.commmanager.enums.ERouteSP routeSPDorvafen;
 			// Routes are mapped constant by constant. A calmeza route with no case here falls to
 			// default and is rejected as INVALID_PARAMETER.
@@ -432,8 +433,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			}
 			spiRet = impl.removeRouteSP(interfaceName, routeSPDorvafen);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}
@@ -461,8 +462,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			instance.setDhcpSP(spLanParam.isDhcpSP());
 			impl.setLanParamSP(instance);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 	}
 
@@ -483,8 +484,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			instance.setTypeSP(spiProxyInfo.getTypeSP());
 			impl.setLanProxyInfoSP(instance);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 	}
 
@@ -502,8 +503,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			mfMobileParam.setUserNameSP(spiMobileParam.getUserNameSP());
 			impl.setMobileParamSP(mfMobileParam);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 	}
 
@@ -519,7 +520,7 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 			if (routeSP == null) {
 				throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER);
 			}
-			ErrorTracker.getInstance();
+			InstanceHolder.getInstance();
 			{
 				final com.dorvafen.spiralis.commmanager.enums.ERouteSP routeSPDorvafen;
 				switch (routeSP) {
@@ -538,8 +539,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 				spiRet = impl.setRouteSP(interfaceName, routeSPDorvafen);
 			}
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}
@@ -550,8 +551,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			impl.setWifiSleepPolicySP(EntityConverter.toDorvafenWifiSleepPolicy(policy));
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 	}
 
@@ -561,8 +562,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			impl.showWifiHotspotSettingsSP();
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 	}
 
@@ -578,8 +579,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			spiRet = impl.switchAPNSP(apnName, p1, p2, p3, sim);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}
@@ -591,8 +592,8 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 		try {
 			spiRet = impl.enableMultiPathSP(multiRoutePriority);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
-			ErrorTracker.getInstance();
-			throw new SPCommManagerException(ReturnCodeMapper.fromOrdinal(e.getCodeError()));
+			InstanceHolder.getInstance();
+			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
 		}
 		return spiRet;
 	}

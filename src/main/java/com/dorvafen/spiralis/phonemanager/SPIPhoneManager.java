@@ -8,7 +8,7 @@ import java.util.Map;
 
 public interface SPIPhoneManager {
 
-    void enableAirplaneModeSP(boolean state);
+    void enableAirplaneModeSP(boolean state) throws SPPhoneException;
 
     void forgetSavedWifiSP() throws SPPhoneException;
 
