@@ -163,6 +163,13 @@ public interface SPICommManager {
      */
     APN getCurrentApnSP() throws SPCommManagerException;
 
+    /**
+     * The current APN as text.
+     *
+     * @throws SPCommManagerException
+     */
+    String getStringCurrentApnSP() throws SPCommManagerException;
+
 
     /**
      * set DefaultAPN

@@ -210,6 +210,13 @@ public final class CalmezaFileLogger implements IPririTixLogger {
         this.listener = listener;
     }
 
+    /**
+     * The same as writeLog.
+     */
+    public final void log(EModuleLogger module, String message, Throwable e) {
+        writeLog(module, message, e);
+    }
+
     public final void writeLog(EModuleLogger module, String message, Throwable e) {
         // This means the module is enabled (or allModules is set), and allModules or fileLogging
         // is on. With only single modules enabled, nothing happens unless file logging is on.

@@ -113,6 +113,8 @@ public class CalmezaUser {
     public void getSPDal(
             Context context,
             HardwareServiceListenerSP hardwareServiceListener) throws Exception {
+        // CalmezaFileLogger reads the context from here on every manufacturer.
+        SunmiServices.getInstance().context = context;
 
         // The constructor always sets eManufacturerSP, so this switch never sees null.
         // TERMINAL_NAO_VINCULADO reaches the default case and throws.

@@ -1,0 +1,10 @@
+package br.com.calmeza.comm.enums;
+
+/**
+ * Connection state of an SPIComm channel.
+ */
+public enum EConnectStatusSP {
+    CONNECTED,
+    CONNECTING,
+    DISCONNECTED
+}

@@ -1,0 +1,11 @@
+package br.com.calmeza.commmanager.enums;
+
+/**
+ * Kinds of network channel.
+ */
+public enum EChannelTypeSP {
+    BT,
+    LAN,
+    MOBILE,
+    WIFI
+}

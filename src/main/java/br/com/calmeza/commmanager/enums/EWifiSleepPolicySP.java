@@ -1,0 +1,10 @@
+package br.com.calmeza.commmanager.enums;
+
+/**
+ * When Wi-Fi may sleep.
+ */
+public enum EWifiSleepPolicySP {
+    KEEP_ON_ALWAYS,
+    NEVER,
+    ONLY_PLUGGED_IN
+}

@@ -1,0 +1,53 @@
+package br.com.calmeza.mag;
+
+/**
+ * Track data of a magnetic card read: the result code and the four tracks.
+ */
+public class SPTrackData {
+
+    private int resultCodeSP;
+    private String track1SP;
+    private String track2SP;
+    private String track3SP;
+    private String track4SP;
+
+    public int getResultCodeSP() {
+        return resultCodeSP;
+    }
+
+    public void setResultCodeSP(int resultCodeSP) {
+        this.resultCodeSP = resultCodeSP;
+    }
+
+    public String getTrack1SP() {
+        return track1SP;
+    }
+
+    public void setTrack1SP(String track1SP) {
+        this.track1SP = track1SP;
+    }
+
+    public String getTrack2SP() {
+        return track2SP;
+    }
+
+    public void setTrack2SP(String track2SP) {
+        this.track2SP = track2SP;
+    }
+
+    public String getTrack3SP() {
+        return track3SP;
+    }
+
+    public void setTrack3SP(String track3SP) {
+        this.track3SP = track3SP;
+    }
+
+    public String getTrack4SP() {
+        return track4SP;
+    }
+
+    public void setTrack4SP(String track4SP) {
+        this.track4SP = track4SP;
+    }
+}

@@ -1,0 +1,11 @@
+package br.com.calmeza.ped.enums;
+
+/**
+ * Block cipher modes.
+ */
+public enum ECryptOptSP {
+    CBC,
+    CFB,
+    ECB,
+    OFB
+}

@@ -1,0 +1,11 @@
+package br.com.calmeza.sys.enums;
+
+/**
+ * How often a scheduled action repeats.
+ */
+public enum ERepeat {
+    Custom,
+    EveryDay,
+    MondayToFriday,
+    Never
+}
