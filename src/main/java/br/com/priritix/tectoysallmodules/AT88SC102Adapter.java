@@ -30,7 +30,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "BlockErWrite ICardAT88SC102 started", null);
             // Arguments are logged before delegating, so the log holds them even when the card
             // call fails.
-            IntParamLogger.log("BlockErWrite ICardAT88SC102 Param sent by user: erOrWe: ", erOrWe, CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            LogHelper.log("BlockErWrite ICardAT88SC102 Param sent by user: erOrWe: ", erOrWe, CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             // erOrWe is passed through as given; no range check is done on this side.
             card.blockErWrite(erOrWe);
@@ -52,7 +52,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void eraseAZSL2SP(int i, byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "EraseAZSL2 ICardAT88SC102 started", null);
-            BytesParamLogger.log(bytes, IntMessageBuilder.build("EraseAZSL2 ICardAT88SC102 Param sent by user: applicationzone: ", " pEZ: ", i), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, IntMessageBuilder.build("EraseAZSL2 ICardAT88SC102 Param sent by user: applicationzone: ", " pEZ: ", i), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.eraseAZSL2(i, bytes);
 
@@ -69,7 +69,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void fusePGMSP(int i) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "FusePGM ICardAT88SC102 started", null);
-            IntParamLogger.log("FusePGM ICardAT88SC102 Param sent by user: fuseType: ", i, CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            LogHelper.log("FusePGM ICardAT88SC102 Param sent by user: fuseType: ", i, CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.fusePGM(i);
 
@@ -190,7 +190,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void writeAZSL1SP(int i, int i1, byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteAZSL1 ICardAT88SC102 started", null);
-            BytesParamLogger.log(bytes, TwoIntMessageBuilder.build("WriteAZSL1 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, TwoIntMessageBuilder.build("WriteAZSL1 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeAZSL2(i, i1, bytes);
 
@@ -207,7 +207,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void writeAZSL2SP(int i, int i1, byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteAZSL2 ICardAT88SC102 started", null);
-            BytesParamLogger.log(bytes, TwoIntMessageBuilder.build("WriteAZSL2 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, TwoIntMessageBuilder.build("WriteAZSL2 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeAZSL2(i, i1, bytes);
 
@@ -226,7 +226,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteCPZ ICardAT88SC102 started", null);
             // CPZ, EC2, EZ1, EZ2, IZ and MTZ writes take a single buffer, so only the buffer is
             // logged, with no zone or offset.
-            BytesParamLogger.log(bytes, new StringBuilder("WriteCPZ ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteCPZ ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeCPZ(bytes);
 
@@ -243,7 +243,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void writeEC2SP(byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteEC2 ICardAT88SC102 started", null);
-            BytesParamLogger.log(bytes, new StringBuilder("WriteEC2 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteEC2 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeEC2(bytes);
 
@@ -260,7 +260,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void writeEZ1SP(byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteEZ1 ICardAT88SC102 started", null);
-            BytesParamLogger.log(bytes, new StringBuilder("WriteEZ1 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteEZ1 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeEZ1(bytes);
 
@@ -277,7 +277,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void writeEZ2SP(byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteEZ2 ICardAT88SC102 started", null);
-            BytesParamLogger.log(bytes, new StringBuilder("WriteEZ2 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteEZ2 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeEZ2(bytes);
 
@@ -294,7 +294,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void writeIZSP(byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteIZ ICardAT88SC102 started", null);
-            BytesParamLogger.log(bytes, new StringBuilder("WriteIZ ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteIZ ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeIZ(bytes);
 
@@ -311,7 +311,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void writeMTZSP(byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteMTZ ICardAT88SC102 started", null);
-            BytesParamLogger.log(bytes, new StringBuilder("WriteMTZ ICardAT88SC102 pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteMTZ ICardAT88SC102 pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeMTZ(bytes);
 

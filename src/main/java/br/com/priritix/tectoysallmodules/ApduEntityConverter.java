@@ -10,7 +10,7 @@ import java.util.Arrays;
 public abstract class ApduEntityConverter {
 
     public static APDUEntity createApduEntity(SPApduSendInfo spApduSendInfo){
-        FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Creating apdu entity", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Creating apdu entity", null);
         APDUEntity apduEntity = new APDUEntity();
         apduEntity.setLe(spApduSendInfo.getLeSP());
         apduEntity.setLc(spApduSendInfo.getLcSP());
@@ -23,7 +23,7 @@ public abstract class ApduEntityConverter {
         apduEntity.setP2(spApduSendInfo.getCommandSP()[3]);
         apduEntity.setIns(spApduSendInfo.getCommandSP()[1]);
 
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPicc,
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc,
                 "APDU ENTITY\n" +
                 "CLA: " + apduEntity.getCla() + "\n" +
                 "INS: " + apduEntity.getIns() + "\n" +

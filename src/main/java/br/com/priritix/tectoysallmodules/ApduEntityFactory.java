@@ -12,7 +12,7 @@ public abstract class ApduEntityFactory {
      * throws ArrayIndexOutOfBoundsException.
      */
     public static APDUEntity toApduEntity(SPApduSendInfo apduSend) {
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Creating apdu entity", (Exception) null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Creating apdu entity", (Exception) null);
         APDUEntity apdu = new APDUEntity();
 
         apdu.setLe(apduSend.getLeSP());

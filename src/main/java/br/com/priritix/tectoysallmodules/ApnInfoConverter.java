@@ -22,7 +22,7 @@ public abstract class ApnInfoConverter {
 
         // The password is always logged as a fixed "****" instead of the real value. Keep it
         // masked when editing any of these log blocks.
-        FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Apn from dorvovan to convert to acme entity: \n" +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Apn from dorvovan to convert to acme entity: \n" +
                 "id: " + manufacturerApnEntity.getId() + "\n" +
                 "apnCarrierSP: " + manufacturerApnEntity.getApnCarrier() + "\n" +
                 "apnSP: " + manufacturerApnEntity.getApn() + "\n" +
@@ -64,7 +64,7 @@ public abstract class ApnInfoConverter {
 
         // Built from the converted object's getters, so this block shows what the library entity
         // actually stores, not the input.
-        FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Apn converted to acme: \n" +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Apn converted to acme: \n" +
                 "id: " + apn.getId() + "\n" +
                 "apnCarrierSP: " + apn.getApnCarrierSP() + "\n" +
                 "apnSP: " + apn.getApnSP() + "\n" +
@@ -95,7 +95,7 @@ public abstract class ApnInfoConverter {
 
         // Same rules as fromDorvovanApn: a null apnEntity throws at this log call, and the password
         // stays masked.
-        FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Apn from acme to dorvovan apn entity: \n" +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Apn from acme to dorvovan apn entity: \n" +
                 "id: " + apnEntity.getId() + "\n" +
                 "apnCarrierSP: " + apnEntity.getApnCarrierSP() + "\n" +
                 "apnSP: " + apnEntity.getApnSP() + "\n" +
@@ -139,7 +139,7 @@ public abstract class ApnInfoConverter {
 
         // Logs the manufacturer object after copying, so it shows exactly the values the caller
         // receives.
-        FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Apn from dorvovan to convert to acme entity: \n" +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Apn from dorvovan to convert to acme entity: \n" +
                 "id: " + apnInfo.getId() + "\n" +
                 "apnCarrierSP: " + apnInfo.getApnCarrier() + "\n" +
                 "apnSP: " + apnInfo.getApn() + "\n" +

@@ -25,7 +25,7 @@ public final class ApnSwitcher {
      */
     public int switchApn(String apnCarrier, String apnName, String user, String password, int authType) {
         try {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "switchAPNSP started", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "switchAPNSP started", null);
             if (commManager == null) {
                 CommParamLogger.throwGenericInvalidParamNull("switchAPNSP");
                 throw null;
@@ -33,7 +33,7 @@ public final class ApnSwitcher {
             // Empty strings are rejected here as well as null ones, even though the logged message
             // only mentions null.
             if (TextUtils.isEmpty(apnCarrier) || TextUtils.isEmpty(apnName) || TextUtils.isEmpty(user) || TextUtils.isEmpty(password)) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "switchAPNSP", new Exception("The parameter sent is null"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "switchAPNSP", new Exception("The parameter sent is null"));
                 throw new SPCommManagerException(ECommManagerReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
             }
             ApnInfo info = new ApnInfo();
@@ -45,14 +45,14 @@ public final class ApnSwitcher {
             APN apnExemple = new APN(info);
             // Devices below API level 30 are refused before commManager is ever called.
             if (Build.VERSION.SDK_INT < 30) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "switchAPNSP", new Exception("Necessita api 30 do android"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "switchAPNSP", new Exception("Necessita api 30 do android"));
                 throw new SPCommManagerException(ECommManagerReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("Necessita api 30 do android"));
             }
             try {
                 return commManager.switchAPN(apnExemple);
             } catch (CommManagerException e) {
                 e.printStackTrace();
-                FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "switchAPNSP", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "switchAPNSP", new Exception(e.getMessage()));
                 throw new SPCommManagerException(ECommManagerReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
             }
         } catch (Throwable thrown) {

@@ -31,23 +31,23 @@ public final class AppNetworkStatsReader {
 
         // Every failure path logs and returns null, so callers must check for null rather than
         // catch an exception.
-        FileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo,"getAppNetworkStatsSP started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo,"getAppNetworkStatsSP started", null);
 
         //Verifica se o SDK da fabricante está disponível
         if(!SunmiServices.getInstance().available) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo,"getAppNetworkStatsSP" ,new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo,"getAppNetworkStatsSP" ,new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE));
             return null;
         }
 
         // A null packageName is not handled here and throws NullPointerException, which the
         // RemoteException catch does not cover.
         if (packageName.isEmpty()) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "getAppNetworkStatsSP", new Exception(EDeviceInfoReturns.EMPTY.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "getAppNetworkStatsSP", new Exception(EDeviceInfoReturns.EMPTY.getRetString()));
             return null;
         }
 
         //Faz log do parâmetro sendo passado
-        FileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache Param sent by user: packageName: "+ packageName, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache Param sent by user: packageName: "+ packageName, null);
 
         // Only RemoteException from the service call is caught. It is both printed and logged,
         // then turned into a null result.
@@ -55,13 +55,13 @@ public final class AppNetworkStatsReader {
             AppNetworkStats appNetworkStats = this.softwareManager.getAppNetworkStats(packageName);
 
             if(appNetworkStats== null){
-                FileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo,"getAppNetworkStatsSP", new Exception("The manufacturer's method had an unexpected return:  getAppNetworkStats is null"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo,"getAppNetworkStatsSP", new Exception("The manufacturer's method had an unexpected return:  getAppNetworkStats is null"));
                 return null;
             }
             return convertAppNetworkStats(appNetworkStats);
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "getAppNetworkStatsSP", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "getAppNetworkStatsSP", new Exception(e.getMessage()));
             return null;
         }
     }

@@ -14,9 +14,9 @@ public abstract class CertInstaller {
     * rejection is logged and raised as INVALID_PARAMETER. A null path throws NullPointerException.
     */
    public static boolean installCA2(String path) throws SPSysException {
-      AppLogger.getInstance().writeLog(EModuleLogger.SPSys, "[START] - InstallCA", null);
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "[START] - InstallCA", null);
       if(path.isEmpty()) {
-         AppLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA", new SPSysException(ESysReturnsSP.INVALID_PARAMETER));
+         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA", new SPSysException(ESysReturnsSP.INVALID_PARAMETER));
          throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
       } else {
          File file = new File(path);
@@ -25,19 +25,19 @@ public abstract class CertInstaller {
             // With no dot, lastIndexOf gives -1 and the whole name is compared. So "ca.0" passes,
             // and so does a file named just "0".
             if(!name.substring(name.lastIndexOf(".") + 1).equalsIgnoreCase("0")) {
-               AppLogger.getInstance().writeLog(EModuleLogger.SPSys, "[ERROR] - InstallCA", new Exception("A extens\u00e3o do arquivo n\u00e3o \u00e9 a correta, mas \u00e9 um arquivo."));
+               CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "[ERROR] - InstallCA", new Exception("A extens\u00e3o do arquivo n\u00e3o \u00e9 a correta, mas \u00e9 um arquivo."));
                throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
             } else {
                try {
                   return CalmezaAPIProxy.getSys().installCA(path);
                } catch (Exception e) {
                   e.printStackTrace();
-                  AppLogger.getInstance().writeLog(EModuleLogger.SPSys, "[ERROR] - InstallCA", new Exception(e.getMessage()));
+                  CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "[ERROR] - InstallCA", new Exception(e.getMessage()));
                   throw new SPSysException(ESysReturnsSP.GENERIC_ERROR);
                }
             }
          } else {
-            AppLogger.getInstance().writeLog(EModuleLogger.SPSys, "[ERROR] - InstallCA", new Exception("O caminho n\u00e3o existe ou n\u00e3o \u00e9 um arquivo."));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "[ERROR] - InstallCA", new Exception("O caminho n\u00e3o existe ou n\u00e3o \u00e9 um arquivo."));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
          }
       }

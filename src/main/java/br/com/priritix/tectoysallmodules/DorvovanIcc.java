@@ -29,31 +29,31 @@ public final class DorvovanIcc implements SPIIcc {
 
     @Override
     public final void closeSP(byte slot) throws SPICCException {
-        AppLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - close", null);
+        CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - close", null);
         try {
             IccSession.getInstance();
             // Any failure while closing, including one in the proxy lookup, is logged and surfaces
             // as GENERIC_ERROR.
             CalmezaAPIProxy.getDeviceEngine().getCardReader().close(CardSlotTypeEnum.ICC1);
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - close", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - close", null);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - close", new Exception(exception.getMessage(), exception.getCause()));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - close", new Exception(exception.getMessage(), exception.getCause()));
         }
         throw new SPICCException(EIccReturnsSP.GENERIC_ERROR);
     }
 
     @Override
     public final byte[] cmdExchangeSP(byte slot, byte[] dataIn) throws SPICCException {
-        AppLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - CmdExchange", null);
-        AppLogger appLogger2 = AppLogger.getInstance();
+        CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - CmdExchange", null);
+        CalmezaFileLogger appLogger2 = CalmezaFileLogger.getInstance();
         EModuleLogger eModuleLogger = EModuleLogger.SPIcc;
         ByteArrayLogger.logBytes(dataIn, "Param sent by user: \nslot: " + slot + "\ndataIn: ", appLogger2, eModuleLogger, null);
         try {
             // Rejects null and zero-length input before any reader call.
             if (dataIn == null || dataIn.length < 1) {
-                AppLogger.getInstance().log(EModuleLogger.SPPicc, "dataIn cannot be null", null);
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPPicc, "dataIn cannot be null", null);
                 throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER);
             }
             int length = dataIn.length;
@@ -67,30 +67,30 @@ public final class DorvovanIcc implements SPIIcc {
                     index++;
                     continue;
                 }
-                AppLogger.getInstance().log(EModuleLogger.SPPicc, "data In cannot be empty", null);
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPPicc, "data In cannot be empty", null);
                 throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER);
             }
-            AppLogger.getInstance().log(EModuleLogger.SPPicc, "Executing exchangeAPDUCmd", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPPicc, "Executing exchangeAPDUCmd", null);
             // Unlike isoCommandSP, no powerOn is done here; the exchange goes straight to the
             // handler.
             CPUCardHandler cPUCardHandler = CalmezaAPIProxy.getDeviceEngine().getCPUCardHandler(CardSlotTypeEnum.ICC1);
             byte[] data = cPUCardHandler.exchangeAPDUCmd(dataIn);
-            AppLogger.getInstance().log(EModuleLogger.SPPicc, "return of operation exchangeAPDUCmd: " + Arrays.toString(data), null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPPicc, "return of operation exchangeAPDUCmd: " + Arrays.toString(data), null);
             if (data == null) {
-                AppLogger.getInstance().log(EModuleLogger.SPIcc, "Fail in executing exchangeAPDUCmd", null);
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Fail in executing exchangeAPDUCmd", null);
                 throw new SPICCException(EIccReturnsSP.OPERATION_FAILED);
             }
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - CmdExchange.", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - CmdExchange.", null);
             return data;
         } catch (SPICCException e) {
             if (e.getCodeError() == EIccReturnsSP.INVALID_PARAMETER.getCod()) {
-                AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - INVALID_PARAMETER", new Exception(e));
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - INVALID_PARAMETER", new Exception(e));
                 throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER.getCod(), EIccReturnsSP.INVALID_PARAMETER.getRetString(), new Exception(e));
             }
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - OPERATION_FAILED", new Exception(e));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - OPERATION_FAILED", new Exception(e));
             throw new SPICCException(EIccReturnsSP.OPERATION_FAILED.getCod(), EIccReturnsSP.OPERATION_FAILED.getRetString(), new Exception(e));
         } catch (Exception exception) {
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - CmdExchange. " + exception.getCause(), new Exception(exception));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - CmdExchange. " + exception.getCause(), new Exception(exception));
             throw new SPICCException(EIccReturnsSP.GENERIC_ERROR.getCod(), EIccReturnsSP.GENERIC_ERROR.getRetString(), new Exception(exception));
         }
     }
@@ -115,8 +115,8 @@ public final class DorvovanIcc implements SPIIcc {
     @Override
     public final byte[] initSP(byte slotNumber) throws SPICCException {
         try {
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - init", null);
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "Param sent by user: \nslot: " + slotNumber, null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - init", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Param sent by user: \nslot: " + slotNumber, null);
 
             // Buffer handed to powerOn. The value returned is whatever ApduUtil2 extracts from it.
             byte[] atr = new byte[1024];
@@ -127,17 +127,17 @@ public final class DorvovanIcc implements SPIIcc {
 
             // The powerOn result is only logged here. Any exception, not a false result, is what
             // turns into OPERATION_FAILED.
-            AppLogger.getInstance().log(EModuleLogger.SPIcc,
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc,
                     "result from power on: " + success, null);
 
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - initSP.", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - initSP.", null);
 
             return ApduUtil2.extractPayload(atr);
 
         } catch (Exception exception) {
             SPICCException iccException = new SPICCException(EIccReturnsSP.OPERATION_FAILED);
 
-            AppLogger.getInstance().log(
+            CalmezaFileLogger.getInstance().log(
                     EModuleLogger.SPIcc,
                     "[EXCEPTION] - init",
                     iccException
@@ -152,48 +152,48 @@ public final class DorvovanIcc implements SPIIcc {
         CPUCardHandler cPUCardHandler;
         APDUEntity aPDUEntity;
         try {
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - IsoCommandByApduSP", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - IsoCommandByApduSP", null);
             if (apduSendInfo == null || apduSendInfo.getCommandSP() == null || apduSendInfo.getDataInSP() == null) {
-                AppLogger.getInstance().log(EModuleLogger.SPPicc, "ApduSendInfo cannot be null", null);
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPPicc, "ApduSendInfo cannot be null", null);
                 throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER);
             }
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "Param sent by user: \n ApduSendInfo: \n" + Arrays.toString(apduSendInfo.getCommandSP()) + "\n" + Arrays.toString(apduSendInfo.getDataInSP()) + "\n" + apduSendInfo.getLcSP() + "\n" + apduSendInfo.getLeSP(), null);
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "Starting execute powerOn", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Param sent by user: \n ApduSendInfo: \n" + Arrays.toString(apduSendInfo.getCommandSP()) + "\n" + Arrays.toString(apduSendInfo.getDataInSP()) + "\n" + apduSendInfo.getLcSP() + "\n" + apduSendInfo.getLeSP(), null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Starting execute powerOn", null);
             cPUCardHandler = CalmezaAPIProxy.getDeviceEngine().getCPUCardHandler(CardSlotTypeEnum.ICC1);
             if (!cPUCardHandler.powerOn(new byte[1024])) {
-                AppLogger.getInstance().log(EModuleLogger.SPIcc, "power on ICC failed", null);
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "power on ICC failed", null);
                 throw new SPICCException(EIccReturnsSP.OPERATION_FAILED);
             }
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "Finished PowerOn", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Finished PowerOn", null);
             aPDUEntity = ApduEntityConverter.createApduEntity(apduSendInfo);
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "Starting execute exchangeAPDUCmd", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Starting execute exchangeAPDUCmd", null);
             int statusCode = cPUCardHandler.exchangeAPDUCmd(aPDUEntity);
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "status code after execute exchangeAPDUCmd: " + statusCode, null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "status code after execute exchangeAPDUCmd: " + statusCode, null);
             // A non-zero handler status means failure. The status words and dataOut are read from
             // the entity only after a zero status.
             if (statusCode != 0) {
-                AppLogger.getInstance().log(EModuleLogger.SPIcc, "Fail in execute exchangeAPDUCmd", null);
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Fail in execute exchangeAPDUCmd", null);
                 throw new SPICCException(EIccReturnsSP.OPERATION_FAILED);
             }
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "Creating apdu result info entity", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Creating apdu result info entity", null);
             SPApduRespInfo spPiccApduRespInfo = new SPApduRespInfo();
             spPiccApduRespInfo.setSwaSP(aPDUEntity.getSwa());
             spPiccApduRespInfo.setSwbSP(aPDUEntity.getSwb());
             spPiccApduRespInfo.setGetDataOutSP(aPDUEntity.getDataOut());
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "Result from isoCommandByApdu: \nswA: " + (int) spPiccApduRespInfo.getSwaSP() + "\nswB: " + (int) spPiccApduRespInfo.getSwbSP() + "\ndataOut: " + Arrays.toString(spPiccApduRespInfo.getGetDataOutSP()), null);
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - isoCommandByApduSP.", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Result from isoCommandByApdu: \nswA: " + (int) spPiccApduRespInfo.getSwaSP() + "\nswB: " + (int) spPiccApduRespInfo.getSwbSP() + "\ndataOut: " + Arrays.toString(spPiccApduRespInfo.getGetDataOutSP()), null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - isoCommandByApduSP.", null);
             return spPiccApduRespInfo;
         } catch (SPICCException e) {
             if (e.getCodeError() == EIccReturnsSP.INVALID_PARAMETER.getCod()) {
-                AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - INVALID_PARAMETER", new Exception(e));
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - INVALID_PARAMETER", new Exception(e));
                 throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER.getCod(), EIccReturnsSP.INVALID_PARAMETER.getRetString(), new Exception(e));
             }
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - OPERATION_FAILED", new Exception(e));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - OPERATION_FAILED", new Exception(e));
             throw new SPICCException(EIccReturnsSP.OPERATION_FAILED.getCod(), EIccReturnsSP.OPERATION_FAILED.getRetString(), new Exception(e));
         } catch (Exception exception) {
             // Unlike cmdExchangeSP, only the message of the underlying exception is kept, not the
             // exception itself.
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - isoCommandByApduSP. " + exception.getCause(), new Exception(exception.getMessage()));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - isoCommandByApduSP. " + exception.getCause(), new Exception(exception.getMessage()));
             throw new SPICCException(EIccReturnsSP.GENERIC_ERROR.getCod(), EIccReturnsSP.GENERIC_ERROR.getRetString(), new Exception(exception.getMessage()));
         }
     }
@@ -201,11 +201,11 @@ public final class DorvovanIcc implements SPIIcc {
     @Override
     public final byte[] isoCommandSP(byte slot, byte[] apduData) throws SPICCException {
         try {
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - IsoCommand", null);
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "Param sent by user: \napduData: " + Arrays.toString(apduData), null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - IsoCommand", null);
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Param sent by user: \napduData: " + Arrays.toString(apduData), null);
             // Applies the same null, empty and all-zero checks as cmdExchangeSP.
             if (apduData == null || apduData.length < 1) {
-                AppLogger.getInstance().log(EModuleLogger.SPPicc, "Apdu length is invalid", null);
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPPicc, "Apdu length is invalid", null);
                 throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER);
             }
             int length = apduData.length;
@@ -217,31 +217,31 @@ public final class DorvovanIcc implements SPIIcc {
                     index++;
                     continue;
                 }
-                AppLogger.getInstance().log(EModuleLogger.SPPicc, "Apdu cannot be empty", null);
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPPicc, "Apdu cannot be empty", null);
                 throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER);
             }
             CPUCardHandler cPUCardHandler = CalmezaAPIProxy.getDeviceEngine().getCPUCardHandler(CardSlotTypeEnum.ICC1);
             // Powers on before each exchange. A false result is OPERATION_FAILED.
             if (!cPUCardHandler.powerOn(new byte[1024])) {
-                AppLogger.getInstance().log(EModuleLogger.SPIcc, "Power on failed", new Exception("PowerOn failed"));
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Power on failed", new Exception("PowerOn failed"));
                 throw new SPICCException(EIccReturnsSP.OPERATION_FAILED);
             }
             // The exchange result is returned without a null check, so null can reach the caller.
             byte[] data = cPUCardHandler.exchangeAPDUCmd(apduData);
-            AppLogger appLogger2 = AppLogger.getInstance();
+            CalmezaFileLogger appLogger2 = CalmezaFileLogger.getInstance();
             EModuleLogger eModuleLogger = EModuleLogger.SPIcc;
             appLogger2.log(eModuleLogger, "Return of exchange byte: " + Arrays.toString(data), null);
-            AppLogger.getInstance().log(eModuleLogger, "[END] - isoCommand.", null);
+            CalmezaFileLogger.getInstance().log(eModuleLogger, "[END] - isoCommand.", null);
             return data;
         } catch (SPICCException e) {
             if (e.getCodeError() == EIccReturnsSP.INVALID_PARAMETER.getCod()) {
-                AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - INVALID_PARAMETER", new Exception(e));
+                CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - INVALID_PARAMETER", new Exception(e));
                 throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER.getCod(), EIccReturnsSP.INVALID_PARAMETER.getRetString(), new Exception(e));
             }
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - OPERATION_FAILED", new Exception(e));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - OPERATION_FAILED", new Exception(e));
             throw new SPICCException(EIccReturnsSP.OPERATION_FAILED.getCod(), EIccReturnsSP.OPERATION_FAILED.getRetString(), new Exception(e));
         } catch (Exception exception) {
-            AppLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - isoCommand", new Exception(exception));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[EXCEPTION] - isoCommand", new Exception(exception));
             throw new SPICCException(EIccReturnsSP.GENERIC_ERROR.getCod(), EIccReturnsSP.GENERIC_ERROR.getRetString(), new Exception(exception));
         }
     }

@@ -51,7 +51,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "AutoResp started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "AutoResp started", null);
     try
     {
       iICC.autoResp(contact, autoResp);
@@ -61,7 +61,7 @@ public final class IccAdapter
       e.printStackTrace();
       // Logs the cause of the device exception, not the exception itself. The device error code
       // travels only in the thrown SPICCException.
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "AutoResp", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "AutoResp", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
   }
@@ -72,7 +72,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close started", null);
     try
     {
       iICC.close(contact);
@@ -80,7 +80,7 @@ public final class IccAdapter
     catch (IccDevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
   }
@@ -94,7 +94,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CmdExchange started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CmdExchange started", null);
     if (IccInputValidationDecorator.instance == null) {
       IccInputValidationDecorator.instance = new IccInputValidationDecorator();
     }
@@ -106,7 +106,7 @@ public final class IccAdapter
     catch (IccDevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CmdExchange", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CmdExchange", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
   }
@@ -117,7 +117,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Detect started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Detect started", null);
     try
     {
       return iICC.detect(contact);
@@ -125,7 +125,7 @@ public final class IccAdapter
     catch (IccDevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Detect", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Detect", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
   }
@@ -194,7 +194,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Init started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Init started", null);
     try
     {
       return iICC.init(contact);
@@ -202,7 +202,7 @@ public final class IccAdapter
     catch (IccDevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Init", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Init", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
   }
@@ -218,7 +218,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommandByApdu started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommandByApdu started", null);
     if (IccInputValidationDecorator.instance == null) {
       IccInputValidationDecorator.instance = new IccInputValidationDecorator();
     }
@@ -226,13 +226,13 @@ public final class IccAdapter
     {
       // Validation failures in this method are logged under SPPicc, so search there rather than
       // under SPIcc.
-      FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "validationSPApduSendInfo", new Exception("SPApduSendInfo is null"));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "validationSPApduSendInfo", new Exception("SPApduSendInfo is null"));
       throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER);
     }
     if (paraSend.getCommandSP() == null || paraSend.getCommandSP().length == 0 || paraSend.getDataInSP() == null
         || paraSend.getDataInSP().length == 0)
     {
-      FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "validationSPApduSendInfo", new Exception("SPApduSendInfo is empty"));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "validationSPApduSendInfo", new Exception("SPApduSendInfo is empty"));
       throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER);
     }
     SPApduRespInfo SPapduRespInfo = new SPApduRespInfo();
@@ -256,7 +256,7 @@ public final class IccAdapter
     catch (IccDevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommandByApdu", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommandByApdu", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
   }
@@ -270,7 +270,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommand started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommand started", null);
     if (IccInputValidationDecorator.instance == null) {
       IccInputValidationDecorator.instance = new IccInputValidationDecorator();
     }
@@ -282,7 +282,7 @@ public final class IccAdapter
     catch (IccDevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommand", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommand", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
   }
@@ -293,7 +293,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Light started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Light started", null);
     try
     {
       iICC.light(flag);
@@ -301,7 +301,7 @@ public final class IccAdapter
     catch (IccDevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Light", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Light", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
   }
@@ -312,7 +312,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadParam started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadParam started", null);
     // The result is returned only when the read succeeds. On failure the exception leaves the
     // method, so no partly filled para reaches the caller.
     SPIccPara para = new SPIccPara();
@@ -327,7 +327,7 @@ public final class IccAdapter
     catch (IccDevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadParam", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadParam", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
     return para;
@@ -343,7 +343,7 @@ public final class IccAdapter
   {
     IIcc iICC = device;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "SetParam started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "SetParam started", null);
     IccPara iIccPara = new IccPara();
     iIccPara.setApdu_format_val(para.getApdu_format_valSP());
     iIccPara.setApdu_format_w(para.getApdu_format_wSP());
@@ -355,7 +355,7 @@ public final class IccAdapter
     catch (IccDevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "SetParam", new Exception(e.getCause()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "SetParam", new Exception(e.getCause()));
       throw new SPICCException(IccReturnCodes.toIccReturn(e.getErrCode()));
     }
   }

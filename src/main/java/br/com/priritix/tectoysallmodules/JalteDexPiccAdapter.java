@@ -148,7 +148,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
 
         // Parameters are logged before the device call, so the log shows the request even when
         // detection fails.
-        ByteParamLogger.log("Detect Param sent by user: ", detMode, CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        LogHelper.log("Detect Param sent by user: ", detMode, CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
         try {
             com.jaltedex.smartpos.calmeza.picc.SPPiccCardInfo cardInfo = JalteDexSdk.getInstance().getSPIPicc().detectSP(detMode);
             // A null card info is turned into GENERIC_ERROR here so the converter never receives
@@ -176,7 +176,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
             throw null;
         }
 
-        ByteArrayParamLogger.log(initData, StringBuilderUtil.buildString("Detect Param sent by user: mode: ", " other: ", detMode), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        ByteArrayLogger.logBytes(initData, StringBuilderUtil.buildString("Detect Param sent by user: mode: ", " other: ", detMode), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
         try {
             com.jaltedex.smartpos.calmeza.picc.SPPiccCardInfo cardInfo = JalteDexSdk.getInstance().getSPIPicc().detectSP(detMode, initData);
             if (cardInfo == null) {
@@ -281,7 +281,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         }
         // Unlike cmdExchangeSP, isoCmd is not checked for null or empty before being logged and
         // sent.
-        ByteArrayParamLogger.log(isoCmd, StringBuilderUtil.buildString("IsoCommandByApdu Param sent by user: cid: ", " send: ", polling), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        ByteArrayLogger.logBytes(isoCmd, StringBuilderUtil.buildString("IsoCommandByApdu Param sent by user: cid: ", " send: ", polling), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
 
         try {
             return JalteDexSdk.getInstance().getSPIPicc().isoCommandSP(polling, isoCmd);
@@ -387,7 +387,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         }
         // The block number is logged before the read, so failed reads still show which block was
         // requested.
-        ByteParamLogger.log("M1Read Param sent by user: blkNo: ", blkNo, CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        LogHelper.log("M1Read Param sent by user: blkNo: ", blkNo, CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
         try {
             // readBlock fills this holder, and its data is returned only when the result code is
             // 0.
@@ -417,7 +417,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
             AndroidCifHelper.throwDeviceNotSupported("M1Write");
             throw null;
         }
-        ByteArrayParamLogger.log(blkValue, StringBuilderUtil.buildString("M1Write Param sent by user: blkNo: ", " blkValue: ", blkNo), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        ByteArrayLogger.logBytes(blkValue, StringBuilderUtil.buildString("M1Write Param sent by user: blkNo: ", " blkValue: ", blkNo), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
         // There is no try block here, so only the returned code is translated. Result 0 is
         // success; any other value becomes GENERIC_ERROR with the code in the cause message.
         int result = mifareClassic.writeBlock(blkNo, blkValue);

@@ -23,7 +23,7 @@ public final class KeyEraser {
     */
    public final void eraseAllKeys() {
       try {
-         AppLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase started", null);
+         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase started", null);
          // Fails before any deleteKey call when the device is flagged unavailable.
          if (!DeviceState.getInstance().available) {
             PedErrorThrower.throwPedError("Erase");
@@ -38,7 +38,7 @@ public final class KeyEraser {
                // Any nonzero return counts as failure and is mapped to a PED code; later indices
                // are not attempted.
                if (result != 0) {
-                  AppLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt1",
+                  CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt1",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey { "
                         + result + " }  keyIndex: " + keyIndex));
                   throw new SPPedException(ErrorCodeMapper.pedResult(result));
@@ -48,7 +48,7 @@ public final class KeyEraser {
                // A binder failure carries no manufacturer code, so it becomes the generic
                // PED_ERROR.
                e.printStackTrace();
-               AppLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt1", new Exception(e.getMessage()));
+               CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt1", new Exception(e.getMessage()));
                throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
             }
          }
@@ -58,7 +58,7 @@ public final class KeyEraser {
             try {
                int mkskResult = this.securityOpt.deleteKey(0, keyIndex);
                if (mkskResult != 0) {
-                  AppLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
+                  CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey - SEC_MKSK { "
                         + mkskResult + " }  keyIndex: " + keyIndex));
                   throw new SPPedException(ErrorCodeMapper.pedResult(mkskResult));
@@ -67,21 +67,21 @@ public final class KeyEraser {
                // leaves the earlier ones for that index already cleared.
                int rsaResult = this.securityOpt.deleteKey(2, keyIndex);
                if (rsaResult != 0) {
-                  AppLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
+                  CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey - SEC_RSA_KEY { "
                         + rsaResult + " }  keyIndex: " + keyIndex));
                   throw new SPPedException(ErrorCodeMapper.pedResult(rsaResult));
                }
                int sm2Result = this.securityOpt.deleteKey(3, keyIndex);
                if (sm2Result != 0) {
-                  AppLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
+                  CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey - SEC_SM2_KEY { "
                         + sm2Result + " }  keyIndex: " + keyIndex));
                   throw new SPPedException(ErrorCodeMapper.pedResult(sm2Result));
                }
                int removeRsaResult = this.securityOpt.removeRSAKey(keyIndex);
                if (removeRsaResult != 0) {
-                  AppLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
+                  CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey { "
                         + removeRsaResult + " }  keyIndex: " + keyIndex));
                   throw new SPPedException(ErrorCodeMapper.pedResult(removeRsaResult));
@@ -89,7 +89,7 @@ public final class KeyEraser {
                keyIndex++;
             } catch (RemoteException e) {
                e.printStackTrace();
-               AppLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2", new Exception(e.getMessage()));
+               CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2", new Exception(e.getMessage()));
                throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
             }
          }

@@ -11,7 +11,7 @@ public abstract class MagErrorThrower
   @SneakyThrows
   public static void throwServiceUnavailable(String message)
   {
-    FileLogger.getInstance().writeLog(EModuleLogger.SPMag, message, new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, message, new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
     throw new SPMagException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode(), EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString(), new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
   }
 }

@@ -25,23 +25,23 @@ public final class MifareReader {
 
     @SneakyThrows
     public final byte[] readMifareBlock(byte blkNo) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1ReadSP started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1ReadSP started", null);
         if (!SunmiServices.getInstance().available) PiccErrorThrower.throwPiccError("");
-        /* *internal log data* */LogHelper.log("m1ReadSP Param sent by user: blkNo: ", blkNo, FileLogger.getInstance(), EModuleLogger.SPPicc, null);/* *internal log data* */
+        /* *internal log data* */LogHelper.log("m1ReadSP Param sent by user: blkNo: ", blkNo, CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);/* *internal log data* */
         // Block numbers above 127 arrive as negative bytes, so read the byte as unsigned.
         int unsignedResult = blkNo & 0xFF;
         try {
             final byte[] data = new byte[128];
-            /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1ReadSP - blkNo unsigned result: " + unsignedResult, null);/* *internal log data* */
+            /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1ReadSP - blkNo unsigned result: " + unsignedResult, null);/* *internal log data* */
             /* *Native usage of the manufacturer* */int result = readCard.mifareReadBlock(unsignedResult, data);/* *Native usage of the manufacturer* */
             /* *error log data* */if (result < 0) {
-                /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "mifareReadBlock ", new Exception("The manufacturer's method had an unexpected return: " + result));/* *error log data* */
+                /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "mifareReadBlock ", new Exception("The manufacturer's method had an unexpected return: " + result));/* *error log data* */
                 /* *error log data* */throw new SPPiccException(SpReturnCodes.piccResult(result));/* *error log data* */
             }
             return Arrays.copyOf(data, 16);
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "", new Exception(e.getMessage()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "", new Exception(e.getMessage()));/* *error log data* */
             throw new SPPiccException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), ECommManagerReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }

@@ -38,11 +38,11 @@ public final class MobileChannel implements SPIChannel {
     public void disableSP() throws SPChannelException {
         // Turns mobile data off on the current network slot. If SunmiServices is not marked
         // available, it throws SERVICE_UNAVAILABLE before networkManager is used.
-        FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "disableSP started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "disableSP started", null);
 
         if (!SunmiServices.getInstance().available) {
             EChannelReturnsSP errorSP = EChannelReturnsSP.SERVICE_UNAVAILABLE;
-            FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "SPChannelMobile - disableSP", new Exception(errorSP.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "SPChannelMobile - disableSP", new Exception(errorSP.getRetString()));
             throw new SPChannelException(errorSP);
         }
 
@@ -53,7 +53,7 @@ public final class MobileChannel implements SPIChannel {
             networkManager.enableMobileNetwork(network, false);
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "SPChannelMobile - disableSP", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "SPChannelMobile - disableSP", new Exception(e.getMessage()));
             throw new SPChannelException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), ECommManagerReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -63,11 +63,11 @@ public final class MobileChannel implements SPIChannel {
     public void enableSP() throws SPChannelException {
         // This is the mirror of disableSP. It has the same availability check and the same error
         // mapping, but it enables data on the current slot.
-        FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "enableSP started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "enableSP started", null);
 
         if (!SunmiServices.getInstance().available) {
             EChannelReturnsSP errorSP = EChannelReturnsSP.SERVICE_UNAVAILABLE;
-            FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "enableSP", new Exception(errorSP.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "enableSP", new Exception(errorSP.getRetString()));
             throw new SPChannelException(errorSP);
         }
 
@@ -76,7 +76,7 @@ public final class MobileChannel implements SPIChannel {
             networkManager.enableMobileNetwork(network, true);
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "enableSP", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "enableSP", new Exception(e.getMessage()));
             throw new SPChannelException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), ECommManagerReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -86,11 +86,11 @@ public final class MobileChannel implements SPIChannel {
     public boolean isEnabledSP() throws SPChannelException {
         // Reads the mobile-data state by calling getMobileDataEnabled through reflection, not a
         // typed call. Any failure on that path is reported as GENERIC_ERROR.
-        FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "isEnabledSP started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "isEnabledSP started", null);
 
         if (!SunmiServices.getInstance().available) {
             EChannelReturnsSP errorSP = EChannelReturnsSP.SERVICE_UNAVAILABLE;
-            FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "enableSP", new Exception(errorSP.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "enableSP", new Exception(errorSP.getRetString()));
             throw new SPChannelException(errorSP);
         }
 
@@ -108,7 +108,7 @@ public final class MobileChannel implements SPIChannel {
             return (boolean) method.invoke(connectivityManager);
         } catch (Exception e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "SPChannelMobile - isEnabledSP", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "SPChannelMobile - isEnabledSP", new Exception(e.getMessage()));
             throw new SPChannelException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), ECommManagerReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }

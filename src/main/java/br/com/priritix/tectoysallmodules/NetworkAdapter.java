@@ -35,11 +35,11 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public void addAppNetworkFilterSP(SPAppNetworkFilter appNetworkFilter) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddAppNetworkFilter started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddAppNetworkFilter started", null);
         // The null check must run before NetworkHelper.logFilter and the getters below, which all
         // dereference the filter.
         if(appNetworkFilter == null) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddAppNetworkFilter", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddAppNetworkFilter", new Exception("The parameter sent is null"));
             throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
         }
         NetworkHelper.logFilter(appNetworkFilter,"AddAppNetworkFilter");
@@ -56,7 +56,7 @@ public final class NetworkAdapter implements SPINetwork {
             network.addAppNetworkFilter(filter);
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddAppNetworkFilter", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddAppNetworkFilter", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
     }
@@ -64,13 +64,13 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public void addSysNetworkBlacklistSP(String address) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkBlacklist started", null);
-        ParamLogger.log("AddSysNetworkBlacklist Param sent by user: address: ", address, FileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkBlacklist started", null);
+        LogHelper3.log("AddSysNetworkBlacklist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
 
         // TextUtils.isEmpty rejects both null and an empty string, so the device is only called
         // with a non-empty address.
         if(TextUtils.isEmpty(address)) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkBlacklist", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkBlacklist", new Exception("The parameter sent is null"));
             throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
         }
 
@@ -78,7 +78,7 @@ public final class NetworkAdapter implements SPINetwork {
             network.addSysNetworkBlacklist(address);
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkBlacklist", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkBlacklist", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
     }
@@ -86,12 +86,12 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public void addSysNetworkWhitelistSP(String address) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkWhitelist started", null);
-        ParamLogger.log("AddSysNetworkWhitelist Param sent by user: address: ", address, FileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkWhitelist started", null);
+        LogHelper3.log("AddSysNetworkWhitelist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
 
         // Same rule as the blacklist: null or empty input ends here with INVALID_PARAMETER.
         if(TextUtils.isEmpty(address)) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkWhitelist", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkWhitelist", new Exception("The parameter sent is null"));
             throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
         }
 
@@ -99,7 +99,7 @@ public final class NetworkAdapter implements SPINetwork {
             network.addSysNetworkWhitelist(address);
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkWhitelist", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkWhitelist", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
     }
@@ -113,9 +113,9 @@ public final class NetworkAdapter implements SPINetwork {
     public boolean connectToWifiNetwork(String ssid, String password) throws SPNetworkException {
         DeviceContext2 dc = new DeviceContext2(context);
 
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "ConnectToWifiNetwork started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "ConnectToWifiNetwork started", null);
         // Only a fixed mask is logged in place of the password; the ssid is logged as given.
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPNetwork,
                 "ConnectToWifiNetwork Param sent by user: ssid: " + ssid + " password: ****",
                 null
@@ -124,7 +124,7 @@ public final class NetworkAdapter implements SPINetwork {
         // Both values must be non-empty, so a network without a password is rejected here. This
         // check sits outside the try, so it surfaces as INVALID_PARAMETER and is not rewrapped.
         if (TextUtils.isEmpty(ssid) || TextUtils.isEmpty(password)) {
-            FileLogger.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPNetwork,
                     "ConnectToWifiNetwork",
                     new Exception("The parameter sent is null")
@@ -170,7 +170,7 @@ public final class NetworkAdapter implements SPINetwork {
             // branch. Callers therefore see only GENERIC_ERROR from inside the switch; the
             // original stack trace goes only to printStackTrace.
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPNetwork,
                     "ConnectToWifiNetwork",
                     new Exception(e.getMessage())
@@ -182,13 +182,13 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public void deleteAllFilterSP() throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAllFilter started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAllFilter started", null);
         try {
             // Removes every filter in one device call; there is no argument to check.
             network.deleteAllFilter();
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAllFilter", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAllFilter", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
     }
@@ -196,10 +196,10 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public void deleteAppNetworkFilterSP(SPAppNetworkFilter appNetworkFilter) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter started", null);
         // As in addAppNetworkFilterSP, null is rejected before the filter is logged or read.
         if(appNetworkFilter == null) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception("The parameter sent is null"));
             throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
         }
         NetworkHelper.logFilter(appNetworkFilter,"DeleteAppNetworkFilter");
@@ -213,7 +213,7 @@ public final class NetworkAdapter implements SPINetwork {
             network.deleteAppNetworkFilter(filter);
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
     }
@@ -221,10 +221,10 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public void deleteSysNetworkBlacklistSP(String address) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkBlacklist started", null);
-        ParamLogger.log("DeleteSysNetworkBlacklist Param sent by user: address: ", address, FileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkBlacklist started", null);
+        LogHelper3.log("DeleteSysNetworkBlacklist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
         if(TextUtils.isEmpty(address)) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkBlacklist", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkBlacklist", new Exception("The parameter sent is null"));
             throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
         }
 
@@ -232,7 +232,7 @@ public final class NetworkAdapter implements SPINetwork {
             network.deleteSysNetworkBlacklist(address);
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkBlacklist", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkBlacklist", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
     }
@@ -240,15 +240,15 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public void deleteSysNetworkWhitelistSP(String address) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkWhitelist started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkWhitelist started", null);
         // The address goes to the device as given; null or empty input is left to the device, and
         // any NetworkException it raises is converted as usual.
-        ParamLogger.log("DeleteSysNetworkWhitelist Param sent by user: address: ", address, FileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        LogHelper3.log("DeleteSysNetworkWhitelist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
         try {
             network.deleteSysNetworkWhitelist(address);
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkWhitelist", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkWhitelist", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
     }
@@ -261,8 +261,8 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public List getAllVisitItemsSP(String startTime, String endTime, int count) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAllVisitItems started", null);
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAllVisitItems Param sent by user: startDate: " + startTime + " endDate: "+ endTime + " maxItems: "+ count, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAllVisitItems started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAllVisitItems Param sent by user: startDate: " + startTime + " endDate: "+ endTime + " maxItems: "+ count, null);
 
         List<SPVisitItem> spVisitItemList = new ArrayList<>();
         List<VisitItem> visitItemList;
@@ -270,7 +270,7 @@ public final class NetworkAdapter implements SPINetwork {
             visitItemList = network.getAllVisitItems(startTime, endTime, count);
             // A null list from the device is reported as INVALID_PARAMETER, not as a device error.
             if (visitItemList == null) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAllVisitItems", new Exception("The parameter sent is null"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAllVisitItems", new Exception("The parameter sent is null"));
                 throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
             }
 
@@ -283,7 +283,7 @@ public final class NetworkAdapter implements SPINetwork {
             }
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAllVisitItems", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAllVisitItems", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
 
@@ -293,8 +293,8 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public List getAppNetworkFilterSP(String packageName) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAppNetworkFilter started", null);
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAppNetworkFilter Param sent by user: " + " packageName: " + packageName, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAppNetworkFilter started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAppNetworkFilter Param sent by user: " + " packageName: " + packageName, null);
 
         List<SPAppNetworkFilter> spAppNetworkFilterList = new ArrayList<>();
         List<AppNetworkFilter> appNetworkFilterList;
@@ -304,7 +304,7 @@ public final class NetworkAdapter implements SPINetwork {
             // Here a null list is reported as GENERIC_ERROR, with a cause naming the device
             // method, unlike the visit-item methods.
             if (appNetworkFilterList == null) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAppNetworkFilter", new Exception("The manufacturer's method called returned null: getAppNetworkFilter"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAppNetworkFilter", new Exception("The manufacturer's method called returned null: getAppNetworkFilter"));
                 throw new SPNetworkException(ENetworkReturnsSP.GENERIC_ERROR.getCod(), ENetworkReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The manufacturer's method called returned null: getAppNetworkFilter"));
             }
 
@@ -319,7 +319,7 @@ public final class NetworkAdapter implements SPINetwork {
 
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAppNetworkFilter", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetAppNetworkFilter", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
 
@@ -329,7 +329,7 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public List getSysNetworkBlacklistSP() throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetSysNetworkBlacklist started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetSysNetworkBlacklist started", null);
 
         List<String> networkBlacklistList;
         try {
@@ -337,7 +337,7 @@ public final class NetworkAdapter implements SPINetwork {
             networkBlacklistList = network.getSysNetworkBlacklist();
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetSysNetworkBlacklist", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetSysNetworkBlacklist", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
 
@@ -347,7 +347,7 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public List getSysNetworkWhitelistSP() throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetSysNetworkWhitelist started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetSysNetworkWhitelist started", null);
 
         List<String> networkWhitelistList;
         try {
@@ -355,7 +355,7 @@ public final class NetworkAdapter implements SPINetwork {
             networkWhitelistList = network.getSysNetworkWhitelist();
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetSysNetworkWhitelist", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetSysNetworkWhitelist", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
 
@@ -365,8 +365,8 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public List getVisitItemsSP(String packageName, String startTime, String endTime, int count) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetVisitItems started", null);
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetVisitItems Param sent by user: " + "packageName: "+ packageName +" startDate: " + startTime + " endDate: "+ endTime + " maxItems: "+ count, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetVisitItems started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetVisitItems Param sent by user: " + "packageName: "+ packageName +" startDate: " + startTime + " endDate: "+ endTime + " maxItems: "+ count, null);
 
         List<SPVisitItem> spVisitItemList = new ArrayList<>();
         List<VisitItem> visitItemList;
@@ -374,7 +374,7 @@ public final class NetworkAdapter implements SPINetwork {
             visitItemList = network.getVisitItems(packageName, startTime, endTime, count);
             // A null list is reported as INVALID_PARAMETER, matching getAllVisitItemsSP.
             if (visitItemList == null) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetVisitItems", new Exception("The parameter sent is null"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetVisitItems", new Exception("The parameter sent is null"));
                 throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
             }
 
@@ -387,7 +387,7 @@ public final class NetworkAdapter implements SPINetwork {
             }
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetVisitItems", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "GetVisitItems", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
 
@@ -397,10 +397,10 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public void deleteAppNetworkFilterSP(String packageName) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter started", null);
-        ParamLogger.log("DeleteAppNetworkFilter Param sent by user: packageName: ", packageName, FileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter started", null);
+        LogHelper3.log("DeleteAppNetworkFilter Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
         if(TextUtils.isEmpty(packageName)) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception("The parameter sent is null"));
             throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
         }
 
@@ -408,7 +408,7 @@ public final class NetworkAdapter implements SPINetwork {
             network.deleteAppNetworkFilter(packageName);
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
     }
@@ -416,13 +416,13 @@ public final class NetworkAdapter implements SPINetwork {
     @Override
     public void deleteAppNetworkFilterSP(String packageName, long address) throws SPNetworkException {
         INetwork network = this.network;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter started", null);
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter Param sent by user: packageName: " + packageName + " uid: " + address, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter Param sent by user: packageName: " + packageName + " uid: " + address, null);
         try {
             network.deleteAppNetworkFilter(packageName, address);
         } catch (NetworkException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception(e.getMessage()));
             throw new SPNetworkException(WifiHelper.convertErrorCode(e.getErrCode()));
         }
     }

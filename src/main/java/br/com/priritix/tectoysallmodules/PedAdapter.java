@@ -126,7 +126,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboard started", null);
-        ParamLogger.log("SetKeyboard Param sent by user:  type: ", type, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("SetKeyboard Param sent by user:  type: ", type, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             pedDevice.setKeyboard(type);
@@ -157,7 +157,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetFunctionKey started", null);
-        ParamLogger.log("SetFunctionKey Param sent by user:  ucKey: ", ucKey, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("SetFunctionKey Param sent by user:  ucKey: ", ucKey, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             pedDevice.setFunctionKey(ucKey);
@@ -231,7 +231,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKeyEx started", null);
-        ParamLogger.log("EraseKeyEx Param sent by user:  mode: ", mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("EraseKeyEx Param sent by user:  mode: ", mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             pedDevice.eraseKeyEx(mode);
@@ -587,7 +587,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "ReadRSAKey started", null);
 
-        ParamLogger.log("ReadRSAKey Param sent by user:  rsaKeyIndex: ", rsaKeyIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("ReadRSAKey Param sent by user:  rsaKeyIndex: ", rsaKeyIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             final RSAKeyInfo readRsaKeyInfo = pedDevice.readRSAKey(rsaKeyIndex);
@@ -667,7 +667,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "ReadCA started", null);
-        ParamLogger.log("ReadCA Param sent by user:  index: ", index, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("ReadCA Param sent by user:  index: ", index, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             return pedDevice.readPaxCA(index);
@@ -722,7 +722,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetAmount started", null);
-        StringParamLogger.log("SetAmount Param sent by user:  amount: ", amount, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper3.log("SetAmount Param sent by user:  amount: ", amount, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             pedDevice.setAmount(amount);
@@ -956,7 +956,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardLayoutLandscape started", null);
 
-        BoolParamLogger.logMessage("SetKeyboardLayoutLandscape Param sent by user:  landscape: ", land, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper2.logMessage("SetKeyboardLayoutLandscape Param sent by user:  landscape: ", land, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             pedDevice.setKeyboardLayoutLandscape(land);
@@ -978,7 +978,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardRandom started", null);
 
-        BoolParamLogger.logMessage("SetKeyboardRandom Param sent by user:  random: ", isRandom, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper2.logMessage("SetKeyboardRandom Param sent by user:  random: ", isRandom, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             pedDevice.setKeyboardRandom(isRandom);
@@ -993,7 +993,7 @@ public final class PedAdapter implements SPIPed {
     public final void setDoubleTapKeyboardLanguageSP(byte lang) throws SPPedException {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetDoubleTapKeyboardLanguage started", null);
-        ParamLogger.log("SetDoubleTapKeyboardLanguage Param sent by user:  language: ", lang, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("SetDoubleTapKeyboardLanguage Param sent by user:  language: ", lang, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
         try {
             pedDevice.setDoubleTapKeyboardLanguage(lang);
         } catch (PedDevException e) {
@@ -1020,7 +1020,7 @@ public final class PedAdapter implements SPIPed {
     public final void setKeyBoardTypeSP(int type) throws SPPedException {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyBoardType started", null);
-        ParamLogger.log("SetKeyBoardType Param sent by user:  type: ", type, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("SetKeyBoardType Param sent by user:  type: ", type, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
         try {
             pedDevice.setKeyBoardType(type);
         } catch (PedDevException e) {
@@ -1289,7 +1289,7 @@ public final class PedAdapter implements SPIPed {
     public final byte[] getAesDUKPTKsnSP(byte groupIndex) throws SPPedException {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetAesDUKPTKsn started", null);
-        ParamLogger.log("GetAesDUKPTKsn Param sent by user:  groupIndex: ", groupIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("GetAesDUKPTKsn Param sent by user:  groupIndex: ", groupIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
         try {
             return pedDevice.getAesDUKPTKsn(groupIndex);
         } catch (PedDevException e) {
@@ -1303,7 +1303,7 @@ public final class PedAdapter implements SPIPed {
     public final void incAesDUKPTKsnSP(byte groupIndex) throws SPPedException {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncAesDUKPTKsn started", null);
-        ParamLogger.log("IncAesDUKPTKsn Param sent by user:  groupIndex: ", groupIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("IncAesDUKPTKsn Param sent by user:  groupIndex: ", groupIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
         try {
             pedDevice.incAesDUKPTKsn(groupIndex);
         } catch (PedDevException e) {
@@ -1317,7 +1317,7 @@ public final class PedAdapter implements SPIPed {
     public final byte[] getDUKPTKsnSP(byte keyIndex) throws SPPedException {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn started", null);
-        ParamLogger.log("GetDUKPTKsn Param sent by user:  groupIndex: ", keyIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("GetDUKPTKsn Param sent by user:  groupIndex: ", keyIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
         try {
             return pedDevice.getDUKPTKsn(keyIndex);
         } catch (PedDevException e) {
@@ -1331,7 +1331,7 @@ public final class PedAdapter implements SPIPed {
     public final void incDUKPTKsnSP(byte keyIndex) throws SPPedException {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn started", null);
-        ParamLogger.log("IncDUKPTKsn Param sent by user:  groupIndex: ", keyIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        LogHelper.log("IncDUKPTKsn Param sent by user:  groupIndex: ", keyIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
         try {
             pedDevice.incDUKPTKsn(keyIndex);
         } catch (PedDevException e) {

@@ -59,23 +59,23 @@ public final class PedSecurityAdapter implements SPIPed {
 
     @Override
     public boolean setKeyboardLightSP(boolean onOrOff) {
-        SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardLight started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardLight started", null);
         // Unlike the other implemented methods, a missing sys yields false instead of an
         // exception. Callers of this method see failure only through the return value.
         if (sys == null) {
-            SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardLight", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardLight", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return false;
         }
         // The requested state is logged before the call, so a failed attempt still shows which
         // value was asked for.
-        ParamLogger.logMessage("SetKeyboardLight Param sent by user: ", onOrOff, SpLogger.getInstance(),
+        LogHelper2.logMessage("SetKeyboardLight Param sent by user: ", onOrOff, CalmezaFileLogger.getInstance(),
                 EModuleLogger.SPPed, null);
         try {
             sys.setKeyboardLight(onOrOff);
             return true;
         } catch (SysException e) {
             e.printStackTrace();
-            SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardLight", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardLight", new Exception(e.getMessage()));
             return false;
         }
     }
@@ -134,7 +134,7 @@ public final class PedSecurityAdapter implements SPIPed {
 
     @Override
     public String getVersionSP() {
-        SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion started", null);
         if (generalApi == null) {
             // If throwPedError returns instead of throwing, the NullPointerException below still
             // stops the method before it uses the null generalApi. Every hardware-backed method
@@ -148,7 +148,7 @@ public final class PedSecurityAdapter implements SPIPed {
             return generalApi.getSdkVersion();
         } catch (Exception e) {
             e.printStackTrace();
-            SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion", new Exception(e.getMessage()));
             // getVersionSP does not declare SPPedException, so it is thrown through sneakyThrow.
             // Writing "throw" in front means no dummy return is needed after the catch.
             throw sneakyThrow(new SPPedException(EGenericsReturnsSP.GENERIC_ERROR.getCode(),
@@ -183,7 +183,7 @@ public final class PedSecurityAdapter implements SPIPed {
 
     @Override
     public void incDUKPTKsnSP(byte bSrcKeyIndex) {
-        SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn started", null);
         if (hsmManage == null) {
             PedErrorThrower.throwPedError("IncDUKPTKsn");
             throw new NullPointerException();
@@ -195,7 +195,7 @@ public final class PedSecurityAdapter implements SPIPed {
             hsmManage.PedDukptIncreaseKsn(bSrcKeyIndex);
         } catch (Exception e) {
             e.printStackTrace();
-            SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn", new Exception(e.getMessage()));
             throw sneakyThrow(new SPPedException(EGenericsReturnsSP.GENERIC_ERROR.getCode(),
                     EGenericsReturnsSP.GENERIC_ERROR.getRetString(),
                     new Exception(e.getMessage())));
@@ -204,7 +204,7 @@ public final class PedSecurityAdapter implements SPIPed {
 
     @Override
     public byte[] getDUKPTKsnSP(byte bSrcKeyIndex) {
-        SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn started", null);
         if (hsmManage == null) {
             PedErrorThrower.throwPedError("GetDUKPTKsn");
             throw new NullPointerException();
@@ -217,7 +217,7 @@ public final class PedSecurityAdapter implements SPIPed {
             // Only -1 is treated as a failure here. Any other return value goes on to the buffer
             // check.
             if (ret == -1) {
-                SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn", new Exception("The manufacturer's method had an unexpected return: " + ret));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn", new Exception("The manufacturer's method had an unexpected return: " + ret));
                 throw sneakyThrow(new SPPedException(EPedReturnsSP.GENERIC_ERROR.getCod(), EPedReturnsSP.GENERIC_ERROR.getRetString(),
                         new Exception("The manufacturer's method had an unexpected return: " + ret)));
             }
@@ -225,13 +225,13 @@ public final class PedSecurityAdapter implements SPIPed {
             // log records it. When len is positive, the whole buffer is returned; len is used only
             // to detect emptiness.
             if (posByteArray.buffer == null || posByteArray.len <= 0) {
-                SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn", new Exception("The manufacturer's method called returned null: "));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn", new Exception("The manufacturer's method called returned null: "));
                 return new byte[]{};
             }
             return posByteArray.buffer;
         } catch (Exception e) {
             e.printStackTrace();
-            SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn", new Exception(e.getMessage()));
             throw sneakyThrow(new SPPedException(EGenericsReturnsSP.GENERIC_ERROR.getCode(),
                     EGenericsReturnsSP.GENERIC_ERROR.getRetString(),
                     new Exception(e.getMessage())));
@@ -240,7 +240,7 @@ public final class PedSecurityAdapter implements SPIPed {
 
     @Override
     public void cancelInputSP() {
-        SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput started", null);
         if (hsmManage == null) {
             PedErrorThrower.throwPedError("CancelInput");
             throw new NullPointerException();
@@ -251,7 +251,7 @@ public final class PedSecurityAdapter implements SPIPed {
             hsmManage.PedCancelPinBlock();
         } catch (Exception e) {
             e.printStackTrace();
-            SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput", new Exception(e.getMessage()));
             throw sneakyThrow(new SPPedException(EGenericsReturnsSP.GENERIC_ERROR.getCode(),
                     EGenericsReturnsSP.GENERIC_ERROR.getRetString(),
                     new Exception(e.getMessage())));
@@ -395,7 +395,7 @@ public final class PedSecurityAdapter implements SPIPed {
 
     @Override
     public boolean eraseSP() {
-        SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase started", null);
         if (hsmManage == null) {
             PedErrorThrower.throwPedError("Erase");
             throw new NullPointerException();
@@ -407,7 +407,7 @@ public final class PedSecurityAdapter implements SPIPed {
             ret = hsmManage.PedErase();
         } catch (Exception e) {
             e.printStackTrace();
-            SpLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase", new Exception(e.getMessage()));
             throw sneakyThrow(new SPPedException(EGenericsReturnsSP.GENERIC_ERROR.getCode(),
                     EGenericsReturnsSP.GENERIC_ERROR.getRetString(),
                     new Exception(e.getMessage())));

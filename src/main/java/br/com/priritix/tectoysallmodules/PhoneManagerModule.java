@@ -32,7 +32,7 @@ public final class PhoneManagerModule implements SPIPhoneManager {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "EnableAirplaneMode started", null);
 
         // The flag is logged before the call, so the log records requests even when they fail.
-        BooleanParamLogger.log("EnableAirplaneMode Param sent by user:  enable: ", flag, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        LogHelper2.logMessage("EnableAirplaneMode Param sent by user:  enable: ", flag, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
 
         try{
             d.enableAirplaneMode(flag);
@@ -91,7 +91,7 @@ public final class PhoneManagerModule implements SPIPhoneManager {
         IPhoneManager d = this.phoneManager == null ? null : this.phoneManager;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "GetDataRoamingEnabled started", null);
-        IntParamLogger.log("GetDataRoamingEnabled Param sent by user:  subId: ", subId, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        LogHelper.log("GetDataRoamingEnabled Param sent by user:  subId: ", subId, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
 
         try {
             // subId is not checked here, and the manufacturer's answer is returned as it is.
@@ -108,7 +108,7 @@ public final class PhoneManagerModule implements SPIPhoneManager {
         IPhoneManager d = this.phoneManager == null ? null : this.phoneManager;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "GetSubId started", null);
-        IntParamLogger.log("GetSubId Param sent by user:  slotId: ", slotId, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        LogHelper.log("GetSubId Param sent by user:  slotId: ", slotId, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
 
         try {
             // The array comes straight from the manufacturer call, and no length or content checks
@@ -157,7 +157,7 @@ public final class PhoneManagerModule implements SPIPhoneManager {
         IPhoneManager d = this.phoneManager == null ? null : this.phoneManager;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "IsSimCardLock started", null);
-        IntParamLogger.log("IsSimCardLock Param sent by user:  subId: ", subId, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        LogHelper.log("IsSimCardLock Param sent by user:  subId: ", subId, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
 
         try {
             return d.isSimCardLock(subId);
@@ -209,7 +209,7 @@ public final class PhoneManagerModule implements SPIPhoneManager {
         IPhoneManager d = this.phoneManager == null ? null : this.phoneManager;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "SetDefaultDataSubId started", null);
-        IntParamLogger.log("SetDefaultDataSubId Param sent by user:  subId: ", subId, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        LogHelper.log("SetDefaultDataSubId Param sent by user:  subId: ", subId, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
 
         try {
             d.setDefaultDataSubId(subId);
@@ -225,7 +225,7 @@ public final class PhoneManagerModule implements SPIPhoneManager {
         IPhoneManager d = this.phoneManager == null ? null : this.phoneManager;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "SetPreferredNetworkType started", null);
-        IntParamLogger.log("SetPreferredNetworkType Param sent by user:  networkType: ", networkType, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        LogHelper.log("SetPreferredNetworkType Param sent by user:  networkType: ", networkType, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
 
         try {
             // The boolean is the manufacturer's own result. A false result is returned, not

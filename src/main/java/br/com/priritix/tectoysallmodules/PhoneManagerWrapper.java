@@ -38,7 +38,7 @@ public final class PhoneManagerWrapper implements SPIPhoneManager {
         }
         // The user's value is logged before the device call, so it is recorded even when the call
         // fails.
-        BooleanParamLogger.log("EnableAirplaneMode Param sent by user: ", bEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        LogHelper2.logMessage("EnableAirplaneMode Param sent by user: ", bEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
         try {
             DeviceContext.getInstance().getPhoneManager().enableAirplaneMode(bEnable);
         } catch (PhoneException e) {
@@ -120,7 +120,7 @@ public final class PhoneManagerWrapper implements SPIPhoneManager {
             throw null;
         }
         // The slot index is passed to the device unchecked.
-        IntParamLogger.log("IsSimCardLock Param sent by user: ", slotIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        LogHelper.log("IsSimCardLock Param sent by user: ", slotIndex, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
         try {
             return DeviceContext.getInstance().getPhoneManager().isSimCardLock(slotIndex);
         } catch (PhoneException e) {
@@ -149,7 +149,7 @@ public final class PhoneManagerWrapper implements SPIPhoneManager {
         }
         // The type is not validated here; the device manager decides whether it is accepted, and
         // its boolean result is returned as is.
-        IntParamLogger.log("SetPreferredNetworkType Param sent by user: ", type, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        LogHelper.log("SetPreferredNetworkType Param sent by user: ", type, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
         try {
 
             return DeviceContext.getInstance().getPhoneManager().setPreferredNetworkType(type);

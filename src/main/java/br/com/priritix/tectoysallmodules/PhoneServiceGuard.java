@@ -11,7 +11,7 @@ public abstract class PhoneServiceGuard {
      */
     public static void throwServiceUnavailable(String operation) throws SPPhoneException {
 
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, operation, new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, operation, new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
         throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode(), EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString(), new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
     }
 }

@@ -127,7 +127,7 @@ public final class PiccAdapter implements SPIPicc {
     public byte[] extendFunctionSP(byte[] data) throws SPPiccException {
         String msg = "ExtendFunction started";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, msg, null);
-        ByteParamLogger.log(data, new StringBuilder("ExtendFunction Param sent by user:  data: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        ByteArrayLogger.logBytes(data, new StringBuilder("ExtendFunction Param sent by user:  data: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
 
         try {
             // No validation is done here; data goes to the device as given and the device result
@@ -203,7 +203,7 @@ public final class PiccAdapter implements SPIPicc {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, msg, null);
 
         PiccValidator.getInstance().validateDataNotEmpty(send);
-        ByteParamLogger.log(send, StringBuilderUtil.buildString("IsoCommand Param sent by user:  cid: ", " send: ", slot), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        ByteArrayLogger.logBytes(send, StringBuilderUtil.buildString("IsoCommand Param sent by user:  cid: ", " send: ", slot), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
 
         try {
             byte[] output = device.isoCommand(slot, send);
@@ -222,7 +222,7 @@ public final class PiccAdapter implements SPIPicc {
         // This must run before the log line, which calls em1KeyTypeSP.name().
         PiccValidator.getInstance().validateKeyParams(em1KeyTypeSP, pwd, serialNo);
         // The key itself is masked in the log
-        ByteParamLogger.log(serialNo, new StringBuilder("M1Auth Param sent by user:  em1KeyTypeSP: ").append(em1KeyTypeSP.name()).append(" blkNo: ").append(blkNo).append(" pwd: ").append("***").append(" serialNo: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        ByteArrayLogger.logBytes(serialNo, new StringBuilder("M1Auth Param sent by user:  em1KeyTypeSP: ").append(em1KeyTypeSP.name()).append(" blkNo: ").append(blkNo).append(" pwd: ").append("***").append(" serialNo: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
 
         try {
             // Any key type other than TYPE_A is sent to the device as TYPE_B.
@@ -301,7 +301,7 @@ public final class PiccAdapter implements SPIPicc {
         String msg = "M1Write started";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, msg, null);
         PiccValidator.getInstance().validateBlkValue(blkValue);
-        ByteParamLogger.log(blkValue, StringBuilderUtil.buildString("M1Write Param sent by user:  blkNo: ", " blkValue: ", blkNo), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        ByteArrayLogger.logBytes(blkValue, StringBuilderUtil.buildString("M1Write Param sent by user:  blkNo: ", " blkValue: ", blkNo), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
 
         try {
             device.m1Write(blkNo, blkValue);

@@ -19,8 +19,8 @@ public abstract class PiccDetector {
 
     public static SPPiccCardInfo detectByMode(byte mode) throws SPPiccException {
         try {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[START] - detect", null);
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Param sent by user: \nmode: " + mode, null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[START] - detect", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Param sent by user: \nmode: " + mode, null);
             // An invalid mode throws SPPiccException, which the handler below turns into
             // INVALID_PARAMETER.
             PiccValidator.getInstance().validationModePattern(mode);
@@ -34,22 +34,22 @@ public abstract class PiccDetector {
                 // The multi-card mode is reset before throwing, so the next detection does not
                 // also fail with too many cards.
                 PiccState.getInstance().mode = 0;
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Multiple cards detect", null);
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Multiple cards detect", null);
                 throw new SPPiccException(EPiccReturnsSP.PICC_ERR_CARD_TOO_MANY);
             }
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[END] - detect", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[END] - detect", null);
             return spPiccCardInfo;
         } catch (SPPiccException e) {
             // Only PICC_ERR_CARD_TOO_MANY passes through unchanged. Every other SPPiccException,
             // including one raised by the card process, is reported as INVALID_PARAMETER.
             if (e.getCodeError() == EPiccReturnsSP.PICC_ERR_CARD_TOO_MANY.getCod()) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - Multiple cards detect", new Exception(e));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - Multiple cards detect", new Exception(e));
                 throw new SPPiccException(EPiccReturnsSP.PICC_ERR_CARD_TOO_MANY);
             }
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, StringHelper.appendIndex("invalid mode set to this operation. mode set: ", mode), new Exception(EPiccReturnsSP.INVALID_PARAMETER.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, StringHelper.appendIndex("invalid mode set to this operation. mode set: ", mode), new Exception(EPiccReturnsSP.INVALID_PARAMETER.getRetString()));
             throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
         } catch (Exception e) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - detect", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - detect", new Exception(e.getMessage()));
             // The rethrown exception carries the cause of e, not e itself, so it may carry no
             // cause.
             throw new SPPiccException(EPiccReturnsSP.GENERIC_ERROR.getCod(), EPiccReturnsSP.GENERIC_ERROR.getRetString(), e.getCause());
@@ -58,33 +58,33 @@ public abstract class PiccDetector {
 
     public static SPPiccCardInfo detectByParam(EDetectModeSP eDetectModeSP) throws SPPiccException {
         try {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[START] - detect", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[START] - detect", null);
             // A null mode is rejected before any card process starts.
             if (eDetectModeSP == null) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "validationEDetectModeSP", new Exception("eDetectModeSP is null"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "validationEDetectModeSP", new Exception("eDetectModeSP is null"));
                 throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
             }
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "detectParam sent by user: \nmode: " + eDetectModeSP.name(), null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "detectParam sent by user: \nmode: " + eDetectModeSP.name(), null);
             Set<CardSlotTypeEnum> cardTypeSet = new HashSet<>();
             cardTypeSet.add(CardSlotTypeEnum.RF);
             SPPiccCardInfo spPiccCardInfo = CardProcess.getInstance().execute(() -> CardProcess.getInstance().startProcess(cardTypeSet));
             PiccState.getInstance().cardInfo = null;
             if (PiccState.getInstance().mode == 1) {
                 PiccState.getInstance().mode = 0;
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Multiple cards detect", null);
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Multiple cards detect", null);
                 throw new SPPiccException(EPiccReturnsSP.PICC_ERR_CARD_TOO_MANY);
             }
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[END] - detect", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[END] - detect", null);
             return spPiccCardInfo;
         } catch (SPPiccException e) {
             if (e.getCodeError() == EPiccReturnsSP.PICC_ERR_CARD_TOO_MANY.getCod()) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - Multiple cards detect", new Exception(e));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - Multiple cards detect", new Exception(e));
                 throw new SPPiccException(EPiccReturnsSP.PICC_ERR_CARD_TOO_MANY);
             }
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "invalid mode set to this operation.", new Exception(EPiccReturnsSP.INVALID_PARAMETER.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "invalid mode set to this operation.", new Exception(EPiccReturnsSP.INVALID_PARAMETER.getRetString()));
             throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
         } catch (Exception e) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - detect", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - detect", new Exception(e.getMessage()));
             throw new SPPiccException(EPiccReturnsSP.GENERIC_ERROR.getCod(), EPiccReturnsSP.GENERIC_ERROR.getRetString(), e.getCause());
         }
     }

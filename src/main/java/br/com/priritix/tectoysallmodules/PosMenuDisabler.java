@@ -34,7 +34,7 @@ public final class PosMenuDisabler {
      * @throws SPSysException If an error occurs during the operation.
      */
     public final void disablePosMenus(final Map<EPosMenuSP, Boolean> params) throws SPSysException {
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP started", null);
         // Fails when the payment service is not connected
         if (!PayServiceState.getInstance().connected) {
             SysSupport.throwServiceUnavailable("disablePosMenuSP");
@@ -42,7 +42,7 @@ public final class PosMenuDisabler {
 
         // An empty map is rejected with GENERIC_ERROR before any setting is touched.
         if (params.isEmpty()) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP The parameter sent is null", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP The parameter sent is null", null);
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), ECommManagerReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
         }
         SysSupport.logParams(params);
@@ -102,15 +102,15 @@ public final class PosMenuDisabler {
                     if (sunmiKey != null) {
                         final Boolean menuValue = entry.getValue();
                         sunmiParams.put(sunmiKey, menuValue);
-                        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, " sunmiKey: " + sunmiKey + " acmeValue: " + menuValue, null);
+                        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, " sunmiKey: " + sunmiKey + " acmeValue: " + menuValue, null);
                     } else {
-                        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenu", new Exception("safeValueOf returned null"));
+                        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenu", new Exception("safeValueOf returned null"));
                         errorParams.add(entry.getKey().name());
                     }
                 }
             } catch (final RemoteException e) {
                 e.printStackTrace();
-                ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenu", e.getCause());
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenu", e.getCause());
                 throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
             }
         }
@@ -125,7 +125,7 @@ public final class PosMenuDisabler {
         boolean isTrue = false;
         if( !enabledSet.isEmpty()) {
             isTrue = SunmiPayKernel.getInstance().mSunmiCustomApi.disablePosMenu(enabledSet, true);
-            LogHelper2.logMessage("enablePosMenu status: ", isTrue, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("enablePosMenu status: ", isTrue, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
         }
         final Set<PosMenu.SETTING_MENU> disabledSet = sunmiParams.entrySet().stream()
                 .filter(x -> !x.getValue())
@@ -135,7 +135,7 @@ public final class PosMenuDisabler {
         boolean isFalse = false;
         if (!disabledSet.isEmpty()) {
             isFalse = SunmiPayKernel.getInstance().mSunmiCustomApi.disablePosMenu(disabledSet, false);
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenu status: " + disabledSet, null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenu status: " + disabledSet, null);
         }
 
         // An empty set counts as success, so the false defaults of isTrue and isFalse do not
@@ -149,11 +149,11 @@ public final class PosMenuDisabler {
         if (enableMenu || disableError || errorIcons) {
             if (errorIcons) {
                 final String errorItems = String.join(", ", errorParams);
-                ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP", new Exception("Failed to enable/disable the following icons: " + errorItems));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP", new Exception("Failed to enable/disable the following icons: " + errorItems));
                 throw new SPSysException(ESysReturnsSP.OPERATION_FAILED);
             }
 
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP", new SPSysException(ESysReturnsSP.OPERATION_FAILED));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP", new SPSysException(ESysReturnsSP.OPERATION_FAILED));
             throw new SPSysException(ESysReturnsSP.OPERATION_FAILED);
         }
     }

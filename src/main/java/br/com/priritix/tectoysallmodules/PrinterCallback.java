@@ -21,7 +21,7 @@ public final class PrinterCallback
   @Override
   public final void onPrintResult(int code, String msg)
   {
-    FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "start onPrintResult return: " + code + " | " + msg, null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "start onPrintResult return: " + code + " | " + msg, null);
     // Only code 0 counts as success; any other code, or a raised exception, marks failure.
     if (code == 0)
     {
@@ -39,7 +39,7 @@ public final class PrinterCallback
   @Override
   public final void onRaiseException(int code, String msg)
   {
-    FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "start onRaiseException return: " + code + " | " + msg, null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "start onRaiseException return: " + code + " | " + msg, null);
     printer.success = false;
     printer.latch.countDown();
   }
@@ -50,12 +50,12 @@ public final class PrinterCallback
   @Override
   public final void onReturnString(String arg0)
   {
-    StringLogHelper.log("start onReturnString return: ", arg0, FileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+    LogHelper3.log("start onReturnString return: ", arg0, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
   }
   
   @Override
   public final void onRunResult(boolean result)
   {
-    BooleanLogHelper.logMessage("start onRunResult return: ", result, FileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+    LogHelper2.logMessage("start onRunResult return: ", result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
   }
 }

@@ -12,12 +12,12 @@ public final class PrinterCallback4 extends InnerResultCallback {
 
     @Override
     public final void onRunResult(boolean bool_result) {
-        BooleanParamLogger.log("initSP onRunResult: ", bool_result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        LogHelper2.logMessage("initSP onRunResult: ", bool_result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
     }
 
     @Override
     public final void onReturnString(String string_result) {
-        StringParamLogger.log("initSP onReturnString: ", string_result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        LogHelper3.log("initSP onReturnString: ", string_result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
     }
 
     @Override

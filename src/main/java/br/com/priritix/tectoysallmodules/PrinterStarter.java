@@ -25,8 +25,8 @@ public final class PrinterStarter {
      */
     public final EPrinterReturnsSP startPrinting() throws SPPrinterException {
         try {
-            /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "[START] - StartSP", null);/* *internal log data* */
-            /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Starting print...", null);/* *internal log data* */
+            /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "[START] - StartSP", null);/* *internal log data* */
+            /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Starting print...", null);/* *internal log data* */
 
             CalmezaAPIProxy.getDeviceEngine().getPrinter().startPrint(false, retCode -> {
                 switch (retCode) {
@@ -42,10 +42,10 @@ public final class PrinterStarter {
             });
 
             latch.await();
-            /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Result SDK to start print " + result, null);/* *internal log data* */
-            /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "[END] - StartSP", null);/* *internal log data* */
+            /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Result SDK to start print " + result, null);/* *internal log data* */
+            /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "[END] - StartSP", null);/* *internal log data* */
         } catch (Exception e) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "[EXCEPTION] - StartSP",
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "[EXCEPTION] - StartSP",
                     new SPPrinterException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), ECommManagerReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage())));
             throw new SPPrinterException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), ECommManagerReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }

@@ -28,11 +28,11 @@ public final class SPMagAdapter implements SPIMag {
     public void closeSP() throws SPMagException {
         IMag magDevice = this.magDevice;
         MagStateHolder magState = this.magState;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Close started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Close started", null);
         // Only close reports ALREADY_CLOSED when not open; the other operations report
         // DEVICES_ERR_CONNECT for the same state.
         if (!magState.valid) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Close", new Exception(EMagReturnsSP.ALREADY_CLOSED.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Close", new Exception(EMagReturnsSP.ALREADY_CLOSED.getRetString()));
             throw new SPMagException(EMagReturnsSP.ALREADY_CLOSED);
         }
         try {
@@ -43,7 +43,7 @@ public final class SPMagAdapter implements SPIMag {
         }
          catch (MagDevException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Close started", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Close started", new Exception(e.getMessage()));
             // Device error codes are converted by EMagReturnCodes.fromCode; the original exception
             // is only printed and logged.
             throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
@@ -54,9 +54,9 @@ public final class SPMagAdapter implements SPIMag {
     public boolean isSwipedSP() throws SPMagException {
         IMag magDevice = this.magDevice;
         MagStateHolder magState = this.magState;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "IsSwiped started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "IsSwiped started", null);
         if (!magState.valid) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "IsSwiped", new Exception(EMagReturnsSP.DEVICES_ERR_CONNECT.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "IsSwiped", new Exception(EMagReturnsSP.DEVICES_ERR_CONNECT.getRetString()));
             throw new SPMagException(EMagReturnsSP.DEVICES_ERR_CONNECT);
         }
         try {
@@ -67,7 +67,7 @@ public final class SPMagAdapter implements SPIMag {
             return b;
         } catch (MagDevException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "IsSwiped started", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "IsSwiped started", new Exception(e.getMessage()));
             throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
         }
     }
@@ -76,9 +76,9 @@ public final class SPMagAdapter implements SPIMag {
     public void openSP() throws SPMagException {
         IMag magDevice = this.magDevice;
         MagStateHolder magState = this.magState;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open started", null);
         if (magState.valid) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open", new Exception(EMagReturnsSP.ALREADY_OPENED.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open", new Exception(EMagReturnsSP.ALREADY_OPENED.getRetString()));
             throw new SPMagException(EMagReturnsSP.ALREADY_OPENED);
         }
         try {
@@ -88,7 +88,7 @@ public final class SPMagAdapter implements SPIMag {
         }
          catch (MagDevException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open started", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open started", new Exception(e.getMessage()));
             throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
         }
     }
@@ -102,9 +102,9 @@ public final class SPMagAdapter implements SPIMag {
     public SPTrackData readSP() throws SPMagException {
         IMag magDevice = this.magDevice;
         MagStateHolder magState = this.magState;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Read started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Read started", null);
         if (!magState.valid) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Read", new Exception(EMagReturnsSP.DEVICES_ERR_CONNECT.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Read", new Exception(EMagReturnsSP.DEVICES_ERR_CONNECT.getRetString()));
             throw new SPMagException(EMagReturnsSP.DEVICES_ERR_CONNECT);
         }
         try {
@@ -126,11 +126,11 @@ public final class SPMagAdapter implements SPIMag {
                 spTrack.setResultCodeSP(mag.getResultCode());
                 return spTrack;
             }
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Read", new Exception("It's not swiped"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Read", new Exception("It's not swiped"));
             return null;
         } catch (MagDevException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Read started", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Read started", new Exception(e.getMessage()));
             throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
         }
     }
@@ -139,9 +139,9 @@ public final class SPMagAdapter implements SPIMag {
     public void resetSP() throws SPMagException {
         IMag magDevice = this.magDevice;
         MagStateHolder magState = this.magState;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Reset started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Reset started", null);
         if (!magState.valid) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Reset", new Exception(EMagReturnsSP.DEVICES_ERR_CONNECT.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Reset", new Exception(EMagReturnsSP.DEVICES_ERR_CONNECT.getRetString()));
             throw new SPMagException(EMagReturnsSP.DEVICES_ERR_CONNECT);
         }
         try {
@@ -149,7 +149,7 @@ public final class SPMagAdapter implements SPIMag {
             magDevice.reset();
         } catch (MagDevException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Reset started", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Reset started", new Exception(e.getMessage()));
             throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
         }
     }
@@ -158,16 +158,16 @@ public final class SPMagAdapter implements SPIMag {
     public void setupSP(byte b) throws SPMagException {
         IMag magDevice = this.magDevice;
         MagStateHolder magState = this.magState;
-        FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Setup started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Setup started", null);
         if (!magState.valid) {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Setup", new Exception(EMagReturnsSP.DEVICES_ERR_CONNECT.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Setup", new Exception(EMagReturnsSP.DEVICES_ERR_CONNECT.getRetString()));
             throw new SPMagException(EMagReturnsSP.DEVICES_ERR_CONNECT);
         }
         try {
             magDevice.setup(b);
         } catch (MagDevException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Setup started", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Setup started", new Exception(e.getMessage()));
             throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
         }
     }

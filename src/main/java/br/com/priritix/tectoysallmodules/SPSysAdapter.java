@@ -59,7 +59,7 @@ public final class SPSysAdapter implements SPISys {
         // The service check comes before the argument checks. With both a null service and a bad
         // argument, the missing service is what gets reported.
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("AddService");
         }
@@ -67,18 +67,18 @@ public final class SPSysAdapter implements SPISys {
         // INVALID_PARAMETER before the service is called.
         if (TextUtils.isEmpty(serviceName) || binder == null) {
             ESysReturnsSP code = ESysReturnsSP.INVALID_PARAMETER;
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService", new Exception(code.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService", new Exception(code.getRetString()));
             throw new SPSysException(code);
         }
 
         // The binder appears in the log through its string conversion.
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService Param sent by user: " + serviceName + " service - " + binder, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService Param sent by user: " + serviceName + " service - " + binder, null);
 
         try {
             service.addService(serviceName, binder);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService", new Exception(e.getMessage()));
             // The vendor error code is translated so callers always see an ESysReturnsSP value,
             // never the raw SysException. The stack trace and the file log entry are written
             // before the throw.
@@ -89,13 +89,13 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean beepSP(EBeepModeSP eBeep, int durationMs) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("beep");
         }
         if (eBeep == null) {
             ESysReturnsSP code = ESysReturnsSP.INVALID_PARAMETER;
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new SPSysException(code));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new SPSysException(code));
             throw new SPSysException(code);
         }
         // FREQUENCE_0 is the result for any EBeepModeSP constant without a case below. Each listed
@@ -113,14 +113,14 @@ public final class SPSysAdapter implements SPISys {
         }
 
         // The log records the caller's SP constant, not the mapped vendor constant.
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep Param sent by user: " + eBeep.name() + " timeMs - " + durationMs,null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep Param sent by user: " + eBeep.name() + " timeMs - " + durationMs,null);
 
         try {
             // The vendor's boolean is returned as is.
             return service.beep(newEBeep, durationMs);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -128,7 +128,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void beepSP(String soundsWithPause) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("beep");
         }
@@ -136,17 +136,17 @@ public final class SPSysAdapter implements SPISys {
         // is left to the service.
         if (TextUtils.isEmpty(soundsWithPause)) {
             ESysReturnsSP code = ESysReturnsSP.INVALID_PARAMETER;
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new SPSysException(code));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new SPSysException(code));
             throw new SPSysException(code);
         }
 
-        StringLogHelper.log("beep Param sent by user: params - ", soundsWithPause, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("beep Param sent by user: params - ", soundsWithPause, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.beep(soundsWithPause);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -154,13 +154,13 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean beepSP(EBeepModeSP eBeep, int timeMs, int quantity, int timeMsBetween) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("beep");
         }
         if (eBeep == null) {
             ESysReturnsSP code = ESysReturnsSP.INVALID_PARAMETER;
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new SPSysException(code));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new SPSysException(code));
             throw new SPSysException(code);
         }
         // Same mapping as the single-beep overload. Any EBeepModeSP constant without a case falls
@@ -179,13 +179,13 @@ public final class SPSysAdapter implements SPISys {
 
         // All four values are logged. timeMs, quantity and timeMsBetween are forwarded without
         // range checks.
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep Param sent by user: " + eBeep.name() + " timeMs - " + timeMs + " countBeeps - " + quantity + " interval - " + timeMsBetween,null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep Param sent by user: " + eBeep.name() + " timeMs - " + timeMs + " countBeeps - " + quantity + " interval - " + timeMsBetween,null);
 
         try {
             return service.beep(newEBeep, timeMs, quantity, timeMsBetween);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -193,28 +193,28 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean checkPermissionSP(String permission, String packageName) {
         ISys isys = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon started", null);
         // This method never throws. A null service, an empty package name and a SysException all
         // return false, so false cannot tell a denied permission from a failed check.
         if (isys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return false;
         }
 
         // Only packageName is validated. permission may be null or empty and reaches the service
         // as given.
         if(TextUtils.isEmpty(packageName)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon The parameter sent is null",null);
             return false;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon Param sent by user: packageName - " + permission +" usesPermission -" + packageName,null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon Param sent by user: packageName - " + permission +" usesPermission -" + packageName,null);
 
         try {
             return isys.checkPermission(permission, packageName);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon", new Exception(e.getMessage()));
             return false;
         }
     }
@@ -222,7 +222,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean clearScheduleRebootSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ClearScheduleReboot started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ClearScheduleReboot started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("ClearScheduleReboot");
         }
@@ -230,7 +230,7 @@ public final class SPSysAdapter implements SPISys {
             return service.clearScheduleReboot();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ClearScheduleReboot", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ClearScheduleReboot", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -245,22 +245,22 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableApplicationSP(String packageName, boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableApplication");
         }
         if(TextUtils.isEmpty(packageName)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication Param sent by user: packagename - " + packageName + " enable - " + enable,null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication Param sent by user: packagename - " + packageName + " enable - " + enable,null);
 
         try {
             service.enableApplication(packageName, enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -268,21 +268,21 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean enableADBandMTPSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableADBandMTP started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableADBandMTP started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableADBandMTP");
         }
 
         // The flag goes through unchanged, and the vendor's boolean result is returned as is.
-        BooleanLogHelper.logMessage("EnableADBandMTP Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableADBandMTP Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // false is a vendor result, not an error. Errors arrive only as SPSysException.
             return service.enableADBandMTP(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableADBandMTP", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableADBandMTP", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -290,19 +290,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableAutoTimeSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTime started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTime started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableAutoTime");
         }
 
-        BooleanLogHelper.logMessage("EnableAutoTime Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableAutoTime Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableAutoTime(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTime", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTime", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -310,19 +310,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableAutoTimeZoneSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTimeZone started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTimeZone started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableAutoTimeZone");
         }
 
-        BooleanLogHelper.logMessage("EnableAutoTimeZone Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableAutoTimeZone Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableAutoTimeZone(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTimeZone", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTimeZone", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -330,19 +330,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableBaseUsbSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableBaseUsb");
         }
 
-        BooleanLogHelper.logMessage("EnableBaseUsb Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableBaseUsb Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableBaseUsb(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -350,19 +350,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableEthernetTetherSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableEthernetTether started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableEthernetTether started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableEthernetTether");
         }
 
-        BooleanLogHelper.logMessage("EnableEthernetTether Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableEthernetTether Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableEthernetTether(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableEthernetTether", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableEthernetTether", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -370,13 +370,13 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean enableKeyEventSP(boolean args) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableKeyEvent started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableKeyEvent started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableKeyEvent");
         }
 
-        BooleanLogHelper.logMessage("EnableKeyEvent Param sent by user: active - ",
-                args, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableKeyEvent Param sent by user: active - ",
+                args, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // One flag picks between two vendor calls: true calls enableKeyEvent and false calls
@@ -387,7 +387,7 @@ public final class SPSysAdapter implements SPISys {
                 return service.disableKeyEvent();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableKeyEvent", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableKeyEvent", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -395,13 +395,13 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean enableLocationSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableLocation");
         }
 
-        BooleanLogHelper.logMessage("EnableLocation Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableLocation Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // The vendor's boolean is returned directly. A SysException is converted like in the
@@ -409,7 +409,7 @@ public final class SPSysAdapter implements SPISys {
             return service.enableLocation(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -417,19 +417,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableNavigationBarSP(boolean mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationBar started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationBar started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableNavigationBar");
         }
 
-        BooleanLogHelper.logMessage("EnableNavigationBar Param sent by user: enable - ",
-                mode, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableNavigationBar Param sent by user: enable - ",
+                mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableNavigationBar(mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationBar", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationBar", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -437,14 +437,14 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableNavigationKeySP(ENavigationKeySP eNavigationKey, boolean mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableNavigationKey");
         }
 
         // This method does not log the key or the mode before calling the service.
         if(eNavigationKey == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -461,7 +461,7 @@ public final class SPSysAdapter implements SPISys {
             service.enablENavigationKey(newENavigationKey, mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -469,19 +469,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enablePowerKeySP(boolean mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnablePowerKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnablePowerKey started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnablePowerKey");
         }
 
-        BooleanLogHelper.logMessage("EnablePowerKey Param sent by user: enable - ",
-                mode, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnablePowerKey Param sent by user: enable - ",
+                mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enablePowerKey(mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnablePowerKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnablePowerKey", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -489,19 +489,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableScreenSaverSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableScreenSaver");
         }
 
-        BooleanLogHelper.logMessage("EnableScreenSaver Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableScreenSaver Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableScreenSaver(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -515,19 +515,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableShortPressPowerKeySP(boolean mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableShortPressPowerKey");
         }
 
-        BooleanLogHelper.logMessage("EnableShortPressPowerKey Param sent by user: enable - ",
-                mode, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableShortPressPowerKey Param sent by user: enable - ",
+                mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableShortPressPowerKey(mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -535,19 +535,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableShutdownConfirmSP(boolean mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShutdownConfirm started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShutdownConfirm started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableShutdownConfirm");
         }
 
-        BooleanLogHelper.logMessage("EnableShutdownConfirm Param sent by user: enable - ",
-                mode, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableShutdownConfirm Param sent by user: enable - ",
+                mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableShutdownConfirm(mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShutdownConfirm", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShutdownConfirm", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -555,38 +555,38 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableStatusBarSP(boolean mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableStatusBar started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableStatusBar started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableStatusBar");
         }
 
-        BooleanLogHelper.logMessage("EnableStatusBar Param sent by user: enable - ",
-                mode, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableStatusBar Param sent by user: enable - ",
+                mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableStatusBar(mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableStatusBar", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableStatusBar", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));        }
     }
 
     @Override
     public void enableUsbPermissionDialogSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableUsbPermissionDialog started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableUsbPermissionDialog started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableUsbPermissionDialog");
         }
 
-        BooleanLogHelper.logMessage("EnableUsbPermissionDialog Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableUsbPermissionDialog Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableUsbPermissionDialog(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableUsbPermissionDialog", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableUsbPermissionDialog", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -594,19 +594,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void enableVolumeKeySP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableVolumeKey");
         }
 
-        BooleanLogHelper.logMessage("EnableVolumeKey Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableVolumeKey Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.enableVolumeKey(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -614,7 +614,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean enableWifiDHCPSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("EnableWifiDHCP");
         }
@@ -622,14 +622,14 @@ public final class SPSysAdapter implements SPISys {
             return service.enableWifiDHCP();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));        }
     }
 
     @Override
     public boolean getAppLogsSP(String packageName, String startDate, String endDate) {
         ISys iSysService = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppLogs started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppLogs started", null);
         if (iSysService == null) {
             PosLogHelper.throwServiceUnavailable("GetAppLogs");
         }
@@ -637,17 +637,17 @@ public final class SPSysAdapter implements SPISys {
         // All three strings are required. The dates are forwarded as text without a format check,
         // unlike setDateSP.
         if(TextUtils.isEmpty(packageName) || TextUtils.isEmpty(startDate) || TextUtils.isEmpty(endDate)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppLogs", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppLogs", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppLogs Param sent by user: storePath - " + packageName + "\n startDate - " + startDate + "\n endDate - " + endDate,null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppLogs Param sent by user: storePath - " + packageName + "\n startDate - " + startDate + "\n endDate - " + endDate,null);
 
         try {
             return iSysService.getAppLogs(packageName, startDate, endDate);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppLogs", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppLogs", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -661,7 +661,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public SPBaseInfo getBaseInfoSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetBaseInfo");
         }
@@ -680,7 +680,7 @@ public final class SPSysAdapter implements SPISys {
             return SPBaseInfo;
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -688,7 +688,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public String getDateSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetDate");
         }
@@ -696,7 +696,7 @@ public final class SPSysAdapter implements SPISys {
             return service.getDate();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -718,7 +718,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public SPNtpServerParam getNTPServerParamSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetNTPServerParam");
         }
@@ -736,7 +736,7 @@ public final class SPSysAdapter implements SPISys {
             return newNtpServerParam;
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -744,7 +744,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public int getOSVersion() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetOSVersion started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetOSVersion started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetOSVersion");
         }
@@ -752,7 +752,7 @@ public final class SPSysAdapter implements SPISys {
             return service.getOSVersion();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetOSVersion", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetOSVersion", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -760,7 +760,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public int getPedModeSP() {
         ISys iSysService = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetPedMode started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetPedMode started", null);
         if (iSysService == null) {
             PosLogHelper.throwServiceUnavailable("GetPedMode");
         }
@@ -768,7 +768,7 @@ public final class SPSysAdapter implements SPISys {
             return iSysService.getPedMode();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetPedMode", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetPedMode", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -776,12 +776,12 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public byte[] getRandomSP(int length) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetRandom started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetRandom started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetRandom");
         }
 
-        LogHelper.log("GetRandom Param sent by user: lentgh - ", length, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper.log("GetRandom Param sent by user: lentgh - ", length, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // length is forwarded without a check. Zero or a negative value is left to the
@@ -789,7 +789,7 @@ public final class SPSysAdapter implements SPISys {
             return service.getRandom(length);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetRandom", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetRandom", new Exception(e.getMessage()));
                 throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -797,7 +797,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public int getScreenOffTimeSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetScreenOffTime");
         }
@@ -805,7 +805,7 @@ public final class SPSysAdapter implements SPISys {
             return service.getScreenOffTime();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -813,7 +813,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public String getScreenSaverSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetScreenSaver");
         }
@@ -821,7 +821,7 @@ public final class SPSysAdapter implements SPISys {
             return service.getScreenSaver();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -835,7 +835,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public String getSystemLanguageSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetSystemLanguage");
         }
@@ -843,7 +843,7 @@ public final class SPSysAdapter implements SPISys {
             return service.getSystemLanguage();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -851,7 +851,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public byte[] getTermInfoExtSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetSystemLanguage");
         }
@@ -860,7 +860,7 @@ public final class SPSysAdapter implements SPISys {
             return service.getTermInfoExt();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -868,7 +868,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public int getUsbModeSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetUsbMode started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetUsbMode started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetUsbMode");
         }
@@ -876,7 +876,7 @@ public final class SPSysAdapter implements SPISys {
             return service.getUsbMode();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetUsbMode", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetUsbMode", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -884,7 +884,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean getWifiHotspotStatusSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetWifiHotspotStatus started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetWifiHotspotStatus started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("GetWifiHotspotStatus");
         }
@@ -892,7 +892,7 @@ public final class SPSysAdapter implements SPISys {
             return service.getWifiHotspotStatus();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetWifiHotspotStatus", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetWifiHotspotStatus", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -900,7 +900,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public int installAppSP(String packagePath) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallApp started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallApp started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("InstallApp");
         }
@@ -908,11 +908,11 @@ public final class SPSysAdapter implements SPISys {
         // Only emptiness is checked. Whether the path exists is left to the service, unlike
         // installCA.
         if(TextUtils.isEmpty(packagePath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallApp", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallApp", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        StringLogHelper.log("InstallApp Param sent by user: path - ", packagePath, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("InstallApp Param sent by user: path - ", packagePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             int value = service.installApp(packagePath);
@@ -922,12 +922,12 @@ public final class SPSysAdapter implements SPISys {
             if (value == 1) {
                 return ESysReturnsSP.SUCCESS.getCod();
             } else {
-                ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallApp The manufacturer's method had an unexpected return: " +value,null);
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallApp The manufacturer's method had an unexpected return: " +value,null);
                 return ESysReturnsSP.INSTALL_FAIL.getCod();
             }
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallApp", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallApp", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -935,21 +935,21 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean installCA(String caFileFullPath) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("InstallCA");
         }
         if (TextUtils.isEmpty(caFileFullPath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA The parameter sent is null" + "caFileFullPath - " + caFileFullPath, null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA The parameter sent is null" + "caFileFullPath - " + caFileFullPath, null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA Param sent by user: caFileFullPath - " + caFileFullPath, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA Param sent by user: caFileFullPath - " + caFileFullPath, null);
         File file = new File(caFileFullPath);
         // Both checks run before the extension test. A missing path or a directory is rejected
         // with INVALID_PARAMETER, and the service is never called.
         if (!file.exists() || !file.isFile()) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA", new Exception("O caminho não existe ou não é um arquivo."));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA", new Exception("O caminho não existe ou não é um arquivo."));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -962,7 +962,7 @@ public final class SPSysAdapter implements SPISys {
         String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
 
         if (!extension.equalsIgnoreCase("0")) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA", new Exception("A extensão do arquivo não é a correta, mas é um arquivo."));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA", new Exception("A extensão do arquivo não é a correta, mas é um arquivo."));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -971,7 +971,7 @@ public final class SPSysAdapter implements SPISys {
             return service.installCAAsSystem(caFileFullPath);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "installCA", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "installCA", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -979,7 +979,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isAutoTimeSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTime started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTime started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsAutoTime");
         }
@@ -987,7 +987,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isAutoTime();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTime", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTime", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -995,7 +995,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isAutoTimeZoneSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTimeZone started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTimeZone started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsAutoTimeZone");
         }
@@ -1003,7 +1003,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isAutoTimeZone();
         }catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTimeZone", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTimeZone", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1011,7 +1011,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isNavigationBarEnabledSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarEnabled started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarEnabled started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsNavigationBarEnabled");
         }
@@ -1019,7 +1019,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isNavigationBarEnabled();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarEnabled", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarEnabled", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1027,7 +1027,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isNavigationBarVisibleSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarVisible started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarVisible started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsNavigationBarVisible");
         }
@@ -1035,7 +1035,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isNavigationBarVisible();
         }  catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarVisible", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarVisible", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1043,16 +1043,16 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isNavigationKeyEnabledSP(ENavigationKeySP eNavigationKey) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsNavigationKeyEnabled");
         }
         if(eNavigationKey == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled The parameter sent is null", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled The parameter sent is null", null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled Param sent by user: eNavigationKeySP - " + eNavigationKey.name(), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled Param sent by user: eNavigationKeySP - " + eNavigationKey.name(), null);
 
         try {
             // Same mapping as enableNavigationKeySP. An unmapped constant leaves null, which goes
@@ -1067,7 +1067,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isNavigationKeyEnabled(newENavigationKey);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1075,7 +1075,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isOnBaseSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsOnBase started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsOnBase started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsOnBase");
         }
@@ -1083,7 +1083,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isOnBase();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsOnBase", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsOnBase", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1091,7 +1091,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isPowerKeyEnabledSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsPowerKeyEnabled started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsPowerKeyEnabled started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsPowerKeyEnabled");
         }
@@ -1099,7 +1099,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isPowerKeyEnabled();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsPowerKeyEnabled", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsPowerKeyEnabled", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1107,7 +1107,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isStatusBarEnabledSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarEnabled started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarEnabled started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsStatusBarEnabled");
         }
@@ -1115,7 +1115,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isStatusBarEnabled();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarEnabled", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarEnabled", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1123,7 +1123,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isStatusBarVisibleSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarVisible started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarVisible started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsStatusBarVisible");
         }
@@ -1131,7 +1131,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isStatusBarVisible();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarVisible", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarVisible", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1139,7 +1139,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isSystemOTAEnableSP() {
         Sys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsSystemOTAEnable");
         }
@@ -1147,7 +1147,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isSystemOTAEnable();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1155,7 +1155,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean isVolumeKeyEnableSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("IsVolumeKeyEnable");
         }
@@ -1163,7 +1163,7 @@ public final class SPSysAdapter implements SPISys {
             return service.isVolumeKeyEnable();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1171,18 +1171,18 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void ledControlSP(int ledIndex, int mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("LedControl");
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl Param sent by user: ledIndex - " + ledIndex + " mode - " + mode, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl Param sent by user: ledIndex - " + ledIndex + " mode - " + mode, null);
         try {
             // ledIndex and mode are not range-checked here, so any int reaches the service.
             service.ledControl(ledIndex, mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1190,12 +1190,12 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void lightControlSP(byte type, byte mode) {
         ISys iSysService = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl started", null);
         if (iSysService == null) {
             PosLogHelper.throwServiceUnavailable("LightControl");
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl Param sent by user: type - " + type + " mode - "
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl Param sent by user: type - " + type + " mode - "
         + mode, null);
 
         try {
@@ -1203,7 +1203,7 @@ public final class SPSysAdapter implements SPISys {
             iSysService.lightControl(type, mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1211,25 +1211,25 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void rebootSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Reboot started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Reboot started", null);
         // A null service is logged and the method returns quietly. A SysException below is also
         // logged and swallowed, so the caller gets no error in either case.
         if(service == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Reboot", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Reboot", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return;
         }
         try {
             service.reboot();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Reboot", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Reboot", new Exception(e.getMessage()));
         }
     }
 
     @Override
     public void removeRecentTasksSP(List recentTasks) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "RemoveRecentTasks started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "RemoveRecentTasks started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("RemoveRecentTasks");
         }
@@ -1242,7 +1242,7 @@ public final class SPSysAdapter implements SPISys {
             service.removeRecentTasks(recentTasks);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "RemoveRecentTasks", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "RemoveRecentTasks", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1250,7 +1250,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void resetNetworkSettingsSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("ResetNetworkSettings");
         }
@@ -1258,7 +1258,7 @@ public final class SPSysAdapter implements SPISys {
             service.resetNetworkSettings();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1266,7 +1266,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void resetStatusBarSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetStatusBar started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetStatusBar started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("ResetStatusBar");
         }
@@ -1274,7 +1274,7 @@ public final class SPSysAdapter implements SPISys {
             service.resetStatusBar();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetStatusBar", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetStatusBar", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1282,19 +1282,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean set24HourSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Set24Hour started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Set24Hour started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("Set24Hour");
         }
 
-        BooleanLogHelper.logMessage("Set24Hour Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("Set24Hour Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             return service.set24Hour(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Set24Hour", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Set24Hour", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1302,25 +1302,25 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setApplicationNeedPasswordSP(String packageName, String password) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetApplicationNeedPassword");
         }
         if(TextUtils.isEmpty(packageName)) {
             ESysReturnsSP code = ESysReturnsSP.INVALID_PARAMETER;
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword", new SPSysException(code));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword", new SPSysException(code));
             throw new SPSysException(code);
         }
 
         // The password itself is never written to the log
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword Param sent by user: packageName - " + packageName + " password - ****",null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword Param sent by user: packageName - " + packageName + " password - ****",null);
         try {
             // Only packageName was validated. A null or empty password is forwarded to the service
             // as given.
             service.setApplicationNeedPasswordSP(packageName, password);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1341,11 +1341,11 @@ public final class SPSysAdapter implements SPISys {
     public boolean setBatteryOptimizationSP(boolean whiteList) {
         ISys service = sys;
         Context iContext = context;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBatteryOptimization started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBatteryOptimization started", null);
         // Here a null service returns false and is not reported by throwing, unlike most methods
         // in this class.
         if (service == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBatteryOptimization", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBatteryOptimization", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return false;
         }
         // Only excluding this app from battery optimization is supported
@@ -1360,7 +1360,7 @@ public final class SPSysAdapter implements SPISys {
                 return true;
             } catch (SysException e) {
                 e.printStackTrace();
-                ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBatteryOptimization", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBatteryOptimization", new Exception(e.getMessage()));
                 return false;
             }
         }
@@ -1371,17 +1371,17 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public int setBeepVolume(EBeepVolume volume) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBeepVolume started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBeepVolume started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetBeepVolume");
         }
 
         if(volume == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBeepVolume", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBeepVolume", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBeepVolume Param sent by user: eBeepVolume - " + volume.name(),null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBeepVolume Param sent by user: eBeepVolume - " + volume.name(),null);
 
         try {
             // The SP volume is translated by SysReturnsConverter.convertBeepVolume. The vendor's
@@ -1389,7 +1389,7 @@ public final class SPSysAdapter implements SPISys {
             return service.setBeepVolume(SysReturnsConverter.convertBeepVolume(volume));
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBeepVolume", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBeepVolume", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1397,23 +1397,23 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setBootAnimationSP(String filePath) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetBootAnimation");
         }
         // Only emptiness is checked. The file is not opened or tested here.
         if(TextUtils.isEmpty(filePath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        StringLogHelper.log("SetBootAnimation Param sent by user: filePath - ", filePath, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetBootAnimation Param sent by user: filePath - ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setBootAnimation(filePath);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1421,23 +1421,23 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setBootLogoSP(String filePath) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetBootLogo");
         }
         // Only emptiness is checked, as in setBootAnimationSP.
         if(TextUtils.isEmpty(filePath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        StringLogHelper.log("SetBootLogo Param sent by user: filePath - ", filePath, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetBootLogo Param sent by user: filePath - ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setBootLogo(filePath);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1445,19 +1445,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setChargeLimitSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetChargeLimit");
         }
 
-        BooleanLogHelper.logMessage("SetChargeLimit Param sent by user: limit - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("SetChargeLimit Param sent by user: limit - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setChargeLimit(enable);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1465,24 +1465,24 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setDateSP(String date) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetDate");
         }
 
         // The empty check runs before the digit test, so a null date never reaches matches().
         if(TextUtils.isEmpty(date)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        StringLogHelper.log("SetDate Param sent by user: date - ", date, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetDate Param sent by user: date - ", date, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         // matches() needs every character of the string to be a digit, so "-1", " 1" and "1.5"
         // fail here. Length is checked separately below: "123" passes this test and is rejected
         // there.
         if(!date.matches("[0-9]+")) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate",new Exception("Must be only numbers"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate",new Exception("Must be only numbers"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
         try {
@@ -1491,12 +1491,12 @@ public final class SPSysAdapter implements SPISys {
             if (date.length() == 14)
                 service.setDate(date);
             else {
-                ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate",new Exception("Must be equal 14"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate",new Exception("Must be equal 14"));
                 throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
             }
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1504,24 +1504,24 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setLauncherSP(String packageName, String activityName, boolean autoStart) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetLauncher");
         }
         // Both names are required, and they are not checked against each other.
         if(TextUtils.isEmpty(packageName) || TextUtils.isEmpty(activityName)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher Param sent by user: packageName - " + packageName + " activityName - " + activityName + " unconditional - " + autoStart,null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher Param sent by user: packageName - " + packageName + " activityName - " + activityName + " unconditional - " + autoStart,null);
 
         try {
             // autoStart is forwarded unchanged. The log line above labels it "unconditional".
             service.setLauncher(packageName, activityName, autoStart);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1535,7 +1535,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean setNTPServerParamSP(SPNtpServerParam ntpServerParam) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetNTPServerParam");
         }
@@ -1543,7 +1543,7 @@ public final class SPSysAdapter implements SPISys {
         // Only the wrapper object is checked for null. A null server value inside it is copied
         // through.
         if(ntpServerParam == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam The parameter sent is null", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam The parameter sent is null", null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1557,7 +1557,7 @@ public final class SPSysAdapter implements SPISys {
             return service.setNTPServerParam(newNtpServerParam);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1571,16 +1571,16 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setProhibitUninstallSP(String packageName, boolean mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetProhibitUninstall started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetProhibitUninstall started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetProhibitUninstall");
         }
         if(TextUtils.isEmpty(packageName)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetProhibitUninstall The parameter sent is null", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetProhibitUninstall The parameter sent is null", null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetProhibitUninstall Param sent by user: packageName - " + packageName + " allowUninstall - " +mode, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetProhibitUninstall Param sent by user: packageName - " + packageName + " allowUninstall - " +mode, null);
 
         // The map always holds exactly one entry. The caller's boolean goes through unchanged as
         // its value.
@@ -1591,7 +1591,7 @@ public final class SPSysAdapter implements SPISys {
             service.prohibitUninstall(newProhibitUninstall);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetProhibitUninstall", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetProhibitUninstall", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1612,12 +1612,12 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean setScheduleRebootSP(int hour, int minute, int second, int timeMillis) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScheduleReboot started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScheduleReboot started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetScheduleReboot");
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScheduleReboot Param sent by user: hour - " + hour +" minute - "
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScheduleReboot Param sent by user: hour - " + hour +" minute - "
         + minute + " second - " + second + " millisecond - " + timeMillis, null);
 
         try {
@@ -1626,7 +1626,7 @@ public final class SPSysAdapter implements SPISys {
             return service.setScheduleReboot(hour, minute, second, timeMillis);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScheduleReboot", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScheduleReboot", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1634,19 +1634,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setScreenBrightnessSP(int brightness) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenBrightness started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenBrightness started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetScreenBrightness");
         }
 
-        LogHelper.log("SetScreenBrightness Param sent by user: level - ", brightness, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper.log("SetScreenBrightness Param sent by user: level - ", brightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // Any int, negative included, is forwarded. Range checking is left to the service.
             service.setScreenBrightness(brightness);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenBrightness", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenBrightness", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1654,19 +1654,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setScreenOffTimeSP(int timeMillis) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetScreenOffTime");
         }
 
-        LogHelper.log("SetScreenOffTime Param sent by user: millisecond - ", timeMillis, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper.log("SetScreenOffTime Param sent by user: millisecond - ", timeMillis, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // The value is forwarded unchecked, with zero and negatives included.
             service.setScreenOffTime(timeMillis);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1674,19 +1674,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setScreenSaverActivateTypeSP(int type) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetScreenSaverActivateType");
         }
 
-        LogHelper.log("SetScreenSaverActivateType Param sent by user: type - ", type, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper.log("SetScreenSaverActivateType Param sent by user: type - ", type, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // The type value is forwarded unchecked.
             service.setScreenSaverActivateType(type);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1694,7 +1694,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setScreenSaverSP(String packageName, String component) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetScreenSaver");
         }
@@ -1702,17 +1702,17 @@ public final class SPSysAdapter implements SPISys {
         // Both strings are required. An empty component is rejected even when the package name is
         // present.
         if(TextUtils.isEmpty(packageName) || TextUtils.isEmpty(component)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver Param sent by user: packageName - " + packageName + " component - " + component,null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver Param sent by user: packageName - " + packageName + " component - " + component,null);
 
         try {
             service.setScreenSaver(packageName, component);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1720,19 +1720,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setScreenSaverTimeSP(int timeMillis) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetScreenSaverTime");
         }
 
-        LogHelper.log("SetScreenSaverTime Param sent by user: millisecond - ", timeMillis, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper.log("SetScreenSaverTime Param sent by user: millisecond - ", timeMillis, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // The value is forwarded unchecked, with zero and negatives included.
             service.setScreenSaverTime(timeMillis);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1740,23 +1740,23 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setShortcutActionSP(String args) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetShortcutAction");
         }
         // The action string is forwarded as is after the emptiness check.
         if(TextUtils.isEmpty(args)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        StringLogHelper.log("SetShortcutAction Param sent by user: action - ", args, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetShortcutAction Param sent by user: action - ", args, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setShortcutAction(args);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1764,25 +1764,25 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setSystemLanguageSP(Locale locale) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetSystemLanguage");
         }
 
         if(locale == null)  {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage The parameter sent is null", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage The parameter sent is null", null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
         // Only the language part is logged. The whole Locale, with country and variant, goes to
         // the service.
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage Param sent by user: locale - " + locale.getLanguage(),null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage Param sent by user: locale - " + locale.getLanguage(),null);
 
         try {
             service.setSystemLanguage(locale);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1790,23 +1790,23 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setTimeZoneSP(String timeZone) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetTimeZone");
         }
         // The zone text is forwarded without checking its format.
         if(TextUtils.isEmpty(timeZone)) {
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone The parameter sent is null",null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone The parameter sent is null",null);
         throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        StringLogHelper.log("SetTimeZone Param sent by user: timeZone - ", timeZone, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetTimeZone Param sent by user: timeZone - ", timeZone, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setTimeZone(timeZone);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1814,19 +1814,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void setUsbModeSP(int mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetUsbMode");
         }
 
-        LogHelper.log("SetUsbMode Param sent by user: mode - ", mode, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper.log("SetUsbMode Param sent by user: mode - ", mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // The mode value is forwarded unchecked.
             service.setUsbMode(mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1834,16 +1834,16 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean setWakeupModeSP(boolean enable) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWakeupMode started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWakeupMode started", null);
         // A null service returns false here rather than throwing.
         if (service == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWakeupMode",
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWakeupMode",
                     new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return false;
         }
 
-        BooleanLogHelper.logMessage("SetWakeupMode Param sent by user: enable - ",
-                enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("SetWakeupMode Param sent by user: enable - ",
+                enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setWakeupModeEnable(enable);
@@ -1852,7 +1852,7 @@ public final class SPSysAdapter implements SPISys {
             return true;
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWakeupMode", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWakeupMode", new Exception(e.getMessage()));
             return false;
         }
     }
@@ -1860,18 +1860,18 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean setWifiStaticIpSP(String ip, String gateway, int networkPrefixLength, String dns, String dn2, boolean reconnect) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SetWifiStaticIp");
         }
         // All four strings are required, the second DNS included. networkPrefixLength goes through
         // without a range check, and the vendor's boolean is returned unchanged.
         if(TextUtils.isEmpty(ip) || TextUtils.isEmpty(gateway) || TextUtils.isEmpty(dns) || TextUtils.isEmpty(dn2)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp Param sent by user: ip - " + ip
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp Param sent by user: ip - " + ip
                 +"\ngateway - " +gateway+
                 "\nnetworkPrefixLength - " +networkPrefixLength+
                 "\ndns - "+dns+
@@ -1882,7 +1882,7 @@ public final class SPSysAdapter implements SPISys {
             return service.setWifiStaticIp(ip, gateway, networkPrefixLength, dns, dn2, reconnect);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1890,19 +1890,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void showNavigationBarSP(boolean mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowNavigationBar started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowNavigationBar started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("ShowNavigationBar");
         }
 
-        BooleanLogHelper.logMessage("ShowNavigationBar Param sent by user: enable - ",
-                mode, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("ShowNavigationBar Param sent by user: enable - ",
+                mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.showNavigationBar(mode);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowNavigationBar", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowNavigationBar", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1910,19 +1910,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void showStatusBarSP(boolean mode) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowStatusBar started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowStatusBar started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("ShowStatusBar");
         }
 
-        BooleanLogHelper.logMessage("ShowStatusBar Param sent by user: enable - ",
-                mode, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("ShowStatusBar Param sent by user: enable - ",
+                mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.showStatusBar(mode);
         }  catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowStatusBar", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowStatusBar", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1930,37 +1930,37 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public void shutdownSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Shutdown started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Shutdown started", null);
         // Same handling as rebootSP. A null service or a SysException is logged only, and nothing
         // is thrown to the caller.
         if(service == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Shutdown", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Shutdown", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return;
         }
         try {
             service.shutdown();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Shutdown", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Shutdown", new Exception(e.getMessage()));
         }
     }
 
     @Override
     public boolean switchSimCardSP(int slot) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SwitchSimCard started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SwitchSimCard started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("SwitchSimCard");
         }
 
-        LogHelper.log("SwitchSimCard Param sent by user: slot - ", slot, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper.log("SwitchSimCard Param sent by user: slot - ", slot, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // The slot number is not range-checked here.
             return service.switchSimCard(slot);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SwitchSimCard", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SwitchSimCard", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1968,7 +1968,7 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean turnOffWifiHotspotSP() {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOffWifiHotspot started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOffWifiHotspot started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("TurnOffWifiHotspot");
         }
@@ -1976,7 +1976,7 @@ public final class SPSysAdapter implements SPISys {
             return service.turnOffWifiHotspot();
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOffWifiHotspot", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOffWifiHotspot", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -1990,16 +1990,16 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public int uninstallAppSP(String packageName) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("UninstallApp");
         }
         if(TextUtils.isEmpty(packageName)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        StringLogHelper.log("UninstallApp Param sent by user: packageName - ", packageName, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("UninstallApp Param sent by user: packageName - ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             int returnValue = service.uninstallApp(packageName);
@@ -2009,12 +2009,12 @@ public final class SPSysAdapter implements SPISys {
             if (returnValue == 1) {
                 return 0;
             } else {
-                ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp The manufacturer's method had an unexpected return: " +returnValue,null);
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp The manufacturer's method had an unexpected return: " +returnValue,null);
                 return ESysReturnsSP.UNINSTALL_FAILED.getCod();
             }
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -2022,19 +2022,19 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean uninstallCA(String caFileName) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallCA started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallCA started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("UninstallCA");
         }
         if (TextUtils.isEmpty(caFileName)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallCA The parameter sent is null",null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallCA The parameter sent is null",null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
         // The file name is given without its ".0" extension
         String caPath = caFileName + ".0";
 
         // The log shows the name as the caller sent it, not the path with ".0" added.
-        StringLogHelper.log("UninstallCA Param sent by user: fileName - ", caFileName, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("UninstallCA Param sent by user: fileName - ", caFileName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // For caFileName "abc" the service receives "abc.0". A name that already ends in ".0",
@@ -2042,7 +2042,7 @@ public final class SPSysAdapter implements SPISys {
             return service.uninstallSystemCAbyPath(caPath);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallCA", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallCA", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -2050,17 +2050,17 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public int updateCustomerResource(String path) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("UpdateCustomerResource");
         }
         // Only emptiness is checked before installCustRes is called.
         if(TextUtils.isEmpty(path)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource The parameter sent is null", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource The parameter sent is null", null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        StringLogHelper.log("UpdateCustomerResource Param sent by user: path - ", path, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("UpdateCustomerResource Param sent by user: path - ", path, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             ECustResReturns value = service.installCustRes(path);
@@ -2097,7 +2097,7 @@ public final class SPSysAdapter implements SPISys {
             return ret;
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -2105,17 +2105,17 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public int updateFirmwareSP(String path) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("UpdateFirmware");
         }
         // Only emptiness is checked. The result code is translated below.
         if(TextUtils.isEmpty(path)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware The parameter sent is null", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware The parameter sent is null", null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        StringLogHelper.log("UpdateFirmware Param sent by user: path - ", path, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("UpdateFirmware Param sent by user: path - ", path, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             int res = service.updateFirmware(path);
@@ -2128,7 +2128,7 @@ public final class SPSysAdapter implements SPISys {
             }
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }
@@ -2136,23 +2136,23 @@ public final class SPSysAdapter implements SPISys {
     @Override
     public boolean verifySignSP(int pukType, String fileNameWithPath) {
         ISys service = sys;
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign started", null);
         if (service == null) {
             PosLogHelper.throwServiceUnavailable("VerifySign");
         }
         // Only the path is validated. pukType is forwarded without a range check.
         if(TextUtils.isEmpty(fileNameWithPath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign The parameter sent is null", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign The parameter sent is null", null);
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign Param sent by user: pukType - " + pukType +" fileAbsPath - " +fileNameWithPath,null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign Param sent by user: pukType - " + pukType +" fileAbsPath - " +fileNameWithPath,null);
 
         try {
             return service.verifySign(pukType, fileNameWithPath);
         } catch (SysException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign", new Exception(e.getMessage()));
             throw new SPSysException(SysReturnsConverter.fromCode(e.getCodeError()));
         }
     }

@@ -28,7 +28,7 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close ICardSle4442 started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close ICardSle4442 started", null);
     try
     {
       iCardSle4442.close();
@@ -36,7 +36,7 @@ public final class Sle4442Adapter
     catch (Sle4442DevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close ICardSle4442", new Exception(e.getMessage()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close ICardSle4442", new Exception(e.getMessage()));
       throw new SPSle4442Exception(Sle4442ErrorMapper.toSle4442Status(e.getErrCode()));
     }
   }
@@ -47,7 +47,7 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Open ICardSle4442 started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Open ICardSle4442 started", null);
     try
     {
       iCardSle4442.open();
@@ -55,7 +55,7 @@ public final class Sle4442Adapter
     catch (Sle4442DevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Open ICardSle4442", new Exception(e.getMessage()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Open ICardSle4442", new Exception(e.getMessage()));
       throw new SPSle4442Exception(Sle4442ErrorMapper.toSle4442Status(e.getErrCode()));
     }
   }
@@ -66,10 +66,10 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadMMem ICardSle4442 started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadMMem ICardSle4442 started", null);
     // Arguments are logged as given. offset and len are not range-checked here, so limits are left
     // to the card layer.
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, TextHelper.concat("ReadMMem ICardSle4442 Param sent by user: addr: ", offset, " lenght: ", len), null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, TextHelper.concat("ReadMMem ICardSle4442 Param sent by user: addr: ", offset, " lenght: ", len), null);
     try
     {
       return iCardSle4442.readMMem(offset, len);
@@ -77,7 +77,7 @@ public final class Sle4442Adapter
     catch (Sle4442DevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadMMem ICardSle4442", new Exception(e.getMessage()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadMMem ICardSle4442", new Exception(e.getMessage()));
       throw new SPSle4442Exception(Sle4442ErrorMapper.toSle4442Status(e.getErrCode()));
     }
   }
@@ -88,14 +88,14 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadProMMem ICardSle4442 started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadProMMem ICardSle4442 started", null);
     try
     {
       return iCardSle4442.readProMMem();
     }
     catch (Sle4442DevException e)
     {
-      e.printStackTrace(); FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadProMMem ICardSle4442", new Exception(e.getMessage()));
+      e.printStackTrace(); CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadProMMem ICardSle4442", new Exception(e.getMessage()));
       throw new SPSle4442Exception(Sle4442ErrorMapper.toSle4442Status(e.getErrCode()));
     }
   }
@@ -106,14 +106,14 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Reset ICardSle4442 started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Reset ICardSle4442 started", null);
     try
     {
       return iCardSle4442.reset();
     }
     catch (Sle4442DevException e)
     {
-      e.printStackTrace(); FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Reset ICardSle4442", new Exception(e.getMessage()));
+      e.printStackTrace(); CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Reset ICardSle4442", new Exception(e.getMessage()));
       throw new SPSle4442Exception(Sle4442ErrorMapper.toSle4442Status(e.getErrCode()));
     }
   }
@@ -127,8 +127,8 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "SetSlot ICardSle4442 started", null);
-    LogHelper.log("SetSlot ICardSle4442 Param sent by user: slot: ", slot, FileLogger.getInstance(), EModuleLogger.SPIcc, null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "SetSlot ICardSle4442 started", null);
+    LogHelper.log("SetSlot ICardSle4442 Param sent by user: slot: ", slot, CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
     iCardSle4442.setSlot(slot);
   }
   
@@ -138,9 +138,9 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "UpdateSc ICardSle4442 started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "UpdateSc ICardSle4442 started", null);
     // The security code itself is not written to the log
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "UpdateSc ICardSle4442 Param sent by user: newPwd: ***", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "UpdateSc ICardSle4442 Param sent by user: newPwd: ***", null);
     try
     {
       iCardSle4442.updateSc(newPwd);
@@ -148,7 +148,7 @@ public final class Sle4442Adapter
     catch (Sle4442DevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "UpdateSc ICardSle4442", new Exception(e.getMessage()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "UpdateSc ICardSle4442", new Exception(e.getMessage()));
       throw new SPSle4442Exception(Sle4442ErrorMapper.toSle4442Status(e.getErrCode()));
     }
   }
@@ -159,9 +159,9 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySc ICardSle4442 started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySc ICardSle4442 started", null);
     // The security code itself is not written to the log
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySc ICardSle4442 Param sent by user: pwd: ***", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySc ICardSle4442 Param sent by user: pwd: ***", null);
     try
     {
       iCardSle4442.verifySc(pwd);
@@ -169,7 +169,7 @@ public final class Sle4442Adapter
     catch (Sle4442DevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySc ICardSle4442", new Exception(e.getMessage()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySc ICardSle4442", new Exception(e.getMessage()));
       throw new SPSle4442Exception(Sle4442ErrorMapper.toSle4442Status(e.getErrCode()));
     }
   }
@@ -180,9 +180,9 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteMMem ICardSle4442 started", null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteMMem ICardSle4442 started", null);
     // Unlike the security-code methods, the data being written is logged in full.
-    ByteArrayLogger.logBytes(dataIn, ConcatHelper.concatenate("WriteMMem ICardSle4442 Param sent by user: addr: ", addr, " length: ", len, " dataIn: "), FileLogger.getInstance(), EModuleLogger.SPIcc, null);
+    ByteArrayLogger.logBytes(dataIn, ConcatHelper.concatenate("WriteMMem ICardSle4442 Param sent by user: addr: ", addr, " length: ", len, " dataIn: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
     try
     {
       // addr, len and dataIn go to the card unchanged; nothing here ties len to dataIn.length.
@@ -191,7 +191,7 @@ public final class Sle4442Adapter
     catch (Sle4442DevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteMMem ICardSle4442", new Exception(e.getMessage()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteMMem ICardSle4442", new Exception(e.getMessage()));
       throw new SPSle4442Exception(Sle4442ErrorMapper.toSle4442Status(e.getErrCode()));
     }
   }
@@ -205,8 +205,8 @@ public final class Sle4442Adapter
   {
     ICardSle4442 iCardSle4442 = card;
     
-    FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteProMMem ICardSle4442 started", null);
-    ByteArrayLogger.logBytes(dataIn, ConcatHelper.concatenate("WriteProMMem ICardSle4442 Param sent by user: addr: ", addr, " lenght: ", len, " dataIn: "), FileLogger.getInstance(), EModuleLogger.SPIcc, null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteProMMem ICardSle4442 started", null);
+    ByteArrayLogger.logBytes(dataIn, ConcatHelper.concatenate("WriteProMMem ICardSle4442 Param sent by user: addr: ", addr, " lenght: ", len, " dataIn: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
     try
     {
       iCardSle4442.writeProMMem(addr, len, dataIn);
@@ -214,7 +214,7 @@ public final class Sle4442Adapter
     catch (Sle4442DevException e)
     {
       e.printStackTrace();
-      FileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteProMMem ICardSle4442", new Exception(e.getMessage()));
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteProMMem ICardSle4442", new Exception(e.getMessage()));
       throw new SPSle4442Exception(Sle4442ErrorMapper.toSle4442Status(e.getErrCode()));
     }
   }

@@ -23,12 +23,12 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
 
     @Override
     public final void closeSP() throws SPAT88SC153Exception {
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close ICardAT88SC153 started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close ICardAT88SC153 started", null);
         try {
             card.close();
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close ICardAT88SC153", new Exception(e.getMessage()));
             // Only the mapped error code reaches the caller. The device message goes to the log
             // alone.
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
@@ -37,7 +37,7 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
 
     @Override
     public final SPQInfo cryptoF2_153SP(byte[] bytes, byte[] bytes1, byte[] bytes2) throws SPAT88SC153Exception {
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CryptoF2_153 ICardAT88SC153 started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CryptoF2_153 ICardAT88SC153 started", null);
 
         try {
             // Only Q1 and Q2 are copied into the returned SPQInfo.
@@ -48,19 +48,19 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
             return q;
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CryptoF2_153 ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CryptoF2_153 ICardAT88SC153", new Exception(e.getMessage()));
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
         }
     }
 
     @Override
     public final void initAuthSP(byte[] bytes) throws SPAT88SC153Exception {
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "InitAuth ICardAT88SC153 started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "InitAuth ICardAT88SC153 started", null);
         try {
             card.initAuth(bytes);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "InitAuth ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "InitAuth ICardAT88SC153", new Exception(e.getMessage()));
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
         }
     }
@@ -68,13 +68,13 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
     @Override
     public final byte[] openSP() throws SPAT88SC153Exception {
         byte[] openSM;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Open ICardAT88SC153 started", (Exception) null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Open ICardAT88SC153 started", (Exception) null);
         try {
             // The card's open result is returned as given, without copying or checks.
             openSM = card.open();
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Open ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Open ICardAT88SC153", new Exception(e.getMessage()));
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
         }
         return openSM;
@@ -82,26 +82,26 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
 
     @Override
     public final void progEEPROMSP(byte b, int i, byte[] bytes) throws SPAT88SC153Exception {
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgEEPROM ICardAT88SC153 started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgEEPROM ICardAT88SC153 started", null);
         try {
             // The arguments reach the card unchanged; no range is checked here.
             card.progEEPROM(b, i, bytes);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgEEPROM ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgEEPROM ICardAT88SC153", new Exception(e.getMessage()));
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
         }
     }
 
     @Override
     public final void progFuseSP(byte b) throws SPAT88SC153Exception {
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgFuse ICardAT88SC153 started", (Exception) null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgFuse ICardAT88SC153 started", (Exception) null);
         try {
             // The fuse byte is passed through unchecked.
             card.progFuse(b);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgFuse ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgFuse ICardAT88SC153", new Exception(e.getMessage()));
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
         }
     }
@@ -109,13 +109,13 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
     @Override
     public final byte[] readEEPROMSP(byte b, int i, int i1) throws SPAT88SC153Exception {
         byte[] readEEPROM;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadEEPROM ICardAT88SC153 started", (Exception) null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadEEPROM ICardAT88SC153 started", (Exception) null);
         try {
             // The returned array comes from the card as is, without length checks.
             readEEPROM = card.readEEPROM(b, i, i1);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadEEPROM ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadEEPROM ICardAT88SC153", new Exception(e.getMessage()));
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
         }
         return readEEPROM;
@@ -124,12 +124,12 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
     @Override
     public final byte readFuseSP() throws SPAT88SC153Exception {
         byte readFuse;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadFuse ICardAT88SC153 started", (Exception) null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadFuse ICardAT88SC153 started", (Exception) null);
         try {
             readFuse = card.readFuse();
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadFuse ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadFuse ICardAT88SC153", new Exception(e.getMessage()));
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
         }
         return readFuse;
@@ -137,26 +137,26 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
 
     @Override
     public final void verifyAuthSP(byte[] bytes) throws SPAT88SC153Exception {
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifyAuth ICardAT88SC153 started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifyAuth ICardAT88SC153 started", null);
         try {
             // An authentication failure arrives as AT88SC153DevException and is rethrown with its
             // mapped code.
             card.verifyAuth(bytes);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifyAuth ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifyAuth ICardAT88SC153", new Exception(e.getMessage()));
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
         }
     }
 
     @Override
     public final void verifySCSP(int i, int i1, byte[] bytes) throws SPAT88SC153Exception {
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySC ICardAT88SC153 started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySC ICardAT88SC153 started", null);
         try {
             card.verifySC(i, i1, bytes);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySC ICardAT88SC153", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySC ICardAT88SC153", new Exception(e.getMessage()));
             throw new SPAT88SC153Exception(At88sc153ErrorMapper.toAt88sc153Error(e.getErrCode()));
         }
     }

@@ -12,7 +12,7 @@ public abstract class SpCommServiceGuard {
     public static void throwServiceUnavailable(String logMessage) throws SPCommException {
         ESysReturnsSP err = ESysReturnsSP.SERVICE_UNAVAILABLE;
 
-        SpFileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPComm,
                 logMessage,
                 new Exception(err.getRetString())

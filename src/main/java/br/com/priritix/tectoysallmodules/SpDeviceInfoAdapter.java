@@ -56,11 +56,11 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final AppNetworkStatsSP getAppNetworkStatsSP(String s) {
         IDeviceInfo deviceInfo = this.deviceInfo;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetAppNetworkStat started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetAppNetworkStat started", (Exception)null);
         // A missing service yields an empty stats object with default fields, not null and not an
         // exception.
         if (deviceInfo == null) {
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetAppNetworkStat", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetAppNetworkStat", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
 
             return new AppNetworkStatsSP();
         } else {
@@ -85,12 +85,12 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final void cleanAppCache(String s, ResultCallback resultCallback) throws SPIDeviceInfoException {
         IDeviceInfo deviceInfo = this.deviceInfo;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache started", (Exception)null);
         // The only method here that throws when the service is missing. The failure is logged
         // first, then raised with SERVICE_UNAVAILABLE's code and text.
         if (deviceInfo == null) {
             EGenericsReturnsSP err = EGenericsReturnsSP.SERVICE_UNAVAILABLE;
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache", new Exception(err.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache", new Exception(err.getRetString()));
             throw new SPIDeviceInfoException(err.getCode(), err.getRetString(), new Exception(err.getRetString()));
         } else {
             try {
@@ -99,7 +99,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                 deviceInfo.cleanAppCache(s, new DeviceInfoCallbackAdapter(resultCallback));
             } catch (Exception e) {
                 e.printStackTrace();
-                SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache", new Exception(e.getMessage()));
                 // Any exception becomes GENERIC_ERROR. Only the original message is kept, not its
                 // type or stack.
                 EDeviceInfoReturns returns = EDeviceInfoReturns.GENERIC_ERROR;
@@ -111,9 +111,9 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final int getBatteryCycleCountSP() {
         IDeviceInfo deviceInfo = this.deviceInfo;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryCycleCount started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryCycleCount started", (Exception)null);
         if (deviceInfo == null) {
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryCycleCount", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryCycleCount", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             // -1 stands for both a missing service and a failed call, so callers cannot tell them
             // apart.
             return -1;
@@ -122,7 +122,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                 return deviceInfo.getBatteryCycleCount();
             } catch (Exception e) {
                 e.printStackTrace();
-                SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryCycleCount", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryCycleCount", new Exception(e.getMessage()));
                 return -1;
             }
         }
@@ -131,9 +131,9 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final int getBatteryHealthStateSP() {
         IDeviceInfo deviceInfo = this.deviceInfo;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryHealthState started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryHealthState started", (Exception)null);
         if (deviceInfo == null) {
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryHealthState", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryHealthState", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             // Same -1 convention as the cycle count.
             return -1;
         } else {
@@ -141,7 +141,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                 return deviceInfo.getBatteryHealthState();
             } catch (Exception e) {
                 e.printStackTrace();
-                SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryHealthState", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetBatteryHealthState", new Exception(e.getMessage()));
                 return -1;
             }
         }
@@ -155,7 +155,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
 
     @Override
     public final String getCPUUsageSP() {
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCPUUsage started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCPUUsage started", (Exception)null);
         try {
             // Values in /proc/meminfo are in kB. The result is the used share of MemTotal as text:
             // MemTotal 4000000 and MemAvailable 1000000 give "75.0".
@@ -179,7 +179,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
             return String.valueOf((float)(memTotal - memAvailable) / (float)memTotal * 100.0F);
         } catch (Exception e) {
             e.printStackTrace();
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCPUUsage", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCPUUsage", new Exception(e.getMessage()));
             // An I/O or parse failure returns "" after logging.
             return "";
         }
@@ -188,15 +188,15 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final long getCardUsageCountSP(int iCardType, boolean isUsed) {
         IDeviceInfo deviceInfo = this.deviceInfo;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCardUsageCount started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCardUsageCount started", (Exception)null);
         if (deviceInfo == null) {
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCardUsageCount", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCardUsageCount", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return -1L;
         } else if (iCardType > 0 && iCardType < 4) {
             return isUsed ? deviceInfo.getUsageCount(iCardType) : deviceInfo.getFailCount(iCardType);
         } else {
             EGenericsReturnsSP err = EGenericsReturnsSP.UNAVAILABLE_PARAMETER;
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCardUsageCount", new Exception(err.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCardUsageCount", new Exception(err.getRetString()));
             // An out-of-range type returns UNAVAILABLE_PARAMETER's code in place of a count.
             return (long)err.getCode();
         }
@@ -205,9 +205,9 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final String getCustomerResVerSP() {
         ISys sys = this.sys;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCustomerResVer started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCustomerResVer started", (Exception)null);
         if (sys == null) {
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCustomerResVer", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCustomerResVer", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             // "" stands for both a missing service and a failed call.
             return "";
         } else {
@@ -215,7 +215,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                 return sys.getCustomerResVer();
             } catch (Exception e) {
                 e.printStackTrace();
-                SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCustomerResVer", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCustomerResVer", new Exception(e.getMessage()));
                 return "";
             }
         }
@@ -224,10 +224,10 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final InjectedKeysSP getInjectedKeys() {
         IPed ped = this.ped;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInjectedKeys started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInjectedKeys started", (Exception)null);
         InjectedKeysSP iKeys = null;
         if (ped == null) {
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInjectedKeys", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInjectedKeys", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return new InjectedKeysSP(new HashMap<>(), new ArrayList<>());
         } else {
 
@@ -242,7 +242,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                     tagBytes = ped.calcDes(keyIndex, keyByte0, EPedDesMode.ENCRYPT);
                 } catch (PedDevException e) {
                     e.printStackTrace();
-                    SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInjectedKeys", new Exception(e.getMessage()));
+                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInjectedKeys", new Exception(e.getMessage()));
                 }
 
                 // The check is by reference, so any array returned by calcDes marks the slot. If
@@ -260,7 +260,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                 try {
                     ksn = ped.getDUKPTKsn(keyByte2);
                 } catch (PedDevException e) {
-                    SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "Dukpt", new Exception(e.getMessage()));
+                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "Dukpt", new Exception(e.getMessage()));
 
                     // The first PedDevException stops DUKPT probing and sets the whole map to
                     // null, discarding KSNs already found in earlier slots.
@@ -293,7 +293,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
             // A result is built if either probe found something. The map inside may still be null
             // when only TDK slots were found.
             if ((HashMapTMK == null || HashMapTMK.isEmpty()) && injectedTDKKeysList.isEmpty()) {
-                SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInjectedKeys", new Exception("The manufacturer's method had an unexpected return: getDUKPTKsn and calcDes"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInjectedKeys", new Exception("The manufacturer's method had an unexpected return: getDUKPTKsn and calcDes"));
             } else {
                 iKeys = new InjectedKeysSP(HashMapTMK, injectedTDKKeysList);
             }
@@ -304,18 +304,18 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final String getInterceptorVersionSP() {
         ISys sys = this.sys;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInterceptorVersion started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInterceptorVersion started", (Exception)null);
         String interceptorVersion = "";
 
         if (sys == null) {
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInterceptorVersion", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInterceptorVersion", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return interceptorVersion;
         } else {
             try {
                 interceptorVersion = sys.getInterceptorVersion();
             } catch (Exception e) {
                 e.printStackTrace();
-                SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInterceptorVersion", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInterceptorVersion", new Exception(e.getMessage()));
                 return interceptorVersion;
             }
 
@@ -336,9 +336,9 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final float getPrinterUsageSP() {
         IDeviceInfo deviceInfo = this.deviceInfo;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetPrinterUsage started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetPrinterUsage started", (Exception)null);
         if (deviceInfo == null) {
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetPrinterUsage", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetPrinterUsage", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             // -1.0 stands for both a missing service and a failed call.
             return -1.0F;
         } else {
@@ -346,7 +346,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                 return deviceInfo.getPaperUsage();
             } catch (Exception e) {
                 e.printStackTrace();
-                SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetPrinterUsage", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetPrinterUsage", new Exception(e.getMessage()));
                 return -1.0F;
             }
         }
@@ -360,9 +360,9 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     @Override
     public final String getSimSerialNumber() {
         IPhoneManager phoneManager = this.phoneManager;
-        SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetSimSerialNumber started", (Exception)null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetSimSerialNumber started", (Exception)null);
         if (phoneManager == null) {
-            SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetSimSerialNumber", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetSimSerialNumber", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return "";
         } else {
             try {
@@ -371,7 +371,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                 return phoneManager.getSIMInfo()[2];
             } catch (PhoneDevException e) {
                 e.printStackTrace();
-                SpFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetSimSerialNumber", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetSimSerialNumber", new Exception(e.getMessage()));
                 return "";
             }
         }

@@ -24,11 +24,11 @@ public final class SunmiCashDrawer implements SPICashDrawer {
     @Override
     public final int getDrawerStatusSP() {
         SunmiPrinterService service = this.printerService;
-        AppLogger appLogger = AppLogger.getInstance();
+        CalmezaFileLogger appLogger = CalmezaFileLogger.getInstance();
         EModuleLogger moduleLogger = EModuleLogger.SPCashDrawer;
         appLogger.log(moduleLogger, "GetDrawerStatus started", null);
         if (service == null) {
-            AppLogger.getInstance().log(moduleLogger, "GetDrawerStatus", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().log(moduleLogger, "GetDrawerStatus", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return -1;
         }
         boolean bool;
@@ -36,7 +36,7 @@ public final class SunmiCashDrawer implements SPICashDrawer {
             bool = service.getDrawerStatus();
         } catch (RemoteException r) {
             r.printStackTrace();
-            AppLogger.getInstance().log(EModuleLogger.SPCashDrawer, "GetDrawerStatus", new Exception(r.getMessage()));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPCashDrawer, "GetDrawerStatus", new Exception(r.getMessage()));
             return -1;
         }
         return bool ? 0 : -1;
@@ -49,18 +49,18 @@ public final class SunmiCashDrawer implements SPICashDrawer {
     @Override
     public final int getOpenDrawerTimesSP() {
         SunmiPrinterService service = this.printerService;
-        AppLogger appLogger = AppLogger.getInstance();
+        CalmezaFileLogger appLogger = CalmezaFileLogger.getInstance();
         EModuleLogger moduleLogger = EModuleLogger.SPCashDrawer;
         appLogger.log(moduleLogger, "GetOpenDrawerTimes started", null);
         if (service == null) {
-            AppLogger.getInstance().log(moduleLogger, "GetOpenDrawerTimes", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().log(moduleLogger, "GetOpenDrawerTimes", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return -1;
         }
         try {
             return service.getOpenDrawerTimes();
         } catch (RemoteException r) {
             r.printStackTrace();
-            AppLogger.getInstance().log(EModuleLogger.SPCashDrawer, "GetOpenDrawerTimes", new Exception(r.getMessage()));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPCashDrawer, "GetOpenDrawerTimes", new Exception(r.getMessage()));
         }
         return -1;
     }
@@ -70,18 +70,18 @@ public final class SunmiCashDrawer implements SPICashDrawer {
         SunmiPrinterService service;
         // The callback writes its result into this holder, which is read after the wait below.
         PrinterServiceHolder printerServiceHolder = new PrinterServiceHolder(service = this.printerService);
-        AppLogger appLogger = AppLogger.getInstance();
+        CalmezaFileLogger appLogger = CalmezaFileLogger.getInstance();
         EModuleLogger moduleLogger = EModuleLogger.SPCashDrawer;
         appLogger.log(moduleLogger, "Open started", null);
         if (service == null) {
-            AppLogger.getInstance().log(moduleLogger, "Open", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().log(moduleLogger, "Open", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return -1;
         }
         try {
             service.openDrawer(new PrintResultCallback(printerServiceHolder));
         } catch (RemoteException r) {
             r.printStackTrace();
-            AppLogger.getInstance().log(EModuleLogger.SPCashDrawer, "Open", new Exception(r.getMessage()));
+            CalmezaFileLogger.getInstance().log(EModuleLogger.SPCashDrawer, "Open", new Exception(r.getMessage()));
             // The callback may never have run here, so this is whatever status the holder has at
             // this point.
             return printerServiceHolder.status;

@@ -458,7 +458,7 @@ public final class SunmiCommManager implements SPICommManager{
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
-            ParamLogger.logIntParam("setDefaultAPN Param sent by user: apnId: ", i, CalmezaFileLogger.getInstance(), EModuleLogger.SPCommManager, null);
+            LogHelper.log("setDefaultAPN Param sent by user: apnId: ", i, CalmezaFileLogger.getInstance(), EModuleLogger.SPCommManager, null);
 
             try {
                 boolean bret = networkManager.setAPN(i);

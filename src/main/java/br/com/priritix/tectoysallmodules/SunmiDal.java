@@ -78,12 +78,12 @@ public final class SunmiDal implements SPIDal {
     */
    @Override
    public final List getManufacturerObject() {
-      AppLogger.getInstance().writeLog(EModuleLogger.SPDal, "getManufacturerObject - Started", null);
+      CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDal, "getManufacturerObject - Started", null);
       ArrayList list = new ArrayList();
       // A null kernel is only logged. The next line stores SunmiPayKernel.getInstance() either
       // way, overwriting whatever kernel was held before.
       if(DeviceState.getInstance().payKernel == null) {
-         AppLogger.getInstance().writeLog(EModuleLogger.SPDal, "getManufacturerObject - PayKernel is null", null);
+         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDal, "getManufacturerObject - PayKernel is null", null);
       }
 
       DeviceState.getInstance().payKernel = SunmiPayKernel.getInstance();
@@ -163,6 +163,6 @@ public final class SunmiDal implements SPIDal {
    @Override
    public final IPririTixLogger getPririTixLogger() {
       // Returns the same logger singleton the modules here write to.
-      return AppLogger.getInstance();
+      return CalmezaFileLogger.getInstance();
    }
 }

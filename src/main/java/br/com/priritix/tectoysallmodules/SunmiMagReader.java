@@ -38,13 +38,13 @@ public final class SunmiMagReader implements SPIMag {
     public void openSP() {
         try {
             new SPTrackData();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open started", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open started", null);
             if (!SunmiServices.getInstance().available)
                 MagErrorThrower.throwServiceUnavailable("Open");
             // Opening only sets flags. No device call is made, and the pending swipe is cleared.
             if (MagStateHolder.getInstance().valid) {
                 SPMagException open = new SPMagException(EMagReturnsSP.ALREADY_OPENED);
-                FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open", open);
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open", open);
                 throw new SPMagException(EMagReturnsSP.ALREADY_OPENED);
             }
             MagStateHolder.getInstance().valid = true;
@@ -57,12 +57,12 @@ public final class SunmiMagReader implements SPIMag {
     @Override
     public void closeSP() {
         try {
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "close started", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "close started", null);
             if (!SunmiServices.getInstance().available)
                 MagErrorThrower.throwServiceUnavailable("closeSP");
             if (!MagStateHolder.getInstance().valid) {
                 SPMagException close = new SPMagException(EMagReturnsSP.ALREADY_CLOSED);
-                FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "close", close);
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "close", close);
                 throw new SPMagException(EMagReturnsSP.ALREADY_CLOSED);
             }
             // Flags are cleared before the card check is cancelled, so a RemoteException still
@@ -73,7 +73,7 @@ public final class SunmiMagReader implements SPIMag {
                 SunmiPayKernel.getInstance().mReadCardOptV2.cancelCheckCard();
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "close", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "close", new Exception(e.getMessage()));
                 throw new SPMagException(EMagReturnsSP.SERVICE_UNAVAILABLE);
             }
         } catch (Throwable t) {
@@ -85,7 +85,7 @@ public final class SunmiMagReader implements SPIMag {
     public SPTrackData readSP() {
         try {
             SPTrackData data = new SPTrackData();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPMag, "readSP Started", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "readSP Started", null);
             if (!SunmiServices.getInstance().available)
                 MagErrorThrower.throwServiceUnavailable("readSP");
             if (!MagStateHolder.getInstance().valid)

@@ -68,7 +68,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public void inputPinSP(String szExpPinLenIn, long ulTimeoutMsIn, byte ucMode) {
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         fileLogger.writeLog(module, "InputPin started", null);
         // When services are unavailable, PedErrorThrower is called with the operation name. The
@@ -77,7 +77,7 @@ public final class SunmiPedAdapter implements SPIPed {
             PedErrorThrower.throwPedError("InputPin");
         }
 
-        fileLogger = FileLogger.getInstance();
+        fileLogger = CalmezaFileLogger.getInstance();
         module = EModuleLogger.SPPed;
         fileLogger.writeLog(module, "InputPin Param sent by user: " + " expPinLen: " + szExpPinLenIn + " timeoutMs: " + ulTimeoutMsIn + " mode: " + ucMode, null);
 
@@ -85,7 +85,7 @@ public final class SunmiPedAdapter implements SPIPed {
             spiPedDelegate.inputPinSP(szExpPinLenIn, ulTimeoutMsIn, ucMode);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "InputPin", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "InputPin", new Exception(e.getMessage()));
             // Any paylib failure becomes PED_ERROR. The paylib code is dropped, and only its
             // message survives, as the cause.
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
@@ -95,13 +95,13 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public SPDUKPTResult calcAesDUKPTDataSP(byte ucGroupIdxIn, byte ucSrcKeyIdxIn, byte[] eGivIvIn, byte[] ucDataIn, EAlgorithmTypeSP eAlgorithmTypeSP, byte ucModeIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAesDUKPTDat started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAesDUKPTDat started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("CalcAesDUKPTDat");
         }
 
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("CalcAesDUKPTDat Param sent by user: ")
@@ -135,7 +135,7 @@ public final class SunmiPedAdapter implements SPIPed {
             // A null result counts as a failure and is reported as PED_ERROR. Otherwise the result
             // and KSN are copied field by field into this library's type.
             if (res == null) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAesDUKPTDat", new Exception("The manufacturer's method called returned null: calcAesDUKPTDataSP"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAesDUKPTDat", new Exception("The manufacturer's method called returned null: calcAesDUKPTDataSP"));
                 throw new SPPedException(EPedReturnsSP.PED_ERROR);
             } else {
                 SPDUKPTResult spdukptResult = new SPDUKPTResult();
@@ -147,7 +147,7 @@ public final class SunmiPedAdapter implements SPIPed {
             }
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAesDUKPTDat", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAesDUKPTDat", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -155,12 +155,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public byte[] calcAesSP(byte ucKeyIdxIn, byte[] eGivIvIn, byte[] ucDataIn, ECryptOperateSP eCryptOperateSP, ECryptOptSP eCryptOptSP) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("CalcAes");
         }
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("CalcAes Param sent by user: ")
@@ -200,11 +200,11 @@ public final class SunmiPedAdapter implements SPIPed {
                 if (res == 0) {
                     return dataOut;
                 }
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes", new Exception(SpReturnCodes.pedResult(res).getRetString()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes", new Exception(SpReturnCodes.pedResult(res).getRetString()));
                 throw new SPPedException(SpReturnCodes.pedResult(res));
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes", new Exception(e.getMessage()));
                 throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
             }
         } else {
@@ -213,11 +213,11 @@ public final class SunmiPedAdapter implements SPIPed {
                 if (res == 0) {
                     return dataOut;
                 }
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes", new Exception(SpReturnCodes.pedResult(res).getRetString()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes", new Exception(SpReturnCodes.pedResult(res).getRetString()));
                 throw new SPPedException(SpReturnCodes.pedResult(res));
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes", new Exception(e.getMessage()));
                 throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
             }
         }
@@ -226,12 +226,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public SPDUKPTResult calcDUKPTDataSP(byte ucGroupIdxIn, byte ucSrcKeyIdxIn, byte[] eGivIvIn, byte[] ucDataIn, byte ucModeIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTData started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTData started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("CalcDUKPTData");
         }
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("CalcDUKPTData Param sent by user: ")
@@ -248,7 +248,7 @@ public final class SunmiPedAdapter implements SPIPed {
         try {
             sunmi.paylib.adapter.bean.SPDUKPTResult res = spiPedDelegate.calcDUKPTDataSP(ucGroupIdxIn, ucSrcKeyIdxIn, eGivIvIn, ucDataIn, ucModeIn);
             if (res == null) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTData", new Exception("The manufacturer's method called returned null: calcDUKPTDataSP"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTData", new Exception("The manufacturer's method called returned null: calcDUKPTDataSP"));
                 throw new SPPedException(EPedReturnsSP.PED_ERROR);
             } else {
                 SPDUKPTResult spdukptResult = new SPDUKPTResult();
@@ -259,7 +259,7 @@ public final class SunmiPedAdapter implements SPIPed {
             }
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTData", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTData", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -267,12 +267,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public SPDUKPTResult calcDUKPTDesSP(byte ucGroupIdxIn, byte ucSrcKeyIdxIn, byte[] szGKsnIn, byte[] ucDataIn, EDUKPTDesModeSP eDukptDesModeSP) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTDes started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTDes started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("CalcDUKPTDes");
         }
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
 
         StringBuilder sb = new StringBuilder();
@@ -309,7 +309,7 @@ public final class SunmiPedAdapter implements SPIPed {
 
             sunmi.paylib.adapter.bean.SPDUKPTResult res = spiPedDelegate.calcDUKPTDesSP(ucGroupIdxIn, ucSrcKeyIdxIn, szGKsnIn, ucDataIn, edukptDesModeSP);
             if (res == null) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTDes", new Exception("The manufacturer's method had an unexpected return: calcDUKPTDesSP"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTDes", new Exception("The manufacturer's method had an unexpected return: calcDUKPTDesSP"));
                 throw new SPPedException(EPedReturnsSP.PED_ERROR);
             } else {
                 SPDUKPTResult spdukptResult = new SPDUKPTResult();
@@ -319,7 +319,7 @@ public final class SunmiPedAdapter implements SPIPed {
             }
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTDes", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTDes", new Exception(e.getMessage()));
             // Unlike the other delegate calls, this keeps the paylib error code and maps it
             // through SpReturnCodes.pedResult instead of collapsing it to PED_ERROR.
             throw new SPPedException(SpReturnCodes.pedResult(e.getCodeError()));
@@ -329,7 +329,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public byte[] calcDesSP(byte ucKeyIdxIn, byte[] szGIvIn, byte[] szDataIn, byte eEncryptionMode) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDes started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDes started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("CalcDes");
         }
@@ -340,7 +340,7 @@ public final class SunmiPedAdapter implements SPIPed {
         }
 
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("CalcDes Param sent by user: ")
@@ -403,7 +403,7 @@ public final class SunmiPedAdapter implements SPIPed {
                 byte[] newData = new byte[szDataIn.length];
                 // This uses the kernel singleton's mSecurityOptV2, not the injected securityOpt.
                 int res = SunmiPayKernel.getInstance().mSecurityOptV2.dataDecrypt(ucKeyIdxIn, szDataIn, mode, szGIvIn, newData);
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "dataDecrypt ", new Exception("The manufacturer's method had an unexpected return: " + res));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "dataDecrypt ", new Exception("The manufacturer's method had an unexpected return: " + res));
                 if (res == 0) {
                     return newData;
                 } else {
@@ -413,7 +413,7 @@ public final class SunmiPedAdapter implements SPIPed {
                 byte[] newData = new byte[szDataIn.length];
                 int res = SunmiPayKernel.getInstance().mSecurityOptV2.dataEncrypt(ucKeyIdxIn, szDataIn, mode, szGIvIn, newData);
 
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "dataDecrypt ", new Exception("The manufacturer's method had an unexpected return: " + res));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "dataDecrypt ", new Exception("The manufacturer's method had an unexpected return: " + res));
 
                 if (res == 0) {
                     return newData;
@@ -425,7 +425,7 @@ public final class SunmiPedAdapter implements SPIPed {
         } catch (RemoteException e) {
             // The RemoteException text reaches only the log; the thrown exception carries
             // PED_ERROR without it.
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "DataDecrypt", new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage())));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "DataDecrypt", new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage())));
             throw new SPPedException(EPedReturnsSP.PED_ERROR);
         }
     }
@@ -442,12 +442,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public byte[] calcHMACSP(int i, byte[] bytes, int i1) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcHMAC started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcHMAC started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("CalcHMAC");
         }
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("CalcHMAC Param sent by user: ")
@@ -462,7 +462,7 @@ public final class SunmiPedAdapter implements SPIPed {
             return spiPedDelegate.calcHMACSP(i, bytes, i1);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcHMAC", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcHMAC", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -470,7 +470,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public void cancelInputSP() {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("CancelInput");
         }
@@ -480,7 +480,7 @@ public final class SunmiPedAdapter implements SPIPed {
             pinPadOpt.cancelInputPin();
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -493,11 +493,11 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public void eraseKeyExSP(byte ucTypeIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKeyEx started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKeyEx started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("EraseKeyEx");
         }
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "EraseKeyEx Param sent by user: " + "mode: " + ucTypeIn,
                 null
@@ -511,7 +511,7 @@ public final class SunmiPedAdapter implements SPIPed {
                     for (int i = 0; i <= 99; i++) {
                         int res = securityOpt.deleteKey(1, i);
                         if (res != 0) {
-                            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "deleteKey - SEC_DUKPT - 0", new Exception("The manufacturer's method had an unexpected return:  deleteKey { " + res + " }  keyIndex: " + i));
+                            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "deleteKey - SEC_DUKPT - 0", new Exception("The manufacturer's method had an unexpected return:  deleteKey { " + res + " }  keyIndex: " + i));
                             throw new SPPedException(SpReturnCodes.pedResult(res));
 
                         }
@@ -519,7 +519,7 @@ public final class SunmiPedAdapter implements SPIPed {
                     for (int i = 0; i <= 19; i++) {
                         int res = securityOpt.deleteKey(3, i);
                         if (res != 0) {
-                            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "deleteKey - SEC_SM2_KEY - 0", new Exception("The manufacturer's method had an unexpected return:  deleteKey { " + res + " }  keyIndex: " + i));
+                            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "deleteKey - SEC_SM2_KEY - 0", new Exception("The manufacturer's method had an unexpected return:  deleteKey { " + res + " }  keyIndex: " + i));
                             throw new SPPedException(SpReturnCodes.pedResult(res));
 
                         }
@@ -527,7 +527,7 @@ public final class SunmiPedAdapter implements SPIPed {
 
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKeyEx - 0", new Exception(e.getMessage()));
+                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKeyEx - 0", new Exception(e.getMessage()));
                     throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
                 }
                 break;
@@ -541,24 +541,24 @@ public final class SunmiPedAdapter implements SPIPed {
                     for (int i = 0; i <= 19; i++) {
                         int resDeletekey = securityOpt.deleteKey(2, i);
                         if (resDeletekey != 0) {
-                            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "deleteKey SEC_RSA_KEY - 2", new Exception("The manufacturer's method had an unexpected return: " + "deleteKey { " + resDeletekey + " } " + " keyIndex: " + i));
+                            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "deleteKey SEC_RSA_KEY - 2", new Exception("The manufacturer's method had an unexpected return: " + "deleteKey { " + resDeletekey + " } " + " keyIndex: " + i));
                             throw new SPPedException(SpReturnCodes.pedResult(resDeletekey));
                         }
 
                         int resRSAKey = securityOpt.removeRSAKey(i);
                         if (resRSAKey != 0) {
-                            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "removeRSAKey - 2", new Exception("The manufacturer's method had an unexpected return: " + "removeRSAKey { " + resRSAKey + " } " + " keyIndex: " + i));
+                            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "removeRSAKey - 2", new Exception("The manufacturer's method had an unexpected return: " + "removeRSAKey { " + resRSAKey + " } " + " keyIndex: " + i));
                             throw new SPPedException(SpReturnCodes.pedResult(resRSAKey));
                         }
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKeyEx - 2", new Exception(e.getMessage()));
+                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKeyEx - 2", new Exception(e.getMessage()));
                     throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
                 }
                 break;
             default:
-                FileLogger.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPPed,
                         "EraseKeyEx",
                         new Exception(EPedReturnsSP.INVALID_PARAMETER.getRetString())
@@ -574,12 +574,12 @@ public final class SunmiPedAdapter implements SPIPed {
         // The manager wraps the injected securityOpt and is created before the availability check.
         PedKeyManager keyManager = new PedKeyManager(securityOpt);
 
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKey started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("EraseKey");
         }
 
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "EraseKey Param sent by user: " + " keyType: " + eTypeIn.name() + " keyIndex: " + ucIndexIn,
                 null
@@ -599,7 +599,7 @@ public final class SunmiPedAdapter implements SPIPed {
                 keyManager.eraseKey(3, ucIndexIn);
                 break;
             default:
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKey", new Exception(EGenericsReturnsSP.GENERIC_ERROR.getRetString()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKey", new Exception(EGenericsReturnsSP.GENERIC_ERROR.getRetString()));
                 throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
         }
     }
@@ -619,12 +619,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public void genRSAKeySP(byte ucPriKeyIdx, byte ucPubKeyIdx, short usModulusBits, byte ucKeyExponentType) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GenRSAKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GenRSAKey started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("GenRSAKey");
         }
 
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "GenRSAKey Param sent by user: " + "pvtKeyIdx: " + ucPriKeyIdx + " pubKeyIdx: " + ucPubKeyIdx + " modLenBit: " + usModulusBits + " pubExpType: " + ucKeyExponentType,
                 null
@@ -643,12 +643,12 @@ public final class SunmiPedAdapter implements SPIPed {
             // keeps its sign, so -1 becomes "-1".
             int res = securityOpt.generateRSAKeys(ucPriKeyIdx, ucPubKeyIdx, usModulusBits, String.valueOf(ucKeyExponentType));
             if (res != 0) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "generateRSAKeys", new Exception("The manufacturer's method had an unexpected return: " + res));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "generateRSAKeys", new Exception("The manufacturer's method had an unexpected return: " + res));
                 throw new SPPedException(SpReturnCodes.pedResult(res));
             }
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GenRSAKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GenRSAKey", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -656,12 +656,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public byte[] getAesDUKPTKsnSP(byte ucIndexIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetAesDUKPTKsn started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetAesDUKPTKsn started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("GetAesDUKPTKsn");
         }
 
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "GetAesDUKPTKsn Param sent by user: " + "groupIndex: " + ucIndexIn,
                 null
@@ -677,13 +677,13 @@ public final class SunmiPedAdapter implements SPIPed {
             int res = securityOpt.dukptCurrentKSN(ucIndexIn, response);
 
             if (res != 0) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "dukptCurrentKSN", new Exception("The manufacturer's method had an unexpected return: " + res));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "dukptCurrentKSN", new Exception("The manufacturer's method had an unexpected return: " + res));
                 throw new SPPedException(SpReturnCodes.pedResult(res));
             }
             return response;
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetAesDUKPTKsn", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetAesDUKPTKsn", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -701,12 +701,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public byte[] getDUKPTKsnSP(byte ucGroupIdxIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("GetDUKPTKsn");
         }
 
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "GetDUKPTKsn Param sent by user: " + "groupIndex: " + ucGroupIdxIn,
                 null
@@ -724,13 +724,13 @@ public final class SunmiPedAdapter implements SPIPed {
         try {
             int res = SunmiPayKernel.getInstance().mSecurityOptV2.dukptCurrentKSN(intValue, response);
             if (res != 0) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "dukptCurrentKSN", new Exception("The manufacturer's method had an unexpected return: " + res));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "dukptCurrentKSN", new Exception("The manufacturer's method had an unexpected return: " + res));
                 throw new SPPedException(SpReturnCodes.pedResult(res));
             }
             return response;
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -738,13 +738,13 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public SPDUKPTResult getDUKPTMacSP(byte ucGroupIdxIn, byte[] szGivIn, byte ucModeIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTMac started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTMac started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("GetDUKPTMac");
         }
 
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("GetDUKPTMac Param sent by user: ")
@@ -758,7 +758,7 @@ public final class SunmiPedAdapter implements SPIPed {
         try {
             sunmi.paylib.adapter.bean.SPDUKPTResult res = spiPedDelegate.getDUKPTMacSP(ucGroupIdxIn, szGivIn, ucModeIn);
             if (res == null) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTMac", new Exception("The manufacturer's method called returned null: getDUKPTMacSP"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTMac", new Exception("The manufacturer's method called returned null: getDUKPTMacSP"));
                 throw new SPPedException(EPedReturnsSP.PED_ERROR);
             } else {
                 SPDUKPTResult spdukptResult = new SPDUKPTResult();
@@ -769,7 +769,7 @@ public final class SunmiPedAdapter implements SPIPed {
 
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTMac", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTMac", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -782,12 +782,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public byte[] getKcvSP(EPedKeyTypeSP type_, byte keyIdx, byte checkType, byte[] initVector) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetKcv started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetKcv started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("GetKcv");
         }
 
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "GetKcv Param sent by user: " + "ePedKeyTypeSP: " + type_.name() + " keyIndex: " + keyIdx + " checkMode: " + checkType + " checkBuf: " + Arrays.toString(initVector),
                 null
@@ -799,7 +799,7 @@ public final class SunmiPedAdapter implements SPIPed {
             return spiPedDelegate.getKcvSP(PedKeyTypeMapper.convertKeyType(type_), keyIdx, checkType, initVector);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetKcv", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetKcv", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -813,12 +813,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public byte[] getMacSP(byte ucKeyIndexIn, byte[] szGivIn, EPedMacModeSP ePedMacModeSP) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetMac started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetMac started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("GetMac");
         }
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("GetMac Param sent by user: ")
@@ -859,7 +859,7 @@ public final class SunmiPedAdapter implements SPIPed {
             return spiPedDelegate.getMacSP(ucKeyIndexIn, szGivIn, macModeSP);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetMac", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetMac", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -882,7 +882,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public String getVersionSP() {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("GetVersion");
         }
@@ -890,7 +890,7 @@ public final class SunmiPedAdapter implements SPIPed {
             return spiPedDelegate.getVersionSP();
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
 
@@ -899,13 +899,13 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public void incAesDUKPTKsnSP(byte ucGroupIdxIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncAesDUKPTKsn started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncAesDUKPTKsn started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("IncAesDUKPTKsn");
         }
 
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("IncAesDUKPTKsn Param sent by user: ")
@@ -920,12 +920,12 @@ public final class SunmiPedAdapter implements SPIPed {
         try {
             int res = securityOpt.dukptIncreaseKSN(ucGroupIdxIn);
             if (res != 0) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncAesDUKPTKsn", new Exception("The manufacturer's method had an unexpected return: " + res));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncAesDUKPTKsn", new Exception("The manufacturer's method had an unexpected return: " + res));
                 throw new SPPedException(SpReturnCodes.pedResult(res));
             }
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncAesDUKPTKsn", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncAesDUKPTKsn", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -933,13 +933,13 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public void incDUKPTKsnSP(byte ucGroupIdxIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("IncDUKPTKsn");
         }
 
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("IncDUKPTKsn Param sent by user: ")
@@ -952,12 +952,12 @@ public final class SunmiPedAdapter implements SPIPed {
         try {
             int res = securityOpt.dukptIncreaseKSN(ucGroupIdxIn);
             if (res != 0) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn", new Exception("The manufacturer's method had an unexpected return: " + res));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn", new Exception("The manufacturer's method had an unexpected return: " + res));
                 throw new SPPedException(SpReturnCodes.pedResult(res));
             }
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
 
@@ -1016,12 +1016,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public SPRSAKeyInfo readRSAKeySP(byte ucRsaKeyIndex) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "ReadRSAKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "ReadRSAKey started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("ReadRSAKey");
         }
 
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "ReadRSAKey Param sent by user: " + "rsaKeyIndex: " + ucRsaKeyIndex,
                 null
@@ -1030,7 +1030,7 @@ public final class SunmiPedAdapter implements SPIPed {
         try {
             sunmi.paylib.adapter.bean.SPRSAKeyInfo rsaKeyInfo = spiPedDelegate.readRSAKeySP(ucRsaKeyIndex);
             if (rsaKeyInfo == null) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "readRSAKeySP", new Exception("The manufacturer's method called returned null: readRSAKeySP"));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "readRSAKeySP", new Exception("The manufacturer's method called returned null: readRSAKeySP"));
                 throw new SPPedException(EPedReturnsSP.PED_ERROR);
             } else {
 
@@ -1045,7 +1045,7 @@ public final class SunmiPedAdapter implements SPIPed {
             }
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "ReadRSAKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "ReadRSAKey", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1065,12 +1065,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public void setDoubleTapKeyboardLanguageSP(byte typeIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetDoubleTapKeyboardLanguage started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetDoubleTapKeyboardLanguage started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("SetDoubleTapKeyboardLanguage");
         }
 
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "SetDoubleTapKeyboardLanguage Param sent by user: " + "language: " + typeIn,
                 null
@@ -1080,7 +1080,7 @@ public final class SunmiPedAdapter implements SPIPed {
             spiPedDelegate.setDoubleTapKeyboardLanguageSP(typeIn);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetDoubleTapKeyboardLanguage", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetDoubleTapKeyboardLanguage", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1119,12 +1119,12 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public void setKeyboardRandomSP(boolean isRandom) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardRandom started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardRandom started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("SetKeyboardRandom");
         }
 
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "SetKeyboardRandom Param sent by user: " + " random: " + isRandom,
                 null
@@ -1133,7 +1133,7 @@ public final class SunmiPedAdapter implements SPIPed {
             spiPedDelegate.setKeyboardRandomSP(isRandom);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardRandom", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardRandom", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1174,13 +1174,13 @@ public final class SunmiPedAdapter implements SPIPed {
     public void writeAesDUKPTTIKSP(byte ucGroupIdxIn, byte ucSrcKeyIdxIn, byte[] pszKeyIn, byte[] eGIvIn, byte ucCheckModeIn, byte[] pszCheckBufInOut) {
 
 
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesDUKPTTIK started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesDUKPTTIK started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("WriteAesDUKPTTIK");
         }
 
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("WriteAesDUKPTTIK Param sent by user: ")
@@ -1202,7 +1202,7 @@ public final class SunmiPedAdapter implements SPIPed {
             spiPedDelegate.writeAesDUKPTTIKSP(ucGroupIdxIn, ucSrcKeyIdxIn, pszKeyIn, eGIvIn, ucCheckModeIn, pszCheckBufInOut);
         } catch (sunmi.paylib.adapter.exception.SPPedException | RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesDUKPTTIK", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesDUKPTTIK", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1212,7 +1212,7 @@ public final class SunmiPedAdapter implements SPIPed {
     public void writeAesKeySP(byte ucSrcKeyIdxIn, byte ucKeyIdxIn, byte ucDestKeyTypeIn, byte ucKeyIdx, byte[] pszSrcKeyIn, EAesCheckModeSP ucCheckModeIn, byte[] pszCheckBufInOut) {
 
 
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("WriteAesKey");
         }
@@ -1241,7 +1241,7 @@ public final class SunmiPedAdapter implements SPIPed {
             spiPedDelegate.writeAesKeySP(ucSrcKeyIdxIn, ucKeyIdxIn, ucDestKeyTypeIn, ucKeyIdx, pszSrcKeyIn, aesCheckModeSP, pszCheckBufInOut);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1261,7 +1261,7 @@ public final class SunmiPedAdapter implements SPIPed {
     public void writeKeySP(EPedKeyTypeSP srcType, byte srcMkIdx, EPedKeyTypeSP destType, byte destKeyIdx, byte[] destKeyValue, ECheckModeSP ePedCheckModeSP, byte[] checkBuf) {
 
 
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteKey started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("WriteKey");
         }
@@ -1272,7 +1272,7 @@ public final class SunmiPedAdapter implements SPIPed {
         }
 
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("WriteKey Param sent by user: ")
@@ -1473,14 +1473,14 @@ public final class SunmiPedAdapter implements SPIPed {
                     // SpReturnCodes.pedResult.
                     int res = SunmiPayKernel.getInstance().mSecurityOptV2.saveKeyEx(bundle);
                     if (res != 0) {
-                        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "saveKeyEx",
+                        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "saveKeyEx",
 
                                 new Exception(SpReturnCodes.pedResult(res).getRetString()));
                         throw new SPPedException(SpReturnCodes.pedResult(res));
                     }
 
                 } catch (RemoteException e) {
-                    FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SaveMKSKKey", new Exception(e.getMessage()));
+                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SaveMKSKKey", new Exception(e.getMessage()));
                     throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
                 }
             }
@@ -1496,7 +1496,7 @@ public final class SunmiPedAdapter implements SPIPed {
                 // Slot 0 of type 0 is deleted before every save. The result is only logged, so a
                 // non-zero return does not stop the save that follows.
                 int value = SunmiPayKernel.getInstance().mSecurityOptV2.deleteKey(0, 0);
-                FileLogger.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPPed,
                         "deleteKey Value sent by manufacturer: " + value,
                         null
@@ -1507,11 +1507,11 @@ public final class SunmiPedAdapter implements SPIPed {
 
 
                 if (resInsertKey != 0) {
-                    FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "insertWK", new Exception(SpReturnCodes.pedResult(resInsertKey).getRetString()));
+                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "insertWK", new Exception(SpReturnCodes.pedResult(resInsertKey).getRetString()));
                     throw new SPPedException(SpReturnCodes.pedResult(resInsertKey));
                 }
             } catch (RemoteException e) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "insertWK", new Exception(e.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "insertWK", new Exception(e.getMessage()));
                 throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
             }
         } else {
@@ -1531,13 +1531,13 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public void writeRSAKeySP(byte ucKeyIndexIn, SPRSAKeyInfo pstrKeyInfoIn) {
 
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteRSAKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteRSAKey started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("WriteRSAKey");
         }
 
         // pstrKeyInfoIn is dereferenced while building the log line, so it must not be null.
-        FileLogger.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPPed,
                 "WriteRSAKey Param sent by user: " + " rsaKeyIndex: " + ucKeyIndexIn +
                         " SPRSAKeyInfo {" +
@@ -1561,7 +1561,7 @@ public final class SunmiPedAdapter implements SPIPed {
             spiPedDelegate.writeRSAKeySP(ucKeyIndexIn, rsaInfo);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteRSAKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteRSAKey", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1571,12 +1571,12 @@ public final class SunmiPedAdapter implements SPIPed {
     public void writeTIKSP(byte ucGroupIdxIn, byte ucSrcKeyIdxIn, byte[] pszKeyIn, byte[] eGIvIn, ECheckModeSP ucCheckModeIn, byte[] pszCheckBufInOut) {
 
 
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTIK started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTIK started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("WriteTIK");
         }
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("WriteTIK Param sent by user: ")
@@ -1600,7 +1600,7 @@ public final class SunmiPedAdapter implements SPIPed {
             // rejection carries PED_ERROR as its code, with the INVALID_PARAMETER text only in the
             // cause, so callers matching on the code see PED_ERROR.
             if (ucSrcKeyIdxIn != 0 || (!ucCheckModeIn.equals(ECheckModeSP.KCV_NONE) && !ucCheckModeIn.equals(ECheckModeSP.KCV_ENCRYPT_0))) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTIK", new Exception(EGenericsReturnsSP.INVALID_PARAMETER.getRetString()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTIK", new Exception(EGenericsReturnsSP.INVALID_PARAMETER.getRetString()));
                 throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(EGenericsReturnsSP.INVALID_PARAMETER.getRetString()));
             }
 
@@ -1609,12 +1609,12 @@ public final class SunmiPedAdapter implements SPIPed {
             int resSaveKey = SunmiPayKernel.getInstance().mSecurityOptV2.saveKeyDukpt(8, pszKeyIn, pszCheckBufInOut, eGIvIn, 1, ucGroupIdxIn);
 
             if (resSaveKey != 0) {
-                FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTIK", new Exception(SpReturnCodes.pedResult(resSaveKey).getRetString()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTIK", new Exception(SpReturnCodes.pedResult(resSaveKey).getRetString()));
                 throw new SPPedException(SpReturnCodes.pedResult(resSaveKey));
             }
         } catch (RemoteException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTIK", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTIK", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1662,13 +1662,13 @@ public final class SunmiPedAdapter implements SPIPed {
     @SneakyThrows
     @Override
     public void writeAesKeySP(EPedKeyTypeSP type, byte ucSrcKeyIdxIn, byte ucKeyIdxIn, byte[] pszKeyIn, EAesCheckModeSP eAesCheckModeSP, byte[] pszCheckBufIn) {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey started", null);
         if (!SunmiServices.getInstance().getAvailable()) {
             PedErrorThrower.throwPedError("WriteAesKey");
         }
 
 
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("WriteAesKey Param sent by user: ")
@@ -1758,7 +1758,7 @@ public final class SunmiPedAdapter implements SPIPed {
             spiPedDelegate.writeAesKeySP(keyType, ucSrcKeyIdxIn, ucKeyIdxIn, pszKeyIn, aesCheckModeSP, pszCheckBufIn);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey", new Exception(e.getMessage()));
             throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }

@@ -41,14 +41,14 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public void printBitmapSP(Bitmap bitmap) throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PrintBitmap started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PrintBitmap started", null);/* *internal log data* */
         try {
             /* *Native usage of the manufacturer* */
             service.sendRAWData(RasterImageEncoder.toRasterBytes(bitmap), null);
             /* *Native usage of the manufacturer* */
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PrintBitmap", new Exception(e.getMessage()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PrintBitmap", new Exception(e.getMessage()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR);
         }
     }
@@ -61,10 +61,10 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public void printStrSP(String text, String isoName) throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        FileLogger fileLogger = FileLogger.getInstance();
+        CalmezaFileLogger fileLogger = CalmezaFileLogger.getInstance();
         /* *internal log data* */fileLogger.writeLog(EModuleLogger.SPPrinter, "PrintStr started", null);/* *internal log data* */
         if (TextUtils.isEmpty(text)) {
-            /* *error log data* */fileLogger = FileLogger.getInstance();
+            /* *error log data* */fileLogger = CalmezaFileLogger.getInstance();
             fileLogger.writeLog(EModuleLogger.SPPrinter, "PrintStr", new Exception("The parameter sent is null"));
             /* *error log data* */throw new SPPrinterException(EPrinterReturnsSP.INVALID_PARAMETER.getCod(), EPrinterReturnsSP.INVALID_PARAMETER.getRetString(), new Exception("The parameter sent is null"));
         }
@@ -72,7 +72,7 @@ public final class SunmiPrinter implements SPIPrinter {
             /* *Native usage of the manufacturer* */service.printText(text + "\n", null);/* *Native usage of the manufacturer* */
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PrintStr", new Exception(e.getMessage()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PrintStr", new Exception(e.getMessage()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -80,7 +80,7 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public EPrinterReturnsSP setGraySP(int percent) {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetGray started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetGray started", null);/* *internal log data* */
 
         byte[] command = new byte[]{0x1D, 0x28, 0x45, 0x04, 0x00, 0x05, 0x05, 0x00, 0x00};
         int intensity = 0;
@@ -98,7 +98,7 @@ public final class SunmiPrinter implements SPIPrinter {
             /* *Native usage of the manufacturer* */service.sendRAWData(command, null);/* *Native usage of the manufacturer* */
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetGray", new Exception(e.getMessage()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetGray", new Exception(e.getMessage()));/* *error log data* */
             return EPrinterReturnsSP.GENERIC_ERROR;
         }
         return EPrinterReturnsSP.SUCCESS;
@@ -122,9 +122,9 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public void setPrinterStyleSP(EPrinterStyleSP ePrinterStyleSP, boolean setting) throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 1 started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 1 started", null);/* *internal log data* */
         if (ePrinterStyleSP == null) {
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 1", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.toString()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 1", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.toString()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.INVALID_PARAMETER);
         }
         try {
@@ -145,7 +145,7 @@ public final class SunmiPrinter implements SPIPrinter {
             /* *Native usage of the manufacturer* */
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 1", new Exception(e.getMessage()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 1", new Exception(e.getMessage()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -153,7 +153,7 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public void setPrinterStyleSP(EPrinterStyleSP ePrinterStyleSP, int value) throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 2 started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 2 started", null);/* *internal log data* */
 
         try {
             /* *Native usage of the manufacturer* */
@@ -169,7 +169,7 @@ public final class SunmiPrinter implements SPIPrinter {
             /* *Native usage of the manufacturer* */
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 2", new Exception(e.getMessage()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle opt 2", new Exception(e.getMessage()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -177,9 +177,9 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public EPrinterReturnsSP initSP() throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "initSP started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "initSP started", null);/* *internal log data* */
         if (service == null) {
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "initSP", new Exception(EPrinterReturnsSP.SERVICE_UNAVAILABLE.getRetString()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "initSP", new Exception(EPrinterReturnsSP.SERVICE_UNAVAILABLE.getRetString()));/* *error log data* */
             /* *error log data* */throw new SPPrinterException(EPrinterReturnsSP.SERVICE_UNAVAILABLE.getCod(), EPrinterReturnsSP.SERVICE_UNAVAILABLE.getRetString(), new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));/* *error log data* */
         }
         return EPrinterReturnsSP.SUCCESS;
@@ -188,14 +188,14 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public EPrinterReturnsSP startSP() throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Start started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Start started", null);/* *internal log data* */
         try {
             /* *Native usage of the manufacturer* */
             service.sendRAWData(new byte[]{}, null);
             /* *Native usage of the manufacturer* */
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Start", new Exception(e.getMessage()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Start", new Exception(e.getMessage()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
         return EPrinterReturnsSP.SUCCESS;
@@ -204,13 +204,13 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public void lineWrapSP(int lineCount) throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "LineWrap started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "LineWrap started", null);/* *internal log data* */
 
         try {
             /* *Native usage of the manufacturer* */service.lineWrap(lineCount, null);/* *Native usage of the manufacturer* */
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "LineWrap", new Exception(e.getMessage()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "LineWrap", new Exception(e.getMessage()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -218,26 +218,26 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public int cutPaperSP(int cutMode) throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "CutPaper started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "CutPaper started", null);/* *internal log data* */
         if (cutMode >= 0 && cutMode < 2) {
             try {
                 /* *Native usage of the manufacturer* */service.cutPaper(null);/* *Native usage of the manufacturer* */
             } catch (RemoteException e) {
                 /* *error log data* */e.printStackTrace();/* *error log data* */
-                /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "CutPaper", new Exception(e.getMessage()));/* *error log data* */
+                /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "CutPaper", new Exception(e.getMessage()));/* *error log data* */
                 throw new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
             }
             return 1;
         }
-        /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "CutPaper", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.getRetString()));/* *error log data* */
+        /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "CutPaper", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.getRetString()));/* *error log data* */
         return EPrinterReturnsSP.INVALID_PARAMETER.getCod();
     }
 
     @Override
     public void presetCutPaperSP(int cutMode) throws SPPrinterException {
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PresetCutPaper started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PresetCutPaper started", null);/* *internal log data* */
         if (cutMode < -1 || cutMode > 2) {
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PresetCutPaper", null);/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "PresetCutPaper", null);/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.INVALID_PARAMETER);
         }
         // Only the cut mode is validated; nothing is sent to the printer.
@@ -261,14 +261,14 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public EPrinterReturnsSP getStatusSP() throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "GetStatus started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "GetStatus started", null);/* *internal log data* */
 
         try {
             /* *Native usage of the manufacturer* */int prnStatus = service.updatePrinterState();/* *Native usage of the manufacturer* */
             return PrinterStatusMapper.fromCode(prnStatus);
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "GetStatus", new Exception(e.getMessage()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "GetStatus", new Exception(e.getMessage()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -276,9 +276,9 @@ public final class SunmiPrinter implements SPIPrinter {
     @Override
     public void setAlignmentSP(EPrinterAlignmentSP ePrinterAlignmentSP) throws SPPrinterException {
         SunmiPrinterService service = this.printerService;
-        /* *internal log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetAlignment started", null);/* *internal log data* */
+        /* *internal log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetAlignment started", null);/* *internal log data* */
         if (ePrinterAlignmentSP == null) {
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetAlignment", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.getRetString()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetAlignment", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.getRetString()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.INVALID_PARAMETER);
         }
         try {
@@ -288,14 +288,14 @@ public final class SunmiPrinter implements SPIPrinter {
                 case LEFT -> service.sendRAWData(new byte[]{}, null);
                 case RIGHT -> service.sendRAWData(new byte[]{}, null);
                 default -> {
-                    /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetAlignment", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.getRetString()));/* *error log data* */
+                    /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetAlignment", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.getRetString()));/* *error log data* */
                     throw new SPPrinterException(EPrinterReturnsSP.INVALID_PARAMETER);
                 }
             }
             /* *Native usage of the manufacturer* */
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
-            /* *error log data* */FileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetAlignment", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.getRetString()));/* *error log data* */
+            /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetAlignment", new Exception(EPrinterReturnsSP.INVALID_PARAMETER.getRetString()));/* *error log data* */
             throw new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }

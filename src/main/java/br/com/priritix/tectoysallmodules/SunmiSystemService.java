@@ -122,7 +122,7 @@ public final class SunmiSystemService implements SPISys {
             IBinder binder
     ) {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "AddService started",
                 null
@@ -131,13 +131,13 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(service)) {
-                TextParamLog.log("AddService Param sent by user: service: ", service, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+                TextParamLog.log("AddService Param sent by user: service: ", service, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     customApi.addService(service,binder);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "AddService",
                             new Exception(e.getMessage())
@@ -149,7 +149,7 @@ public final class SunmiSystemService implements SPISys {
                     );
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "AddService - " + ESysReturnsSP.RESULT_IS_NULL.getRetString(),
                         new SPSysException(ESysReturnsSP.GENERIC_ERROR)
@@ -175,14 +175,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean beepSP(EBeepModeSP eBeerStatus, int playDelayMs) {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "beep started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "beep Param sent by user: EBeepModeSP: " + eBeerStatus.name() + "\ntimeMs: " + playDelayMs,
                     null
@@ -195,7 +195,7 @@ public final class SunmiSystemService implements SPISys {
                 return true;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "beep",
                         new Exception(e.getMessage())
@@ -224,7 +224,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean clearScheduleRebootSP() {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "ClearScheduleReboot started",
                 null
@@ -238,7 +238,7 @@ public final class SunmiSystemService implements SPISys {
                 if (ret == 0) {
                     return true;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "ClearScheduleReboot",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -247,7 +247,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "ClearScheduleReboot",
                         new Exception(e.getMessage())
@@ -285,7 +285,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableApplicationSP(String namePackage, boolean enable) {
         ISoftwareManager softwareManager = this.softwareManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableApplication started",
                 null
@@ -294,7 +294,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(namePackage)) {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableApplication Param sent by user: name: " + namePackage + "\nenable: " + enable,
                         null
@@ -303,7 +303,7 @@ public final class SunmiSystemService implements SPISys {
                     // Step 3: Receive return from the manufacturer's method
                     boolean retOper = softwareManager.switchAppEnable(namePackage,enable);
                     // Step 4: Validate result from manufacturer's method
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "EnableApplication Value sent by manufacturer: \n switchAppEnable: " + retOper,
                             new SPSysException(ESysReturnsSP.OPERATION_FAILED)
@@ -311,7 +311,7 @@ public final class SunmiSystemService implements SPISys {
                     if (retOper) {
                         return;
                     } else {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "EnableApplication",
                                 new Exception("The manufacturer's method had an unexpected return: " + false)
@@ -320,7 +320,7 @@ public final class SunmiSystemService implements SPISys {
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "EnableApplication",
                             new Exception(e.getMessage())
@@ -328,7 +328,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableApplication - " + "The parameter sent is null",
                         null
@@ -353,14 +353,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableAutoTimeSP(boolean enable) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableAutoTime started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableAutoTime Param sent by user: enable: ", enable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableAutoTime Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 boolean retOper =deviceManager.enableAutoTime(enable);
@@ -368,7 +368,7 @@ public final class SunmiSystemService implements SPISys {
                 if (retOper) {
                     return;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "EnableApplication",
                             new Exception("The manufacturer's method had an unexpected return: " + false)
@@ -377,7 +377,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableAutoTime",
                         new Exception(e.getMessage())
@@ -398,14 +398,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableAutoTimeZoneSP(boolean enable) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableAutoTimeZone started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableAutoTimeZone Param sent by user: enable: ", enable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableAutoTimeZone Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 boolean retOper =deviceManager.enableAutoTimeZone(enable);
@@ -413,7 +413,7 @@ public final class SunmiSystemService implements SPISys {
                 if (retOper) {
                     return;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "EnableAutoTimeZone",
                             new Exception("The manufacturer's method had an unexpected return: False")
@@ -422,7 +422,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableAutoTimeZone",
                         new Exception(e.getMessage())
@@ -451,21 +451,21 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableEthernetTetherSP(boolean isEnable) {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableEthernetTether started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableEthernetTether Param sent by user: enable: ", isEnable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableEthernetTether Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 customApi.enableEthernetTether(isEnable);
                 return;
             }catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableEthernetTether",
                         new Exception(e.getMessage())
@@ -485,21 +485,21 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean enableKeyEventSP(boolean isEnable) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableKeyEvent started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableKeyEvent Param sent by user: enable: ", isEnable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableKeyEvent Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableKeyEvent(isEnable);
                 return true;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableKeyEvent",
                         new Exception(e.getMessage())
@@ -520,21 +520,21 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean enableLocationSP(boolean isEnable) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableLocation started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableLocation Param sent by user: enable: ", isEnable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableLocation Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableLocation(isEnable);
                 return true;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableLocation",
                         new Exception(e.getMessage())
@@ -555,14 +555,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableNavigationBarSP(boolean enable) {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableNavigationBar started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableNavigationBar Param sent by user: enable: ", enable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableNavigationBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 int ret;
@@ -579,7 +579,7 @@ public final class SunmiSystemService implements SPISys {
                 if (ret == 0) {
                     return;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "EnableNavigationBar",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -588,7 +588,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableNavigationBar",
                         new Exception(e.getMessage())
@@ -611,7 +611,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableNavigationKeySP(ENavigationKeySP navigationKeyStatus, boolean enable) {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableNavigationKey started",
                 null
@@ -620,7 +620,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // A null navigationKeyStatus throws NullPointerException here, before the switch and
             // before any service call.
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "EnableNavigationKey Param sent by user: ENavigationKeySP: " + navigationKeyStatus.name() + "\nenable: " + enable,
                     null
@@ -657,7 +657,7 @@ public final class SunmiSystemService implements SPISys {
                 if (!enable) {
                     ret = basicOpt.setHideNavigationBarItems(placeKey);
                     if (ret != 0) {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "EnableNavigationKey",
                                 new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -667,7 +667,7 @@ public final class SunmiSystemService implements SPISys {
                 } else {
                     ret = basicOpt.setHideNavigationBarItems(0);
                     if (ret != 0) {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "EnableNavigationKey",
                                 new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -678,7 +678,7 @@ public final class SunmiSystemService implements SPISys {
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableNavigationKey",
                         new Exception(e.getMessage())
@@ -699,21 +699,21 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enablePowerKeySP(boolean enable) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnablePowerKey started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnablePowerKey Param sent by user: enable: ", enable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnablePowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enablePowerKey(enable);
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnablePowerKey",
                         new Exception(e.getMessage())
@@ -743,21 +743,21 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableShortPressPowerKeySP(boolean enable) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableShortPressPowerKey started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableShortPressPowerKey Param sent by user: enable: ", enable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableShortPressPowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableShortPressPowerKey(enable);
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableShortPressPowerKey",
                         new Exception(e.getMessage())
@@ -778,21 +778,21 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableShutdownConfirmSP(boolean isEnable) {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableShutdownConfirm started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableShutdownConfirm Param sent by user: enable: ", isEnable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableShutdownConfirm Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 customApi.enableShutdownConfirm(isEnable);
                 return;
             }catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableShutdownConfirm",
                         new Exception(e.getMessage())
@@ -815,14 +815,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableStatusBarSP(boolean enable) {
         ISystemUIManager systemUiManager = this.systemUiManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableStatusBar started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableStatusBar Param sent by user: enable: ", enable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableStatusBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // P3 models (except MIX) use the system UI manager; the others use the payment kernel
                 if (Build.MODEL.substring(0, 2).contains("P3") && !Build.MODEL.contains("MIX")) {
@@ -835,7 +835,7 @@ public final class SunmiSystemService implements SPISys {
                     if (status) {
                         return;
                     } else {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "EnableStatusBar",
                                 new Exception("The manufacturer's method had an unexpected return: " + false)
@@ -849,7 +849,7 @@ public final class SunmiSystemService implements SPISys {
                     if (ret == 0) {
                         return;
                     } else {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "EnableStatusBar",
                                 new Exception("The manufacturer's method had an unexpected return: " + false)
@@ -859,7 +859,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableStatusBar",
                         new Exception(e.getMessage())
@@ -879,21 +879,21 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void enableUsbPermissionDialogSP(boolean enable) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableShutdownConfirm started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableUsbPermissionDialog Param sent by user: enable: ", enable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableUsbPermissionDialog Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableUsbPermissionDialog(enable);
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableUsbPermissionDialog",
                         new Exception(e.getMessage())
@@ -915,14 +915,14 @@ public final class SunmiSystemService implements SPISys {
     public final void enableVolumeKeySP( boolean enable) {
         IDeviceInfo deviceInfo = this.deviceInfo;
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableVolumeKey started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableVolumeKey Param sent by user: enable: ", enable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("EnableVolumeKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the POS model
                 String modelo = deviceInfo.getModel();
@@ -936,7 +936,7 @@ public final class SunmiSystemService implements SPISys {
                     if (ret == 0) {
                         return;
                     } else {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "EnableVolumeKey",
                                 new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -951,7 +951,7 @@ public final class SunmiSystemService implements SPISys {
                     if (ret == 0) {
                         return;
                     } else {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "EnableVolumeKey",
                                 new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -961,7 +961,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableVolumeKey",
                         new Exception(e.getMessage())
@@ -982,7 +982,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean enableWifiDHCPSP() {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "EnableWifiDHCP started",
                 null
@@ -995,7 +995,7 @@ public final class SunmiSystemService implements SPISys {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "EnableWifiDHCP",
                         new Exception(e.getMessage())
@@ -1039,7 +1039,7 @@ public final class SunmiSystemService implements SPISys {
      */
     @Override
     public final String getDateSP() {
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "GetDate started",
                 null
@@ -1075,7 +1075,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final SPNtpServerParam getNTPServerParamSP() {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "GetNTPServerParam started",
                 null
@@ -1087,7 +1087,7 @@ public final class SunmiSystemService implements SPISys {
                 NTPServerParam objReturn = customApi.getNTPServerParam();
                 // Step 3: Validate result from manufacturer's method
                 if (objReturn == null) {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "GetNTPServerParam - " + ESysReturnsSP.RESULT_IS_NULL.getRetString(),
                             null
@@ -1101,7 +1101,7 @@ public final class SunmiSystemService implements SPISys {
                 return ret;
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "GetNTPServerParam",
                         new Exception(e.getMessage())
@@ -1123,7 +1123,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final int getOSVersion() {
         IDeviceInfo deviceInfo = this.deviceInfo;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "GetOSVersion started",
                 null
@@ -1137,7 +1137,7 @@ public final class SunmiSystemService implements SPISys {
                 return Integer.parseInt(ret);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "GetOSVersion",
                         new Exception(e.getMessage())
@@ -1157,7 +1157,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final int getPedModeSP() {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "GetPedMode started",
                 null
@@ -1170,7 +1170,7 @@ public final class SunmiSystemService implements SPISys {
                 return ret;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "GetPedMode",
                         new Exception(e.getMessage())
@@ -1186,7 +1186,7 @@ public final class SunmiSystemService implements SPISys {
     @Override
     public final List getProhibitUninstallAppsSP() {
         ISoftwareManager softwareManager = this.softwareManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "getProhibitUninstallAppsSP started",
                 null
@@ -1199,7 +1199,7 @@ public final class SunmiSystemService implements SPISys {
                 return params;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "getProhibitUninstallAppsSP",
                         new Exception(e.getMessage())
@@ -1207,7 +1207,7 @@ public final class SunmiSystemService implements SPISys {
                 return null;
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "getProhibitUninstallAppsSP - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)
@@ -1225,14 +1225,14 @@ public final class SunmiSystemService implements SPISys {
     public final byte[] getRandomSP( int lenRandom) {
         byte[] result ;
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "GetRandom started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("GetRandom Param sent by user:  len: ", lenRandom, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            IntParamLog.log("GetRandom Param sent by user:  len: ", lenRandom, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             // The requested length is clamped to 0..256 before allocation. -5 becomes an empty
             // request and 300 becomes 256 bytes. The buffer and the length sent to the service
             // always match.
@@ -1250,7 +1250,7 @@ public final class SunmiSystemService implements SPISys {
                 if (ret == 0) {
                     return result;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "GetRandom",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -1259,7 +1259,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "GetRandom",
                         new Exception(e.getMessage())
@@ -1279,7 +1279,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final int getScreenOffTimeSP() {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "GetScreenOffTime started",
                 null
@@ -1292,7 +1292,7 @@ public final class SunmiSystemService implements SPISys {
                 return ret;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "GetScreenOffTime",
                         new Exception(e.getMessage())
@@ -1321,7 +1321,7 @@ public final class SunmiSystemService implements SPISys {
      */
     @Override
     public final String getSystemLanguageSP() {
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "GetSystemLanguage started",
                 null
@@ -1348,7 +1348,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean getWifiHotspotStatusSP() {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "GetWifiHotspotStatus started",
                 null
@@ -1361,7 +1361,7 @@ public final class SunmiSystemService implements SPISys {
                 return ret;
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "GetWifiHotspotStatus",
                         new Exception(e.getMessage())
@@ -1385,14 +1385,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final int installAppSP(String pathApk) {
         ISoftwareManager softwareManager = this.softwareManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "InstallApp started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            TextParamLog.log("InstallApp Param sent by user: path: ", pathApk, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            TextParamLog.log("InstallApp Param sent by user: path: ", pathApk, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             // Step 2: Definition of success/failure codes
             int success = EGenericsReturnsSP.GENERIC_ERROR.getCode();
             try {
@@ -1409,7 +1409,7 @@ public final class SunmiSystemService implements SPISys {
                 return SpReturnCodes.sysResult(success).getCod();
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "InstallApp",
                         new Exception(e.getMessage())
@@ -1432,7 +1432,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean installCA(String caFileFullPath) {
         ICertificateManager certificateManager = this.certificateManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "installCA started",
                 null
@@ -1441,7 +1441,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(caFileFullPath)) {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "installCA Param sent by user: caFileFullPath: " + caFileFullPath,
                         null
@@ -1463,7 +1463,7 @@ public final class SunmiSystemService implements SPISys {
                             return retOper;
                         } catch (RemoteException e) {
                             e.printStackTrace();
-                            FileLogWriter.getInstance().writeLog(
+                            CalmezaFileLogger.getInstance().writeLog(
                                     EModuleLogger.SPSys,
                                     "installCA",
                                     new Exception(e.getMessage())
@@ -1472,7 +1472,7 @@ public final class SunmiSystemService implements SPISys {
                         }
                     } else {
                         // Step 3.3: A extensão do arquivo não é a correta, mas é um arquivo
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "installCA",
                                 new Exception("A extensão do arquivo não é a correta, mas é um arquivo.")
@@ -1481,7 +1481,7 @@ public final class SunmiSystemService implements SPISys {
                     }
                 } else {
                     // Step 3.4: The path does not exist or is not a file
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "installCA",
                             new Exception("O caminho não existe ou não é um arquivo.")
@@ -1489,7 +1489,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "installCA - " + "The parameter sent is null",
                         null
@@ -1523,7 +1523,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean isNavigationBarEnabledSP() {
         ISystemUIManager systemUiManager = this.systemUiManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "IsNavigationBarEnabled started",
                 null
@@ -1536,7 +1536,7 @@ public final class SunmiSystemService implements SPISys {
                 return retOper;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "IsNavigationBarEnabled",
                         new Exception(e.getMessage())
@@ -1553,7 +1553,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean isNavigationBarVisibleSP() {
         ISystemUIManager systemUiManager = this.systemUiManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "IsNavigationBarVisible started",
                 null
@@ -1566,7 +1566,7 @@ public final class SunmiSystemService implements SPISys {
                 return retOper;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "IsNavigationBarVisible",
                         new Exception(e.getMessage())
@@ -1587,14 +1587,14 @@ public final class SunmiSystemService implements SPISys {
     public final boolean isNavigationKeyEnabledSP(ENavigationKeySP eKeySps) {
         NavigationKeyChecker navKeyChecker =
                 new NavigationKeyChecker(systemUiManager);
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "IsNavigationKeyEnabled started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "IsNavigationKeyEnabled Param sent by user: ENavigationKeySP: " + eKeySps.name(),
                     null
@@ -1642,7 +1642,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean isPowerKeyEnabledSP() {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "IsPowerKeyEnabled started",
                 null
@@ -1655,7 +1655,7 @@ public final class SunmiSystemService implements SPISys {
                 return retOper;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "IsPowerKeyEnabled",
                         new Exception(e.getMessage())
@@ -1676,7 +1676,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean isStatusBarEnabledSP() {
         ISystemUIManager systemUiManager = this.systemUiManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "IsStatusBarEnabled started",
                 null
@@ -1688,7 +1688,7 @@ public final class SunmiSystemService implements SPISys {
                 return systemUiManager.getStatusBarAndQsPanelVisible(2);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "IsStatusBarEnabled",
                         new Exception(e.getMessage())
@@ -1708,7 +1708,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean isStatusBarVisibleSP() {
         ISystemUIManager systemUiManager = this.systemUiManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "IsStatusBarVisible started",
                 null
@@ -1721,7 +1721,7 @@ public final class SunmiSystemService implements SPISys {
                 return retOper;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "IsStatusBarVisible",
                         new Exception(e.getMessage())
@@ -1741,7 +1741,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean isSystemOTAEnableSP() {
         ISystemManager systemManager = this.systemManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "IsSystemOTAEnable started",
                 null
@@ -1754,7 +1754,7 @@ public final class SunmiSystemService implements SPISys {
                 return retOper;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "IsSystemOTAEnable",
                         new Exception(e.getMessage())
@@ -1776,7 +1776,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean isVolumeKeyEnableSP() {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "IsVolumeKeyEnable started",
                 null
@@ -1789,7 +1789,7 @@ public final class SunmiSystemService implements SPISys {
                 return retOper;
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "IsVolumeKeyEnable",
                         new Exception(e.getMessage())
@@ -1810,14 +1810,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void ledControlSP(int led, int onOff) {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "LedControl started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     ParamText.join("LedControl Param sent by user: ledIndex: ", led, "\nmode: ", onOff),
                     null
@@ -1835,7 +1835,7 @@ public final class SunmiSystemService implements SPISys {
                 if (ret == 0) {
                     return;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "LedControl",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -1844,7 +1844,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "LedControl",
                         new Exception(e.getMessage())
@@ -1869,7 +1869,7 @@ public final class SunmiSystemService implements SPISys {
     @Override
     public final void rebootSP() {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "rebootSP started",
                 null
@@ -1882,7 +1882,7 @@ public final class SunmiSystemService implements SPISys {
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "rebootSP",
                         new Exception(e.getMessage())
@@ -1890,7 +1890,7 @@ public final class SunmiSystemService implements SPISys {
                 return;
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "rebootSP - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)
@@ -1906,7 +1906,7 @@ public final class SunmiSystemService implements SPISys {
     @Override
     public final void removeRecentTasksSP(List protectorApps) throws SPSysException {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "RemoveRecentTasks started",
                 null
@@ -1919,7 +1919,7 @@ public final class SunmiSystemService implements SPISys {
                 customApi.removeRecentTasks(protectorApps);
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "RemoveRecentTasks",
                         new Exception(e.getMessage())
@@ -1927,7 +1927,7 @@ public final class SunmiSystemService implements SPISys {
                 throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "RemoveRecentTasks - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)
@@ -1943,7 +1943,7 @@ public final class SunmiSystemService implements SPISys {
     @Override
     public final void resetNetworkSettingsSP() throws SPSysException {
         INetworkManager networkManager = this.networkManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "ResetNetworkSettings started",
                 null
@@ -1956,7 +1956,7 @@ public final class SunmiSystemService implements SPISys {
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "ResetNetworkSettings",
                         new Exception(e.getMessage())
@@ -1964,7 +1964,7 @@ public final class SunmiSystemService implements SPISys {
                 throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "ResetNetworkSettings - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)
@@ -1980,7 +1980,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void resetStatusBarSP() {
         ISystemUIManager systemUiManager = this.systemUiManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys, "ResetStatusBar started", null
         );
         // Step 1: Service availability
@@ -1990,7 +1990,7 @@ public final class SunmiSystemService implements SPISys {
                 systemUiManager.resetStatusBar();
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "ResetStatusBar",
                         new Exception(e.getMessage())
@@ -2010,21 +2010,21 @@ public final class SunmiSystemService implements SPISys {
     @Override
     public final boolean set24HourSP(boolean set24H) throws SPSysException{
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "set24HourSP started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("set24HourSP Param sent by user: enable: ", set24H, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("set24HourSP Param sent by user: enable: ", set24H, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.set24Hour(set24H);
                 return true;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "Set24Hour",
                         new Exception(e.getMessage())
@@ -2032,7 +2032,7 @@ public final class SunmiSystemService implements SPISys {
                 throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "set24HourSP - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)
@@ -2048,12 +2048,12 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setApplicationNeedPasswordSP(String packageName, String password) {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys, "SetApplicationNeedPassword started", null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "Param sent by user: packageName: " + packageName + "\npassword: ****",
                     null
@@ -2065,7 +2065,7 @@ public final class SunmiSystemService implements SPISys {
                     customApi.setSettingsNeedPassword(packageName, password);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetApplicationNeedPassword",
                             new Exception(e.getMessage())
@@ -2073,7 +2073,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetApplicationNeedPassword",
                         new Exception("The parameter sent is null")
@@ -2107,20 +2107,20 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setAutomaticScreenBrightnessSP(boolean isAutomaticBrightness) {
         ISystemUIManager systemUiManager = this.systemUiManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetAutomaticScreenBrightness started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("SetApplicationNeedPassword Param sent by user: enable: ", isAutomaticBrightness, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("SetApplicationNeedPassword Param sent by user: enable: ", isAutomaticBrightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 systemUiManager.setScreenBrightness(isAutomaticBrightness,50);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetAutomaticScreenBrightness",
                         new Exception(e.getMessage())
@@ -2142,14 +2142,14 @@ public final class SunmiSystemService implements SPISys {
     public final boolean setBatteryOptimizationSP(boolean setState) {
         BasicOptV2 basicOpt = this.basicOpt;
         Context context = this.context;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetBatteryOptimization started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("SetBatteryOptimization Param sent by user: enable: ", setState, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("SetBatteryOptimization Param sent by user: enable: ", setState, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 if (setState) {
                     // Step 2: Receive return from the manufacturer's method
@@ -2157,7 +2157,7 @@ public final class SunmiSystemService implements SPISys {
                     if (ret == 0) {
                         return true;
                     }
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetBatteryOptimization",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -2168,7 +2168,7 @@ public final class SunmiSystemService implements SPISys {
                     if (ret == 0) {
                         return true;
                     }
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetBatteryOptimization",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -2177,7 +2177,7 @@ public final class SunmiSystemService implements SPISys {
                 return false;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetBatteryOptimization",
                         new Exception(e.getMessage())
@@ -2185,7 +2185,7 @@ public final class SunmiSystemService implements SPISys {
                 return false;
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "SetBatteryOptimization - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)
@@ -2207,7 +2207,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setBootAnimationSP(String filePath) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetBootAnimation started",
                 null
@@ -2216,13 +2216,13 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filePath)) {
-                TextParamLog.log("SetBootAnimation Param sent by user: filePath: ", filePath, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+                TextParamLog.log("SetBootAnimation Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     deviceManager.setBootAnimation(filePath);
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetBootAnimation",
                             new Exception(e.getMessage())
@@ -2230,7 +2230,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetBootAnimation",
                         new Exception("The parameter sent is null")
@@ -2255,7 +2255,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setBootLogoSP(String filePath) {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetBootLogo started",
                 null
@@ -2264,13 +2264,13 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filePath)) {
-                TextParamLog.log("SetBootLogo Param sent by user: filePath: ", filePath, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+                TextParamLog.log("SetBootLogo Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     customApi.setBootLogo(filePath);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetBootLogo",
                             new Exception(e.getMessage())
@@ -2278,7 +2278,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetBootLogo",
                         new Exception("The parameter sent is null")
@@ -2302,21 +2302,21 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setChargeLimitSP(boolean isChargeLimit) {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetChargeLimit started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("SetChargeLimit Param sent by user: limit: ", isChargeLimit, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("SetChargeLimit Param sent by user: limit: ", isChargeLimit, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 customApi.setChargeLimit(isChargeLimit);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetChargeLimit",
                         new Exception(e.getMessage())
@@ -2339,7 +2339,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setDateSP(String date) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetDate started",
                 null
@@ -2348,7 +2348,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(date)) {
-                TextParamLog.log("SetDate Param sent by user: date: ", date, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+                TextParamLog.log("SetDate Param sent by user: date: ", date, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 // Step 3: Only digits, in the yyyyMMddHHmmss layout
                 if (date.matches("[0-9]+")) {
                     if (date.length() == 14) {
@@ -2361,7 +2361,7 @@ public final class SunmiSystemService implements SPISys {
                         try {
                             dateObj = sdf.parse(date);
                         }catch (ParseException e){
-                            FileLogWriter.getInstance().writeLog(
+                            CalmezaFileLogger.getInstance().writeLog(
                                     EModuleLogger.SPSys,
                                     "SetDate",
                                     new Exception(e.getMessage())
@@ -2392,7 +2392,7 @@ public final class SunmiSystemService implements SPISys {
                                 );
                                 return;
                             } else {
-                                FileLogWriter.getInstance().writeLog(
+                                CalmezaFileLogger.getInstance().writeLog(
                                         EModuleLogger.SPSys,
                                         "SetDate",
                                         new Exception()
@@ -2401,7 +2401,7 @@ public final class SunmiSystemService implements SPISys {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            FileLogWriter.getInstance().writeLog(
+                            CalmezaFileLogger.getInstance().writeLog(
                                     EModuleLogger.SPSys,
                                     "SetDate",
                                     new Exception(e.getMessage())
@@ -2409,7 +2409,7 @@ public final class SunmiSystemService implements SPISys {
                             throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
                         }
                     } else {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "SetDate",
                                 new Exception("Param is different of 14")
@@ -2417,7 +2417,7 @@ public final class SunmiSystemService implements SPISys {
                         throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
                     }
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetDate",
                             new SPSysException(ESysReturnsSP.INVALID_PARAMETER)
@@ -2425,7 +2425,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetDate",
                         new Exception("The parameter sent is null")
@@ -2450,14 +2450,14 @@ public final class SunmiSystemService implements SPISys {
             boolean removeOtherLauncher
     ) {
         ISoftwareManager softwareManager = this.softwareManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "setLauncher started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "setLauncher Param sent by user: packageName: " + packageName + "\nactivityName: " + className
                             + "unconditional: " + removeOtherLauncher,
@@ -2466,7 +2466,7 @@ public final class SunmiSystemService implements SPISys {
             try {
                 // Step 2: Receive return from the manufacturer's method
                 int ret = softwareManager.setLauncherApp(packageName, className);
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "setLauncher Value sent by manufacturer:  setLauncherApp: " + ret,
                         null
@@ -2475,7 +2475,7 @@ public final class SunmiSystemService implements SPISys {
                 if (ret == 0) {
                     return;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "setLauncher",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -2484,7 +2484,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "setLauncher",
                         new Exception(e.getMessage())
@@ -2511,7 +2511,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean setNTPServerParamSP(SPNtpServerParam param) {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetNTPServerParam started",
                 null
@@ -2527,7 +2527,7 @@ public final class SunmiSystemService implements SPISys {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetNTPServerParam",
                             new Exception(e.getMessage())
@@ -2535,7 +2535,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetNTPServerParam",
                         new Exception("The parameter sent is null")
@@ -2556,7 +2556,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setPermissionDynamic(String packageName) {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetPermissionDynamic started",
                 null
@@ -2565,7 +2565,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(packageName)) {
-                TextParamLog.log("SetPermissionDynamic Param sent by user: packageName: ", packageName, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+                TextParamLog.log("SetPermissionDynamic Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     int ret = basicOpt.allowDynamicPermission(packageName);
@@ -2573,7 +2573,7 @@ public final class SunmiSystemService implements SPISys {
                     if (ret == 0) {
                         return;
                     } else {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "SetPermissionDynamic",
                                 new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -2582,7 +2582,7 @@ public final class SunmiSystemService implements SPISys {
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetPermissionDynamic",
                             new Exception(e.getMessage())
@@ -2590,7 +2590,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetPermissionDynamic",
                         new Exception("The parameter sent is null")
@@ -2614,7 +2614,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setProhibitUninstallSP(String packageName, boolean ban) {
         ISoftwareManager softwareManager = this.softwareManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetProhibitUninstall started",
                 null
@@ -2623,7 +2623,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(packageName)) {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetProhibitUninstall Param sent by user: packageName: " + packageName + "\nallow: " + ban,
                         null
@@ -2633,7 +2633,7 @@ public final class SunmiSystemService implements SPISys {
                     softwareManager.prohibitUninstall(packageName, ban);
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetProhibitUninstall",
                             new Exception(e.getMessage())
@@ -2641,7 +2641,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetProhibitUninstall",
                         new Exception("The parameter sent is null")
@@ -2683,14 +2683,14 @@ public final class SunmiSystemService implements SPISys {
             int weekDays
     ) throws SPSysException {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetScheduleReboot started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     ParamTextBuilder.start("SetScheduleReboot Param sent by user: hour: ", hour, "\nminute: ", minute, "\nsecond: ")
                             .append(second).append("\nmillisecond: ").append(weekDays).toString(),
@@ -2704,7 +2704,7 @@ public final class SunmiSystemService implements SPISys {
                 if (ret == 0) {
                     return true;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetScheduleReboot",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -2713,7 +2713,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetScheduleReboot",
                         new Exception(e.getMessage())
@@ -2721,7 +2721,7 @@ public final class SunmiSystemService implements SPISys {
                 throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "SetScheduleReboot - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)
@@ -2738,14 +2738,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setScreenBrightnessSP(int screenBrightness) {
         ISystemUIManager systemUiManager = this.systemUiManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetScreenBrightness started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("SetScreenBrightness Param sent by user: level: ", screenBrightness, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            IntParamLog.log("SetScreenBrightness Param sent by user: level: ", screenBrightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             // Clamp the 0-100 level and scale it to the 0-255 range
             if (screenBrightness > 100) {
                 screenBrightness = 100;
@@ -2761,7 +2761,7 @@ public final class SunmiSystemService implements SPISys {
                 systemUiManager.setScreenBrightness(false, screenBrightness);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetScreenBrightness",
                         new Exception(e.getMessage())
@@ -2782,21 +2782,21 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setScreenOffTimeSP(int milliseconds) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetScreenOffTime started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("SetScreenOffTime Param sent by user: millisecond: ", milliseconds, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            IntParamLog.log("SetScreenOffTime Param sent by user: millisecond: ", milliseconds, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 boolean ret = deviceManager.setScreenTimeout(milliseconds);
                 if (ret) {
                     return;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetScreenOffTime",
                             new Exception("The manufacturer's method had an unexpected return: " + false)
@@ -2805,7 +2805,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetScreenOffTime",
                         new Exception(e.getMessage())
@@ -2837,14 +2837,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setScreenSaverTimeSP(int milliseconds) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetScreenSaverTime started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("SetScreenSaverTime Param sent by user: millisecond: ", milliseconds, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            IntParamLog.log("SetScreenSaverTime Param sent by user: millisecond: ", milliseconds, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 int ret = deviceManager.setScreenSaverTime(milliseconds);
@@ -2852,7 +2852,7 @@ public final class SunmiSystemService implements SPISys {
                 if (ret == 0) {
                     return;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetScreenSaverTime",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -2861,7 +2861,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetScreenSaverTime",
                         new Exception(e.getMessage())
@@ -2884,14 +2884,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setShortcutActionSP(String action) {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetShortcutAction started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "SetShortcutAction Param sent by user: option: " + action,
                     null
@@ -2921,7 +2921,7 @@ public final class SunmiSystemService implements SPISys {
                 if (ret == 0) {
                     return;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetShortcutAction",
                             new Exception("The manufacturer's method had an unexpected return: " + " Code: " + ret)
@@ -2930,7 +2930,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetShortcutAction",
                         new Exception(e.getMessage())
@@ -2952,14 +2952,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setSystemLanguageSP(Locale systemLanguage) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetSystemLanguage started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "SetSystemLanguage Param sent by user: locale: " + systemLanguage.getLanguage(),
                     null
@@ -2968,7 +2968,7 @@ public final class SunmiSystemService implements SPISys {
                 // Step 2: Receive return from the manufacturer's method
                 boolean ret2 = deviceManager.setSystemLanguage(LanguageResolver.getFinalLanguage(systemLanguage));
                 if (!ret2) {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetSystemLanguage",
                             new Exception("The manufacturer's method had an unexpected return: " + " Status: " + false)
@@ -2982,7 +2982,7 @@ public final class SunmiSystemService implements SPISys {
                         // Only in the false-return path is the fallback's resultCode checked. A
                         // nonzero code gives OPERATION_FAILED.
                         if (resultInfo.resultCode != 0) {
-                            FileLogWriter.getInstance().writeLog(
+                            CalmezaFileLogger.getInstance().writeLog(
                                     EModuleLogger.SPSys,
                                     "SetSystemLanguage",
                                     new Exception("The manufacturer's method had an unexpected return: " + resultInfo.message)
@@ -2992,7 +2992,7 @@ public final class SunmiSystemService implements SPISys {
                         return;
                     } catch (RemoteException e) {
                         e.printStackTrace();
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "SetSystemLanguage",
                                 new Exception(e.getMessage())
@@ -3003,7 +3003,7 @@ public final class SunmiSystemService implements SPISys {
                     return;
                 }
             } catch (RemoteException e) {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetSystemLanguage started",
                         null
@@ -3018,7 +3018,7 @@ public final class SunmiSystemService implements SPISys {
                     );
                 } catch (RemoteException e2) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetSystemLanguage",
                             new Exception(e2.getMessage())
@@ -3040,7 +3040,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void setTimeZoneSP(String timeZoneCity) {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetTimeZone started",
                 null
@@ -3049,13 +3049,13 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(timeZoneCity)) {
-                TextParamLog.log("SetTimeZone Param sent by user: timeZone: ", timeZoneCity, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+                TextParamLog.log("SetTimeZone Param sent by user: timeZone: ", timeZoneCity, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     deviceManager.setTimeZone(timeZoneCity);
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetTimeZone",
                             new Exception(e.getMessage())
@@ -3063,7 +3063,7 @@ public final class SunmiSystemService implements SPISys {
                     throw new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE);
                 }
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetTimeZone",
                         new Exception("The parameter sent is null")
@@ -3090,14 +3090,14 @@ public final class SunmiSystemService implements SPISys {
     @Override
     public final boolean setWakeupModeSP (boolean enable) {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "setWakeupModeSP started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("setWakeupModeSP Param sent by user:  - enable: ", enable, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("setWakeupModeSP Param sent by user:  - enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method for wakeup sources 1, 2 and 3
                 int ret = basicOpt.sysSetWakeup(1, (enable ? 1 : 0), null);
@@ -3105,7 +3105,7 @@ public final class SunmiSystemService implements SPISys {
                     ret = basicOpt.sysSetWakeup(2, (enable ? 1 : 0), null);
                     if (ret == 0) {
                         ret = basicOpt.sysSetWakeup(3, (enable ? 1 : 0), null);
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "setWakeupMode",
                                 new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -3116,7 +3116,7 @@ public final class SunmiSystemService implements SPISys {
                             return false;
                         }
                     } else {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "setWakeupMode",
                                 new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -3124,7 +3124,7 @@ public final class SunmiSystemService implements SPISys {
                         return false;
                     }
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "setWakeupMode",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -3133,7 +3133,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetWakeupMode",
                         new Exception(e.getMessage())
@@ -3141,7 +3141,7 @@ public final class SunmiSystemService implements SPISys {
                 return false;
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "setWakeupModeSP - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)
@@ -3166,7 +3166,7 @@ public final class SunmiSystemService implements SPISys {
             boolean refresh
     ) {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SetWifiStaticIp started",
                 null
@@ -3178,7 +3178,7 @@ public final class SunmiSystemService implements SPISys {
                     && !TextUtils.isEmpty(subnetMask)
                     && !TextUtils.isEmpty(gateway)
                     && !TextUtils.isEmpty(dns)) {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetWifiStaticIp Param sent by user: ip: " + ip + "\ngateway: " + subnetMask
                                 + "\nnetworkPrefixLength: " + prefixDns + "\ndns: " + gateway + "\ndn2: " + dns
@@ -3198,7 +3198,7 @@ public final class SunmiSystemService implements SPISys {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SetWifiStaticIp",
                             new Exception(e.getMessage())
@@ -3207,7 +3207,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } else {
                 // Step 2.1 : The parameters are valid?
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "SetWifiStaticIp",
                         new Exception("The parameter sent is null")
@@ -3231,19 +3231,19 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void showNavigationBarSP(boolean show) {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "ShowNavigationBar started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("ShowNavigationBar Param sent by user: show: ", show, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("ShowNavigationBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 int ret = basicOpt.setNavigationBarVisibility((show ? 1 : 0));
                 if (ret != 0) {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "ShowNavigationBar",
                             new Exception(SpReturnCodes.sysResult(ret).getRetString())
@@ -3252,7 +3252,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "ShowNavigationBar",
                         new Exception(e.getMessage())
@@ -3276,14 +3276,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final void showStatusBarSP(boolean show) {
         ISystemUIManager systemUiManager = this.systemUiManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "ShowStatusBar started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("ShowStatusBar Param sent by user: show: ", show, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            BoolParamLog.log("ShowStatusBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // P3 models (except MIX) set visibility together with the quick settings panel state
                 if (Build.MODEL.substring(0, 2).contains("P3") &&
@@ -3293,7 +3293,7 @@ public final class SunmiSystemService implements SPISys {
                     boolean retOper =systemUiManager.setStatusBarAndQsPanelVisible(show, retStatusBarQsPanelVisible);
                     // Step 3: Validate result from manufacturer's method
                     if (!retOper) {
-                        FileLogWriter.getInstance().writeLog(
+                        CalmezaFileLogger.getInstance().writeLog(
                                 EModuleLogger.SPSys,
                                 "ShowStatusBar",
                                 new Exception("The manufacturer's method had an unexpected return: " + false)
@@ -3305,7 +3305,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "ShowStatusBar",
                         new Exception(e.getMessage())
@@ -3327,7 +3327,7 @@ public final class SunmiSystemService implements SPISys {
     @Override
     public final void shutdownSP() {
         IDeviceManager deviceManager = this.deviceManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "Shutdown started",
                 null
@@ -3340,7 +3340,7 @@ public final class SunmiSystemService implements SPISys {
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "Shutdown",
                         new Exception(e.getMessage())
@@ -3348,7 +3348,7 @@ public final class SunmiSystemService implements SPISys {
                 return;
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "Shutdown - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)
@@ -3365,14 +3365,14 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean switchSimCardSP(int slot) {
         INetworkManager networkManager = this.networkManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "SwitchSimCard started",
                 null
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("SwitchSimCard Param sent by user: slot: ", slot, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+            IntParamLog.log("SwitchSimCard Param sent by user: slot: ", slot, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             // Step 2: Parameters are valids
             if (slot == SIM_CARD_SOLT_1 || slot == SIM_CARD_SOLT_2) {
                 try {
@@ -3390,7 +3390,7 @@ public final class SunmiSystemService implements SPISys {
                     return false;
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "SwitchSimCard",
                             new Exception(e.getMessage())
@@ -3413,7 +3413,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean turnOffWifiHotspotSP() {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "TurnOffWifiHotspot started",
                 null
@@ -3426,7 +3426,7 @@ public final class SunmiSystemService implements SPISys {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "TurnOffWifiHotspot",
                         new Exception(e.getMessage())
@@ -3451,7 +3451,7 @@ public final class SunmiSystemService implements SPISys {
             int apBand
     ) {
         SunmiCustomApi customApi = this.customApi;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "TurnOnWifiHotspot started",
                 null
@@ -3461,7 +3461,7 @@ public final class SunmiSystemService implements SPISys {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(ssid) &&
                     !TextUtils.isEmpty(password)) {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "TurnOnWifiHotspot Param sent by user: ssid: " + ssid + "\npreShareKey: ****"
                                 + "\nkeyManagement: " + apBand,
@@ -3477,7 +3477,7 @@ public final class SunmiSystemService implements SPISys {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "TurnOnWifiHotspot",
                             new Exception(e.getMessage())
@@ -3486,7 +3486,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } else {
                 // Step 2.1 : The parameters are valid?
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "TurnOnWifiHotspot",
                         new Exception("The parameter sent is null")
@@ -3513,7 +3513,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final int uninstallAppSP(String namePackage) {
         ISoftwareManager softwareManager = this.softwareManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "UninstallApp started",
                 null
@@ -3522,7 +3522,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(namePackage)) {
-                TextParamLog.log("UninstallApp Param sent by user: packageName: ", namePackage, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+                TextParamLog.log("UninstallApp Param sent by user: packageName: ", namePackage, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 int success;
                 try {
                     // Step 3: Receive return from the manufacturer's method
@@ -3536,7 +3536,7 @@ public final class SunmiSystemService implements SPISys {
                     ErrorConstants.defaultError = -10000;
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "UninstallApp",
                             new Exception(e.getMessage())
@@ -3545,7 +3545,7 @@ public final class SunmiSystemService implements SPISys {
                 }
                 return SpReturnCodes.sysResult(success).getCod();
             } else {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "UninstallApp",
                         new Exception("The parameter sent is null")
@@ -3570,7 +3570,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final boolean uninstallCA(String filename) {
         ICertificateManager certificateManager = this.certificateManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "UninstallCA started",
                 null
@@ -3579,7 +3579,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filename)) {
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "UninstallCA Param sent by user: fileName: " + filename,
                         null
@@ -3592,7 +3592,7 @@ public final class SunmiSystemService implements SPISys {
                     return retOper;
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "UninstallCA",
                             new Exception(e.getMessage())
@@ -3601,7 +3601,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } else {
                 // Step 2.1 : The parameters are valid?
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "UninstallCA",
                         new Exception("The parameter sent is null")
@@ -3627,7 +3627,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final int updateCustomerResource(String filePathResc) {
         IServicePreference servicePreference = this.servicePreference;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "UpdateCustomerResource started",
                 null
@@ -3636,11 +3636,11 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filePathResc)) {
-                TextParamLog.log("UpdateCustomerResource Param sent by user: filePathResc: ", filePathResc, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+                TextParamLog.log("UpdateCustomerResource Param sent by user: filePathResc: ", filePathResc, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     int retOper =servicePreference.updateResPack(filePathResc);
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "UpdateCustomerResource",
                             new Exception("The manufacturer's method had an unexpected return: " + retOper)
@@ -3648,7 +3648,7 @@ public final class SunmiSystemService implements SPISys {
                     return SpReturnCodes.sysResult(retOper).getCod();
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "UpdateCustomerResource",
                             new Exception(e.getMessage())
@@ -3657,7 +3657,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } else {
                 // Step 2.1 : The parameters are valid?
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "UpdateCustomerResource",
                         new Exception("The parameter sent is null")
@@ -3684,7 +3684,7 @@ public final class SunmiSystemService implements SPISys {
     @SneakyThrows
     public final int updateFirmwareSP (String firmwarePath ) {
         ISystemManager systemManager = this.systemManager;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "UpdateFirmware started",
                 null
@@ -3693,7 +3693,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(firmwarePath)) {
-                TextParamLog.log("UpdateFirmware Param sent by user: path: ", firmwarePath, FileLogWriter.getInstance(), EModuleLogger.SPSys, null);
+                TextParamLog.log("UpdateFirmware Param sent by user: path: ", firmwarePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 int success;
                 try {
                     // Step 3: Receive return from the manufacturer's method
@@ -3708,7 +3708,7 @@ public final class SunmiSystemService implements SPISys {
                     return success;
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "UpdateFirmware",
                             new Exception(e.getMessage())
@@ -3717,7 +3717,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } else {
                 // Step 2.1 : The parameters are valid?
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "UpdateFirmware",
                         new Exception("The parameter sent is null")
@@ -3757,7 +3757,7 @@ public final class SunmiSystemService implements SPISys {
             int volume
     ) {
         BasicOptV2 basicOpt = this.basicOpt;
-        FileLogWriter.getInstance().writeLog(
+        CalmezaFileLogger.getInstance().writeLog(
                 EModuleLogger.SPSys,
                 "beep started",
                 null
@@ -3771,7 +3771,7 @@ public final class SunmiSystemService implements SPISys {
                     basicOpt.buzzerOnDevice(number, eBeerStatus.getFreq(), playDelayMs, volume);
                     return true;
                 } else {
-                    FileLogWriter.getInstance().writeLog(
+                    CalmezaFileLogger.getInstance().writeLog(
                             EModuleLogger.SPSys,
                             "beep",
                             new Exception("The parameter sent is null")
@@ -3780,7 +3780,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "beep",
                         new Exception(e.getMessage())
@@ -3825,7 +3825,7 @@ public final class SunmiSystemService implements SPISys {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogWriter.getInstance().writeLog(
+                CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPSys,
                         "beep",
                         new Exception(e.getMessage())
@@ -3837,7 +3837,7 @@ public final class SunmiSystemService implements SPISys {
                 );
             }
         } else {
-            FileLogWriter.getInstance().writeLog(
+            CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
                     "beep - " + ESysReturnsSP.SERVICE_UNAVAILABLE.getRetString(),
                     new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE)

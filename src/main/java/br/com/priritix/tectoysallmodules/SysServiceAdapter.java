@@ -68,7 +68,7 @@ public final class SysServiceAdapter implements SPISys {
         // reference. The other guarded methods do the same.
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService started", null);
         if (iSys == null) {
             // If the helper returns instead of throwing, the return below still keeps the null
             // service from being called. The same pairing appears in every method that uses this
@@ -77,13 +77,13 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        StringParamLogger.log("AddService Param sent by user: name:", name,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("AddService Param sent by user: name:", name,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         // An empty name is reported as GENERIC_ERROR, not INVALID_PARAMETER. The service binder is
         // passed on without a null check.
         if (TextUtils.isEmpty(name)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService", new Exception("The parameter sent is null"));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
         }
 
@@ -94,7 +94,7 @@ public final class SysServiceAdapter implements SPISys {
             // Only the message of the device exception is kept in the new SPSysException. Its type
             // and stack trace go to printStackTrace and are not attached. Every wrapped catch in
             // this class does the same.
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "AddService", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -106,12 +106,12 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean beepSP(EBeepModeSP eBeepModeSP, int timeMs) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("Beep");
             return false;
         }
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep Param sent by user: eBeepModeSP: " + eBeepModeSP.name() + " timeMs: " + timeMs, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep Param sent by user: eBeepModeSP: " + eBeepModeSP.name() + " timeMs: " + timeMs, null);
 
         switch (eBeepModeSP) {
             case FREQUENCE_0:
@@ -144,24 +144,24 @@ public final class SysServiceAdapter implements SPISys {
     public final void beepSP(String params) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("Beep");
             return;
         }
 
-        StringParamLogger.log("Beep Param sent by user: params: ", params,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("Beep Param sent by user: params: ", params,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if(TextUtils.isEmpty(params)){
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep", new Exception(("The parameter sent is null")));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep", new Exception(("The parameter sent is null")));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
         int response = iSys.beep(params);
 
         if (0 != response) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep", new Exception("The manufacturer's method had an unexpected return: " + response));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep", new Exception("The manufacturer's method had an unexpected return: " + response));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The manufacturer's method had an unexpected return: " + response));
         }
     }
@@ -174,16 +174,16 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean checkPermissionSP(String str, String str1) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon started", null);
         if (iSys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return false;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon Param sent by user: packageName: " + str + " usesPermission: " + str1, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon Param sent by user: packageName: " + str + " usesPermission: " + str1, null);
 
         if (TextUtils.isEmpty(str1)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "CheckPermissionCommon", new Exception("The parameter sent is null"));
             return false;
         }
 
@@ -209,9 +209,9 @@ public final class SysServiceAdapter implements SPISys {
     public final void disablePosMenuSP(Map map) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "DisablePosMenu started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "DisablePosMenu started", null);
         if (iSys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "DisablePosMenu", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "DisablePosMenu", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return;
         }
 
@@ -219,7 +219,7 @@ public final class SysServiceAdapter implements SPISys {
         HashMap<PosMenu, Boolean> hashMap = new HashMap<>();
         for (EPosMenuSP ePosMenuSP : EPosMenuSP.values()) {
             // Writes one log line per enum constant, whatever the map holds.
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "DisablePosMenu Param sent by user: " + ePosMenuSP.name(), null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "DisablePosMenu Param sent by user: " + ePosMenuSP.name(), null);
 
             switch (ePosMenuSP) {
                 case ABOUT:
@@ -415,19 +415,19 @@ public final class SysServiceAdapter implements SPISys {
     public final void enableApplicationSP(String packageName, boolean enable) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("EnableApplication");
             return;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication Param sent by user: packagename:" +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication Param sent by user: packagename:" +
                         packageName + " enable:" +
                         enable
                 , null);
 
         if (TextUtils.isEmpty(packageName)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication", new Exception("The parameter sent is null"));
             throw new SPSysException(EGenericsReturnsSP.INVALID_PARAMETER.getCode(), EGenericsReturnsSP.INVALID_PARAMETER.getRetString(), new Exception("The parameter sent is null"));
         }
 
@@ -435,7 +435,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.enableApplication(packageName, enable);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.INVALID_PARAMETER.getCode(), EGenericsReturnsSP.INVALID_PARAMETER.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -458,20 +458,20 @@ public final class SysServiceAdapter implements SPISys {
     public final void enableBaseUsbSP(boolean z) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("EnableBaseUsb");
             return;
         }
 
-        BooleanParamLogger.logMessage("EnableBaseUsb Param sent by user: enable:", z,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableBaseUsb Param sent by user: enable:", z,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.enableBaseUsb(z);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -480,20 +480,20 @@ public final class SysServiceAdapter implements SPISys {
     public final void enableEthernetTetherSP(boolean z) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableEthernetTether started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableEthernetTether started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("EnableEthernetTether");
             return;
         }
 
-        BooleanParamLogger.logMessage("EnableEthernetTether Param sent by user: enable:", z,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableEthernetTether Param sent by user: enable:", z,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.enableEthernetTether(z);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys,"EnableEthernetTether", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys,"EnableEthernetTether", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -506,15 +506,15 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean enableKeyEventSP(boolean enable) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableKeyEvent started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableKeyEvent started", null);
         if (iSys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys,"EnableKeyEvent", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys,"EnableKeyEvent", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
 
             return false;
         }
 
-        BooleanParamLogger.logMessage("EnableKeyEvent Param sent by user: enable:", enable,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableKeyEvent Param sent by user: enable:", enable,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (enable) {
             return iSys.enableKeyEvent();
@@ -530,20 +530,20 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean enableLocationSP(boolean enable) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("EnableLocation");
             return false;
         }
 
-        BooleanParamLogger.logMessage("EnableLocation Param sent by user: enable:", enable,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableLocation Param sent by user: enable:", enable,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.enableLocation(enable);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
         return true;
@@ -564,13 +564,13 @@ public final class SysServiceAdapter implements SPISys {
     public final void enableNavigationKeySP(ENavigationKeySP nav, boolean enable) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey started", null);
         if (iSys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey Param sent by user: option:" + enable + " eNavigationKeySP: " + nav.name(), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey Param sent by user: option:" + enable + " eNavigationKeySP: " + nav.name(), null);
         if (enable) {
             iSys.enableNavigationKey(ENavigationKey.BACK, true);
             iSys.enableNavigationKey(ENavigationKey.HOME, true);
@@ -628,20 +628,20 @@ public final class SysServiceAdapter implements SPISys {
     public final void enableScreenSaverSP(boolean enable) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("EnableScreenSaver");
             return;
         }
 
-        BooleanParamLogger.logMessage("EnableScreenSaver Param sent by user: enable:", enable,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableScreenSaver Param sent by user: enable:", enable,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.enableScreenSaver(enable);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -650,20 +650,20 @@ public final class SysServiceAdapter implements SPISys {
     public final void enableScreenshotSP(boolean enable) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenshot started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenshot started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("EnableScreenshot");
             return;
         }
 
-        BooleanParamLogger.logMessage("EnableScreenshot Param sent by user: enable: ", enable,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableScreenshot Param sent by user: enable: ", enable,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.enableScreenshot(enable);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenshot", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenshot", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -672,21 +672,21 @@ public final class SysServiceAdapter implements SPISys {
     public final void enableShortPressPowerKeySP(boolean enable) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("EnableShortPressPowerKey");
             return;
         }
 
-        BooleanParamLogger.logMessage("EnableShortPressPowerKey Param sent by user: enable: ", enable,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableShortPressPowerKey Param sent by user: enable: ", enable,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
 
         try {
             iSys.enableShortPressPowerKey(enable);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -710,20 +710,20 @@ public final class SysServiceAdapter implements SPISys {
     public final void enableVolumeKeySP(boolean enable) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("EnableVolumeKey");
             return;
         }
 
-        BooleanParamLogger.logMessage("EnableVolumeKey Param sent by user: enable: ", enable,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("EnableVolumeKey Param sent by user: enable: ", enable,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.enableVolumeKey(enable);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -732,7 +732,7 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean enableWifiDHCPSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("EnableWifiDHCP");
             return false;
@@ -742,7 +742,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.enableWiFiDHCP();
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -764,13 +764,13 @@ public final class SysServiceAdapter implements SPISys {
     public final List getAppsWhitelistSP(byte[] bArr, ASCallerSP aSCallerSP) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("GetAppsWhitelist");
             return null;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist Param sent by user: pubKey: " + bArr, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist Param sent by user: pubKey: " + bArr, null);
 
         SpCallerAdapter spCallerAdapter = new SpCallerAdapter(aSCallerSP);
 
@@ -778,7 +778,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.getAppsWhitelist(bArr, spCallerAdapter);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -791,7 +791,7 @@ public final class SysServiceAdapter implements SPISys {
     public final SPBaseInfo getBaseInfoSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("GetBaseInfo");
             return null;
@@ -801,7 +801,7 @@ public final class SysServiceAdapter implements SPISys {
         BaseInfo baseInfo = iSys.getBaseInfo();
 
         if(baseInfo == null){
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo", null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo", null);
             throw new SPSysException(EGenericsReturnsSP.RESULT_IS_NULL.getCode(), EGenericsReturnsSP.RESULT_IS_NULL.getRetString(), new Exception(EGenericsReturnsSP.RESULT_IS_NULL.getRetString()));
         }
 
@@ -820,15 +820,15 @@ public final class SysServiceAdapter implements SPISys {
     public final String getDateSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate started", null);
         if (iSys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return "";
         }
 
         String date = iSys.getDate();
         if(TextUtils.isEmpty(date)){
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate", new Exception(EGenericsReturnsSP.RESULT_IS_NULL.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate", new Exception(EGenericsReturnsSP.RESULT_IS_NULL.getRetString()));
             return "";
         }
 
@@ -859,7 +859,7 @@ public final class SysServiceAdapter implements SPISys {
     public final SPNtpServerParam getNTPServerParamSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("GetNTPServerParam");
             return null;
@@ -871,7 +871,7 @@ public final class SysServiceAdapter implements SPISys {
             // This throw sits inside the try, so the catch below wraps it again. The caller then
             // receives GENERIC_ERROR carrying the RESULT_IS_NULL text as its message.
             if(ntp == null){
-                ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam", new Exception(EGenericsReturnsSP.RESULT_IS_NULL.getRetString()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam", new Exception(EGenericsReturnsSP.RESULT_IS_NULL.getRetString()));
                 throw new SPSysException(EGenericsReturnsSP.RESULT_IS_NULL.getCode(), EGenericsReturnsSP.RESULT_IS_NULL.getRetString(), new Exception(EGenericsReturnsSP.RESULT_IS_NULL.getRetString()));
             }
 
@@ -882,7 +882,7 @@ public final class SysServiceAdapter implements SPISys {
             return spNtp;
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -910,7 +910,7 @@ public final class SysServiceAdapter implements SPISys {
     public final int getScreenOffTimeSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("GetScreenOffTime");
             return 0;
@@ -920,7 +920,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.getScreenOffTime();
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -932,7 +932,7 @@ public final class SysServiceAdapter implements SPISys {
     public final String getScreenSaverSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("GetScreenSaver");
             return "";
@@ -942,7 +942,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.getScreenSaver();
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -970,9 +970,9 @@ public final class SysServiceAdapter implements SPISys {
     public final int getUsbModeSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetUsbMode started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetUsbMode started", null);
         if (iSys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetUsbMode", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetUsbMode", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return -1;
         }
 
@@ -980,7 +980,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.getUsbMode();
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver", new Exception(e.getMessage()));
             return EGenericsReturnsSP.GENERIC_ERROR.getCode();
         }
     }
@@ -1036,13 +1036,13 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean isNavigationKeyEnabledSP(ENavigationKeySP sp) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled started", null);
         if (iSys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return false;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled Param sent by user: " + sp.name(), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled Param sent by user: " + sp.name(), null);
         boolean z = false;
         switch (sp) {
             case BACK:
@@ -1105,9 +1105,9 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean isSystemOTAEnableSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable started", null);
         if (iSys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return false;
         }
 
@@ -1115,7 +1115,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.isSystemOTAEnable();
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable", new Exception(e.getMessage()));
             return false;
         }
     }
@@ -1124,7 +1124,7 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean isVolumeKeyEnableSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("IsVolumeKeyEnable");
             return false;
@@ -1134,7 +1134,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.isVolumeKeyEnable();
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1147,13 +1147,13 @@ public final class SysServiceAdapter implements SPISys {
     public final void ledControlSP(int ledIndex, int mode) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("LedControl");
             return;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, MessageFormatter.format("LedControl Param sent by user: ledIndex: ", ledIndex, " mode: ", mode), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, MessageFormatter.format("LedControl Param sent by user: ledIndex: ", ledIndex, " mode: ", mode), null);
 
         if(mode < 0 || mode > 1){
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
@@ -1185,13 +1185,13 @@ public final class SysServiceAdapter implements SPISys {
     public final void lightControlSP(byte type, byte mode) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("LedControl");
             return;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, MessageFormatter.format("LightControl Param sent by user: type: ", type, " mode: ", mode), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, MessageFormatter.format("LightControl Param sent by user: type: ", type, " mode: ", mode), null);
 
 
         if(type <0 || type > 10){
@@ -1210,7 +1210,7 @@ public final class SysServiceAdapter implements SPISys {
     public final void removeRecentTasksSP(List list) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "RemoveRecentTasks started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "RemoveRecentTasks started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("RemoveRecentTasks");
             return;
@@ -1223,7 +1223,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.removeRecentTasks(list);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1232,7 +1232,7 @@ public final class SysServiceAdapter implements SPISys {
     public final void resetNetworkSettingsSP() {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("ResetNetworkSettings");
             return;
@@ -1242,7 +1242,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.resetNetworkSettings();
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1265,17 +1265,17 @@ public final class SysServiceAdapter implements SPISys {
     public final void setApplicationNeedPasswordSP(String packageName, String password) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetApplicationNeedPassword");
             return;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword Param sent by user: " +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword Param sent by user: " +
                 " packagename: " + packageName + " password: ****", null);
 
         if (TextUtils.isEmpty(packageName)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword", new Exception("The parameter sent is null"));
             return;
         }
 
@@ -1283,7 +1283,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.setApplicationNeedPassword(packageName, password);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1296,13 +1296,13 @@ public final class SysServiceAdapter implements SPISys {
     public final void setAppsWhitelistSP(byte[] keyType, byte[] infohead, ASCallerSP presentation) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetAppsWhitelist started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetAppsWhitelist started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetAppsWhitelist");
             return;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetAppsWhitelist Param sent by user: " +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetAppsWhitelist Param sent by user: " +
                 " pubKey: " + keyType + " whiteList: " + Arrays.toString(infohead), null);
 
         EncryptCallerAdapter encryptCaller = new EncryptCallerAdapter(presentation);
@@ -1311,7 +1311,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.setAppsWhitelist(keyType, infohead, encryptCaller);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetAppsWhitelist", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetAppsWhitelist", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1334,17 +1334,17 @@ public final class SysServiceAdapter implements SPISys {
     public final void setBootAnimationSP(String nasPath) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetBootAnimation");
             return;
         }
 
-        StringParamLogger.log("SetBootAnimation Param sent by user: " +
-                " filePath: ", nasPath, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetBootAnimation Param sent by user: " +
+                " filePath: ", nasPath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(nasPath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation", new Exception("The parameter sent is null"));
             return;
         }
 
@@ -1352,7 +1352,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.setBootAnimation(nasPath);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1361,17 +1361,17 @@ public final class SysServiceAdapter implements SPISys {
     public final void setBootLogoSP(String nasPath) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetBootLogo");
             return;
         }
 
-        StringParamLogger.log("SetBootLogo Param sent by user: " +
-                " filePath: ", nasPath, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetBootLogo Param sent by user: " +
+                " filePath: ", nasPath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(nasPath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo", new Exception("The parameter sent is null"));
             return;
         }
 
@@ -1379,7 +1379,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.setBootLogo(nasPath);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1388,20 +1388,20 @@ public final class SysServiceAdapter implements SPISys {
     public final void setChargeLimitSP(boolean enable) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetChargeLimit");
             return;
         }
 
-        BooleanParamLogger.logMessage("SetChargeLimit Param sent by user: " +
-                " enable: ", enable, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper2.logMessage("SetChargeLimit Param sent by user: " +
+                " enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.setChargeLimit(enable);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1414,18 +1414,18 @@ public final class SysServiceAdapter implements SPISys {
     public final void setDateSP(String dateTime) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetDate");
             return;
         }
 
-        StringParamLogger.log("SetDate Param sent by user: " +
-                " date: ", dateTime, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetDate Param sent by user: " +
+                " date: ", dateTime, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         // isEmpty runs first, so matches() is never called on null.
         if (TextUtils.isEmpty(dateTime) || !dateTime.matches("[0-9]+") || dateTime.length() != 14) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1441,7 +1441,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.setDate(simpleDateFormat2.format(parse));
         } catch (ParseException e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1454,24 +1454,24 @@ public final class SysServiceAdapter implements SPISys {
     public final void setLauncherSP(String packageName, String str1, boolean z) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetLauncher");
             return;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher Param sent by user:" +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher Param sent by user:" +
                 " packageName: " + packageName + " activityName: " + str1 + " unconditional: " + z, null);
 
         if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(str1)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher", new Exception("The parameter sent is null"));
             return;
         }
         try {
             iSys.setLauncher(packageName, str1, z);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1484,17 +1484,17 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean setLocationModeSP(ELocationModeSP eLocationModeSP) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLocationMode started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLocationMode started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetLocationMode");
             return false;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLocationMode Param sent by user: " +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLocationMode Param sent by user: " +
                 " eLocationModeSP: " + eLocationModeSP, null);
 
         if (eLocationModeSP == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLocationMode", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLocationMode", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1502,7 +1502,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.setLocationMode(eLocationModeSP.getMode());
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLocationMode", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLocationMode", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1515,7 +1515,7 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean setNTPServerParamSP(SPNtpServerParam ntpServerParam) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetNTPServerParam");
             return false;
@@ -1531,7 +1531,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.setNTPServerParam(ntp);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1558,17 +1558,17 @@ public final class SysServiceAdapter implements SPISys {
     public final void setScanResultModeSP(int mode) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScanResultMode started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScanResultMode started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetScanResultMode");
             return;
         }
 
         LogHelper.log("SetScanResultMode Param sent by user:" +
-                " mode: ", mode, ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                " mode: ", mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (mode < 0 || mode > 2) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScanResultMode", new Exception(ESysReturnsSP.INVALID_PARAMETER.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScanResultMode", new Exception(ESysReturnsSP.INVALID_PARAMETER.getRetString()));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1576,7 +1576,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.setScanResultMode(mode);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScanResultMode", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScanResultMode", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1599,14 +1599,14 @@ public final class SysServiceAdapter implements SPISys {
     public final void setScreenBrightnessSP(int level) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenBrightness started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenBrightness started", null);
         if (iSys == null) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenBrightness", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenBrightness", new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return;
         }
 
         LogHelper.log("SetScreenBrightness The parameter sent is null level: ", level,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         // The level is clamped to 0..100 instead of rejected. For example, 150 becomes 100 and -5
         // becomes 0.
@@ -1623,20 +1623,20 @@ public final class SysServiceAdapter implements SPISys {
     public final void setScreenOffTimeSP(int second) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetScreenOffTime");
             return;
         }
 
         LogHelper.log("SetScreenOffTime Param sent by user: millisecond: ", second,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.setScreenOffTime(second);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1645,20 +1645,20 @@ public final class SysServiceAdapter implements SPISys {
     public final void setScreenSaverActivateTypeSP(int type) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetScreenSaverActivateType");
             return;
         }
 
         LogHelper.log("SetScreenSaverActivateType Param sent by user: type: ", type,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.setScreenSaverActivateType(type);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1671,16 +1671,16 @@ public final class SysServiceAdapter implements SPISys {
     public final void setScreenSaverSP(String packageName, String path) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetScreenSaver");
             return;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver Param sent by user: packageName: " + packageName + " component: " + path, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver Param sent by user: packageName: " + packageName + " component: " + path, null);
 
         if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(path)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1691,20 +1691,20 @@ public final class SysServiceAdapter implements SPISys {
     public final void setScreenSaverTimeSP(int second) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetScreenSaverTime");
             return;
         }
 
         LogHelper.log("SetScreenSaverTime Param sent by user: millisecond: ", second,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             iSys.setScreenSaverTime(second);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1713,17 +1713,17 @@ public final class SysServiceAdapter implements SPISys {
     public final void setShortcutActionSP(String action) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetShortcutAction");
             return;
         }
 
-        StringParamLogger.log("SetShortcutAction Param sent by user: action: ", action,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetShortcutAction Param sent by user: action: ", action,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(action)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1731,7 +1731,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.setShortcutAction(action);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1744,13 +1744,13 @@ public final class SysServiceAdapter implements SPISys {
     public final void setSystemLanguageSP(Locale language) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetSystemLanguage");
             return;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage Param sent by user: locale: " + language.getLanguage(), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage Param sent by user: locale: " + language.getLanguage(), null);
 
         iSys.setSystemLanguage(language);
     }
@@ -1763,17 +1763,17 @@ public final class SysServiceAdapter implements SPISys {
     public final void setTimeZoneSP(String id) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetTimeZone");
             return;
         }
 
-        StringParamLogger.log("SetTimeZone Param sent by user: timeZone: ", id,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("SetTimeZone Param sent by user: timeZone: ", id,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(id)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1787,18 +1787,18 @@ public final class SysServiceAdapter implements SPISys {
     public final void setUsbModeSP(int mode) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetUsbMode");
             return;
         }
 
         LogHelper.log("SetUsbMode Param sent by user: mode: ", mode,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
 
         if (mode < 0 || mode > 6) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode", new Exception(ESysReturnsSP.INVALID_PARAMETER.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode", new Exception(ESysReturnsSP.INVALID_PARAMETER.getRetString()));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1806,7 +1806,7 @@ public final class SysServiceAdapter implements SPISys {
             iSys.setUsbMode(mode);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }
@@ -1818,13 +1818,13 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean setWifiStaticIpSP(String ipAdress, String gateway, int prefixLength, String dns1, String dns2, boolean wifiConfigure) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("SetWifiStaticIp");
             return false;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp Param sent by user: ip: " +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp Param sent by user: ip: " +
                 ipAdress + " gateway: " + gateway + " networkPrefixLength: " + prefixLength
                 + " dns: " + dns1 + " dns2: " + dns2 + " reconnect:" + wifiConfigure, null);
 
@@ -1864,17 +1864,17 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean turnOnWifiHotspotSP(String ssid, String password, int type) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOnWifiHotspot started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOnWifiHotspot started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("TurnOnWifiHotspot");
             return false;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOnWifiHotspot Param sent by user: " +
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOnWifiHotspot Param sent by user: " +
                 " ssid: " + ssid + " preShareKey: ****" + " keyManagement: " + type, null);
 
         if(TextUtils.isEmpty(ssid)){
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOnWifiHotspot", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOnWifiHotspot", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1889,17 +1889,17 @@ public final class SysServiceAdapter implements SPISys {
     public final int uninstallAppSP(String str) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("UninstallApp");
             return -1;
         }
 
-        StringParamLogger.log("UninstallApp Param sent by user: packageName: ", str,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("UninstallApp Param sent by user: packageName: ", str,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(str)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1919,18 +1919,18 @@ public final class SysServiceAdapter implements SPISys {
     public final int updateCustomerResource(String filePath) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("UpdateCustomerResource");
             return -1;
         }
 
-        StringParamLogger.log("UpdateCustomerResource Param sent by user: path: ", filePath,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("UpdateCustomerResource Param sent by user: path: ", filePath,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
 
         if (TextUtils.isEmpty(filePath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1945,17 +1945,17 @@ public final class SysServiceAdapter implements SPISys {
     public final int updateFirmwareSP(String filePath) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("UpdateFirmware");
             return -1;
         }
 
-        StringParamLogger.log("UpdateFirmware Param sent by user: path: ", filePath,
-                ModuleFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        LogHelper3.log("UpdateFirmware Param sent by user: path: ", filePath,
+                CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(filePath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware", new Exception("The parameter sent is null"));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1969,17 +1969,17 @@ public final class SysServiceAdapter implements SPISys {
     public final boolean verifySignSP(int type, String absolutePath) {
         ISys iSys = this.sys;
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign started", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign started", null);
         if (iSys == null) {
             PosLogHelper.throwServiceUnavailable("UpdateCustomerResource");
             return false;
         }
 
-        ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign Param sent by user: pukType: " + type + " fileAbsPath: " + absolutePath, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign Param sent by user: pukType: " + type + " fileAbsPath: " + absolutePath, null);
 
 
         if (TextUtils.isEmpty(absolutePath)) {
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign started", new Exception());
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign started", new Exception());
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
@@ -1987,7 +1987,7 @@ public final class SysServiceAdapter implements SPISys {
             return iSys.verifySign(type, absolutePath);
         } catch (Exception e) {
             e.printStackTrace();
-            ModuleFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign", new Exception(e.getMessage()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign", new Exception(e.getMessage()));
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage()));
         }
     }

@@ -145,7 +145,7 @@ public final class SysServiceImpl implements SPISys {
 			}
 			// Parameters are logged only after the availability check, so an unavailable manager
 			// leaves only the start line in the log.
-			ParamLogger.log( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				// The manager is fetched again from DeviceContext here. The helper's result above
 				// is only tested for null.
@@ -174,7 +174,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			ParamLogger.log( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enableAutoTime(enable);
 			} catch (SysException e) {
@@ -195,7 +195,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			ParamLogger.log( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enableAutoTimeZone(enable);
 			} catch (SysException e) {
@@ -216,7 +216,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return false;
 			}
-			ParamLogger.log( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				return DeviceContext.getInstance().getNManager().enableLocation(enable);
 			} catch (SysException e) {
@@ -237,7 +237,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			ParamLogger.log( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enableNavigationBar(enable);
 			} catch (SysException e) {
@@ -316,7 +316,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			ParamLogger.log( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enablePowerKey(enable);
 			} catch (SysException e) {
@@ -367,7 +367,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			ParamLogger.log( method + " Param sent by user: enable:", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper2.logMessage( method + " Param sent by user: enable:", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enableVolumeKey(enable);
 			} catch (SysException e) {
@@ -590,7 +590,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return -1;
 			}
-			TextParamLogger.log( method +" Param sent by user: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper3.log( method +" Param sent by user: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				int retorno = DeviceContext.getInstance().getNManager().installApp(filePath);
 				ESysReturns esperado = ESysReturns.SUCCESS;
@@ -620,7 +620,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return false;
 			}
-			TextParamLogger.log(method + " Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper3.log(method + " Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			// A null or empty alias is rejected with INVALID_PARAMETER only after the availability
 			// check and the first parameter log. The manager is not called in that case.
 			if (TextUtils.isEmpty(alias)) {
@@ -628,7 +628,7 @@ public final class SysServiceImpl implements SPISys {
 				CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, method, new Exception(codError.getRetString()));
 				throw new SPSysException(codError);
 			}
-			TextParamLogger.log(method + " Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper3.log(method + " Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				return DeviceContext.getInstance().getNManager().installCA(alias);
 			} catch (SysException e) {
@@ -1042,7 +1042,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			ParamLogger.log( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				 DeviceContext.getInstance().getNManager().showNavigationBar(enable);
 			} catch (SysException e) {
@@ -1063,7 +1063,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			ParamLogger.log( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().showStatusBar(enable);
 			} catch (SysException e) {
@@ -1133,14 +1133,14 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return -1;
 			}
-			TextParamLogger.log( method +" Param sent by user: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper3.log( method +" Param sent by user: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			// TextUtils.isEmpty treats null and "" alike, so both are rejected here before the
 			// manager is called. No file log entry is written for this rejection.
 			if (TextUtils.isEmpty(packageName)) {
 				ESysReturnsSP codError = ESysReturnsSP.INVALID_PARAMETER;
 				throw new SPSysException(codError);
 			}
-			TextParamLogger.log( method +" Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper3.log( method +" Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				// The manager's code is returned as it is. installAppSP instead reduces it to
 				// SUCCESS or GENERIC_ERROR.
@@ -1168,7 +1168,7 @@ public final class SysServiceImpl implements SPISys {
 				return retorno;
 			}
 			// The alias is not checked for null or empty. It goes to the manager as given.
-			TextParamLogger.log( method +" Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper3.log( method +" Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				retorno = DeviceContext.getInstance().getNManager().uninstallCA(alias);
 			} catch (SysException e) {
@@ -1190,7 +1190,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			TextParamLogger.log( method + " Param sent by user: ", name, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper3.log( method + " Param sent by user: ", name, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			// A null or empty name is rejected before the manager is called.
 			if (TextUtils.isEmpty(name)) {
 				ESysReturnsSP codError = ESysReturnsSP.INVALID_PARAMETER;
@@ -1218,7 +1218,7 @@ public final class SysServiceImpl implements SPISys {
 				return;
 			}
 			// The name goes to the manager unchecked, unlike setBootAnimationSP.
-			TextParamLogger.log( method + " Param sent by user: ", name, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper3.log( method + " Param sent by user: ", name, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				 DeviceContext.getInstance().getNManager().setBootLogo(name);
 			} catch (SysException e) {

@@ -24,13 +24,13 @@ public final class WifiConnectCallback implements SunmiCustomApi.onConnectWifiCa
 
     @Override
     public final void failure() {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "tryConnect", new Exception("Erro trying to connect to type: " + type));
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "tryConnect", new Exception("Erro trying to connect to type: " + type));
         connected.set(false);
     }
 
     @Override
     public final void success() {
-        FileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "tryConnect Found compatible type", null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "tryConnect Found compatible type", null);
         connected.set(true);
     }
 }
