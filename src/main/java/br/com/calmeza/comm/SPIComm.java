@@ -3,35 +3,36 @@ package br.com.calmeza.comm;
 import br.com.calmeza.comm.enums.EConnectStatusSP;
 
 /**
- * A byte channel (serial port or modem): connect, send, receive and timeouts.
+ * A byte channel (serial port or modem): connect, send, receive and timeouts. Every method may
+ * throw SPCommException.
  */
 public interface SPIComm {
 
-    void connectSP();
+    void connectSP() throws SPCommException;
 
-    void disconnectSP();
+    void disconnectSP() throws SPCommException;
 
     EConnectStatusSP getConnectStatusSP() throws SPCommException;
 
-    void sendSP(byte[] data);
+    void sendSP(byte[] data) throws SPCommException;
 
-    byte[] recvSP(int length);
+    byte[] recvSP(int length) throws SPCommException;
 
-    byte[] recvNonBlockingSP();
+    byte[] recvNonBlockingSP() throws SPCommException;
 
-    void cancelRecvSP();
+    void cancelRecvSP() throws SPCommException;
 
-    void resetSP();
+    void resetSP() throws SPCommException;
 
-    int getConnectTimeoutSP();
+    int getConnectTimeoutSP() throws SPCommException;
 
-    void setConnectTimeoutSP(int timeout);
+    void setConnectTimeoutSP(int timeout) throws SPCommException;
 
-    int getRecvTimeoutSP();
+    int getRecvTimeoutSP() throws SPCommException;
 
-    void setRecvTimeoutSP(int timeout);
+    void setRecvTimeoutSP(int timeout) throws SPCommException;
 
-    int getSendTimeoutSP();
+    int getSendTimeoutSP() throws SPCommException;
 
-    void setSendTimeoutSP(int timeout);
+    void setSendTimeoutSP(int timeout) throws SPCommException;
 }

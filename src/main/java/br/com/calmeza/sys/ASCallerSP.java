@@ -1,10 +1,10 @@
 package br.com.calmeza.sys;
 
 /**
- * Handed in by the app to the whitelist calls: enciphers the data that the terminal's system
- * service asks it to sign.
+ * Handed to the whitelist calls: enciphers the data that the terminal's system service asks it
+ * to sign.
  */
-public interface ASCallerSP {
+public abstract class ASCallerSP {
 
-    byte[] getEncryptData(byte[] data);
+    public abstract byte[] getEncryptData(byte[] data);
 }
