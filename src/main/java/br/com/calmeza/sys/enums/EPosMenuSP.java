@@ -56,7 +56,5 @@ public enum EPosMenuSP {
     STORAGE,
     SYSTEM,
     UPDATES,
-    WIFI,
-    DISPLAY_SETTINGS_N96,
-    LOCATION_SETTINGS
+    WIFI
 }
