@@ -21,7 +21,7 @@ public interface SPIPrinter {
 
     EPrinterReturnsSP setGraySP(int level);
 
-    void printStrSP(String str, String size) throws SPPrinterException;
+    void printStrSP(String str, String charset) throws SPPrinterException;
 
     void printBitmapSP(Bitmap bitmap) throws SPPrinterException;
 
