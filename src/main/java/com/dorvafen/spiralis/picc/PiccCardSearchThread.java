@@ -183,8 +183,8 @@ public class PiccCardSearchThread extends Thread {
                     }
                     bundle.putString(CARDTYPE, piccCardType);
                     bundle.putInt(CARDOTHER, 7);
-                    onSearchResult(Success, bundle);
                     isDetected = true;
+                    onSearchResult(Success, bundle);
                     return;
                 }
                 continue;
@@ -196,8 +196,8 @@ public class PiccCardSearchThread extends Thread {
                     piccCardType = "TYPEA";
                     bundle.putString(CARDTYPE, piccCardType);
                     bundle.putInt(CARDOTHER, 7);
-                    onSearchResult(Success, bundle);
                     isDetected = true;
+                    onSearchResult(Success, bundle);
                     return;
                 }
                 continue;
@@ -209,8 +209,8 @@ public class PiccCardSearchThread extends Thread {
                     piccCardType = "TYPEB";
                     bundle.putString(CARDTYPE, piccCardType);
                     bundle.putInt(CARDOTHER, 7);
-                    onSearchResult(Success, bundle);
                     isDetected = true;
+                    onSearchResult(Success, bundle);
                     return;
                 }
                 continue;
@@ -228,8 +228,8 @@ public class PiccCardSearchThread extends Thread {
                         piccCardType = "M1CARD";
                         bundle.putString(CARDTYPE, piccCardType);
                         bundle.putInt(CARDOTHER, 7);
-                        onSearchResult(Success, bundle);
                         isDetected = true;
+                        onSearchResult(Success, bundle);
                         return;
                     }
                 }
@@ -244,8 +244,8 @@ public class PiccCardSearchThread extends Thread {
                 piccCardType = "CPUCARD";
                 bundle.putString(CARDTYPE, piccCardType);
                 bundle.putInt(CARDOTHER, 7);
-                onSearchResult(Success, bundle);
                 isDetected = true;
+                onSearchResult(Success, bundle);
                 return;
             }
             if (retInt == 0) {
@@ -257,8 +257,8 @@ public class PiccCardSearchThread extends Thread {
                         piccCardType = "M1CARD";
                         bundle.putString(CARDTYPE, piccCardType);
                         bundle.putInt(CARDOTHER, 7);
-                        onSearchResult(Success, bundle);
                         isDetected = true;
+                        onSearchResult(Success, bundle);
                         return;
                     }
                     continue;
@@ -287,8 +287,8 @@ public class PiccCardSearchThread extends Thread {
                         piccCardType = "FELICA";
                         bundle.putString(CARDTYPE, piccCardType);
                         bundle.putInt(CARDOTHER, 7);
-                        onSearchResult(Success, bundle);
                         isDetected = true;
+                        onSearchResult(Success, bundle);
                         return;
                     }
                 }

@@ -1,6 +1,7 @@
 package br.com.priritix.tectoysallmodules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -34,6 +35,7 @@ public class DorvafenDalTest {
 
     @Before
     public void connect() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowBuild.setManufacturer("Dorvafen");
         ShadowBuild.setModel("MF960");
         DorvafenTerminal.install();
@@ -69,5 +71,79 @@ public class DorvafenDalTest {
         assertEquals("", DorvafenTerminal.report());
         assertEquals(EPrinterReturnsSP.NORMALLY, printer.startSP());
         assertEquals("text 30x30 LEFT: GUIA 123\ntext 30x30 LEFT: Total: 10,00\nbitmap 200x80\n", DorvafenTerminal.report());
+    }
+
+    @Test
+    public void sysBeepsRebootsAndKeepsSettings() throws Exception {
+        br.com.calmeza.sys.SPISys sys = dal.getSPISys();
+        assertTrue(sys.beepSP(br.com.calmeza.sys.enums.EBeepModeSP.FREQUENCE_2, 200));
+        assertEquals("[1001Hz 200ms]", DorvafenTerminal.MF.beeps.toString());
+        sys.setScreenOffTimeSP(30000);
+        assertEquals(30000, sys.getScreenOffTimeSP());
+        assertEquals("DF96000012345", sys.getBaseInfoSP().getSnSP());
+        assertEquals(8, sys.getRandomSP(8).length);
+        sys.rebootSP();
+        assertEquals("com.dorvafen.reboot", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void magReadsTheSwipedTracks() throws Exception {
+        br.com.calmeza.mag.SPIMag mag = dal.getSPIMag();
+        mag.openSP();
+        assertFalse(mag.isSwipedSP());
+        DorvafenTerminal.MF.swipeCard("B4111111111111111^TEST/CARD^2512", "4111111111111111=2512", "");
+        assertTrue(mag.isSwipedSP());
+        br.com.calmeza.mag.SPTrackData data = mag.readSP();
+        assertEquals("4111111111111111=2512", data.getTrack2SP());
+        assertFalse(mag.isSwipedSP());
+        mag.closeSP();
+    }
+
+    @Test
+    public void iccExchangesApdusWithTheCard() throws Exception {
+        DorvafenTerminal.MF.iccPresent = true;
+        DorvafenTerminal.MF.iccAnswers.put("00A40400", "6110");
+        DorvafenTerminal.MF.iccAnswers.put("00C0000010", "6F0E8407A0000000041010A5039000");
+        br.com.calmeza.icc.SPIIcc icc = dal.getSPIIcc();
+        assertTrue(icc.detectSP((byte) 1));
+        icc.autoResp((byte) 1, true);
+        br.com.calmeza.icc.SPApduSendInfo send = new br.com.calmeza.icc.SPApduSendInfo();
+        send.setCommandSP(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00});
+        send.setLcSP(7);
+        send.setDataInSP(new byte[]{(byte) 0xA0, 0, 0, 0, 0x04, 0x10, 0x10});
+        send.setLeSP(0);
+        br.com.calmeza.picc.SPApduRespInfo resp = icc.isoCommandByApduSP((byte) 1, send);
+        assertEquals((byte) 0x90, resp.getSwaSP());
+        assertEquals("[00A4040007A000000004101000, 00C0000010]", DorvafenTerminal.MF.iccApdus.toString());
+        icc.closeSP((byte) 1);
+        assertFalse(DorvafenTerminal.MF.iccPowered);
+    }
+
+    @Test
+    public void iccReadsAndWritesSle4442Memory() throws Exception {
+        DorvafenTerminal.MF.iccPresent = true;
+        br.com.calmeza.icc.SPICardSle4442 card = dal.getSPIIcc().getCardSle4442SP();
+        card.verifyScSP(new byte[]{(byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
+        card.writeMMemSP(32, 3, new byte[]{1, 2, 3});
+        byte[] read = card.readMMemSP(32, 3);
+        assertEquals(1, read[8]);
+        assertEquals(3, read[10]);
+    }
+
+    @Test
+    public void piccDetectsAMifareCardAndReadsAndWritesBlocks() throws Exception {
+        DorvafenTerminal.MF.rfCard = dorvafen.hardware.MFFrameworkService.RfCard.MIFARE;
+        DorvafenTerminal.MF.rfUid = new byte[]{0x11, 0x22, 0x33, 0x44};
+        br.com.calmeza.picc.SPIPicc picc = dal.getSPIPicc(br.com.calmeza.picc.enums.EPiccTypeSP.INTERNAL);
+        br.com.calmeza.picc.SPPiccCardInfo info = picc.detectSP((byte) 'M');
+        assertEquals('M', info.getCardTypeSP());
+        assertEquals(0x11, info.getSerialInfoSP()[0]);
+        byte[] key = {(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF};
+        picc.m1AuthSP(br.com.calmeza.picc.enums.EM1KeyTypeSP.TYPE_A, (byte) 4, key, new byte[4]);
+        byte[] block = new byte[16];
+        block[0] = 0x42;
+        picc.m1WriteSP((byte) 4, block);
+        assertEquals(0x42, picc.m1ReadSP((byte) 4)[0]);
     }
 }
