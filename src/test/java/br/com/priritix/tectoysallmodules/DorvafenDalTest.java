@@ -35,7 +35,6 @@ public class DorvafenDalTest {
 
     @Before
     public void connect() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowBuild.setManufacturer("Dorvafen");
         ShadowBuild.setModel("MF960");
         DorvafenTerminal.install();
@@ -145,5 +144,127 @@ public class DorvafenDalTest {
         block[0] = 0x42;
         picc.m1WriteSP((byte) 4, block);
         assertEquals(0x42, picc.m1ReadSP((byte) 4)[0]);
+    }
+
+    static byte[] des3(int mode, byte[] key, byte[] data) throws Exception {
+        byte[] k = java.util.Arrays.copyOf(key, 24);
+        System.arraycopy(key, 0, k, 16, 8);
+        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DESede/ECB/NoPadding");
+        c.init(mode, new javax.crypto.spec.SecretKeySpec(k, "DESede"));
+        return c.doFinal(data);
+    }
+
+    @Test
+    public void pedEntersThePinOnThePinPadAndGivesTheBlockUnderThePinKey() throws Exception {
+        br.com.calmeza.ped.SPIPed ped = dal.getSPIPed(br.com.calmeza.ped.enums.EPedTypeSP.INTERNAL);
+        byte[] tmk = com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("0123456789ABCDEFFEDCBA9876543210");
+        byte[] tpk = com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("1111111111111111AAAAAAAAAAAAAAAA");
+        ped.writeKeySP(br.com.calmeza.ped.enums.EPedKeyTypeSP.TLK, (byte) 0, br.com.calmeza.ped.enums.EPedKeyTypeSP.TMK,
+                (byte) 1, tmk, br.com.calmeza.ped.enums.ECheckModeSP.KCV_NONE, null);
+        byte[] kcv = java.util.Arrays.copyOf(des3(javax.crypto.Cipher.ENCRYPT_MODE, tpk, new byte[8]), 3);
+        ped.writeKeySP(br.com.calmeza.ped.enums.EPedKeyTypeSP.TMK, (byte) 1, br.com.calmeza.ped.enums.EPedKeyTypeSP.TPK,
+                (byte) 1, des3(javax.crypto.Cipher.ENCRYPT_MODE, tmk, tpk), br.com.calmeza.ped.enums.ECheckModeSP.KCV_ENCRYPT_0, kcv);
+        java.util.List<br.com.calmeza.ped.enums.EKeyCodeSP> keys = new java.util.ArrayList<>();
+        ped.setInputPinListenerSP(keys::add);
+        java.util.concurrent.Future<byte[]> block = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                ped.getPinBlockSP((byte) 1, "4111111111111111", null, br.com.calmeza.ped.enums.EPinBlockModeSP.ISO9564_0, 30000));
+        com.dorvafen.spiralis.ped.PinPadDialog pad = showPinPad();
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_1, android.view.KeyEvent.KEYCODE_2,
+                android.view.KeyEvent.KEYCODE_3, android.view.KeyEvent.KEYCODE_4}) {
+            pad.onKeyDown(key, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+        }
+        pad.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        byte[] clear = des3(javax.crypto.Cipher.DECRYPT_MODE, tpk, block.get(5, java.util.concurrent.TimeUnit.SECONDS));
+        // ISO 9564 format 0 of the PIN digits the PIN pad hands on, XOR the PAN's 12 digits
+        assertEquals("0831323334FFFFFF", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(xor(clear,
+                com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("0000111111111111"))));
+        assertEquals(4, keys.size());
+        assertEquals(br.com.calmeza.ped.enums.EKeyCodeSP.KEY_STAR, keys.get(0));
+    }
+
+    static byte[] xor(byte[] a, byte[] b) {
+        byte[] out = new byte[a.length];
+        for (int i = 0; i < a.length; i++) {
+            out[i] = (byte) (a[i] ^ b[i]);
+        }
+        return out;
+    }
+
+    static com.dorvafen.spiralis.ped.PinPadDialog showPinPad() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.dorvafen.spiralis.ped.PinPadDialog) {
+                return (com.dorvafen.spiralis.ped.PinPadDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no PIN pad");
+    }
+
+    @Test
+    public void pedReadsTheDukptKsn() throws Exception {
+        byte[] ksn = com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("FFFF9876543210E00001");
+        DorvafenTerminal.MF.ksn.put(2, ksn);
+        br.com.calmeza.ped.SPIPed ped = dal.getSPIPed(br.com.calmeza.ped.enums.EPedTypeSP.INTERNAL);
+        assertEquals("FFFF9876543210E00001", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(ped.getDUKPTKsnSP((byte) 2)));
+    }
+
+    @Test
+    public void commManagerAddsSwitchesAndListsApns() throws Exception {
+        org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        br.com.calmeza.commmanager.SPICommManager comm = dal.getSPICommManager();
+        br.com.calmeza.commmanager.SPApnInfo info = new br.com.calmeza.commmanager.SPApnInfo();
+        info.setApnCarrierSP("Operadora");
+        info.setApnSP("zap.vivo.com.br");
+        info.setMccSP("724");
+        info.setMncSP("11");
+        comm.apnAddSP(new br.com.calmeza.commmanager.APN(info));
+        assertEquals(0, comm.switchAPNSP("zap.vivo.com.br", "vivo", "vivo", "*", 1));
+        assertEquals("zap.vivo.com.br", comm.getCurrentApnSP().getApnInfoSP().getApnSP());
+        assertEquals("vivo", comm.getApnListSP().get(0).getUserSP());
+        assertTrue(comm.removeApnSP("zap.vivo.com.br"));
+        assertEquals(0, comm.getApnListSP().size());
+    }
+
+    @Test
+    public void commManagerSwitchesTheWifiChannel() throws Exception {
+        br.com.calmeza.commmanager.SPIChannel wifi = dal.getSPICommManager().getChannelSP(br.com.calmeza.commmanager.enums.EChannelTypeSP.WIFI);
+        wifi.enableSP();
+        assertTrue(wifi.isEnabledSP());
+        wifi.disableSP();
+        assertFalse(wifi.isEnabledSP());
+    }
+
+    @Test
+    public void networkJoinsAWifiNetwork() throws Exception {
+        assertTrue(dal.getSPINetwork().connectToWifiNetwork("Loja", "senha123"));
+    }
+
+    @Test
+    public void phoneManagerKeepsAirplaneModeAndSims() throws Exception {
+        br.com.calmeza.phonemanager.SPIPhoneManager phone = dal.getSPIPhoneManager();
+        phone.enableAirplaneModeSP(true);
+        assertTrue(phone.isAirplaneModeEnableSP());
+        assertEquals(1, phone.getSubIdSP(0)[0]);
+        assertFalse(phone.isDualSimSP());
+    }
+
+    @Test
+    public void deviceInfoGivesTheTerminalInfo() throws Exception {
+        java.util.Map info = dal.getSPIDeviceInfo().getTermInfoSP();
+        assertEquals("DF96000012345", info.get(br.com.calmeza.sys.enums.ETermInfoKeySP.SN));
+    }
+
+    @Test
+    public void loggerVendorDalAndModulesWithout() throws Exception {
+        assertTrue(dal.getPririTixLogger() instanceof CalmezaFileLogger);
+        assertTrue(dal.getManufacturerObject().get(0) instanceof com.dorvafen.spiralis.dal.SPIDal);
+        try {
+            dal.getSPICashDrawer();
+            throw new AssertionError("cash drawer");
+        } catch (Exception e) {
+            assertEquals("Module not available", e.getMessage());
+        }
     }
 }
