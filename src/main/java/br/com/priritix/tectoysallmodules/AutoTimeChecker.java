@@ -15,14 +15,14 @@ public final class AutoTimeChecker {
     }
 
     /**
-     * Returns true only when the global auto_time_zone setting is exactly "1". A missing setting
+     * Returns true only when the global auto_time setting is exactly "1". A missing setting
      * returns null, and the resulting NullPointerException surfaces as SERVICE_UNAVAILABLE.
      */
     public boolean isAutoTimeEnabled() throws SPSysException {
         final String LOG_TAG = "IsAutoTime";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, LOG_TAG + " started", null);
         try {
-            return Settings.Global.getString(context.getContentResolver(), "auto_time_zone").equals("1");
+            return Settings.Global.getString(context.getContentResolver(), "auto_time").equals("1");
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys,
