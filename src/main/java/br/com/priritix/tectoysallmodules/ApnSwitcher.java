@@ -27,7 +27,7 @@ public final class ApnSwitcher {
         try {
             FileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "switchAPNSP started", null);
             if (commManager == null) {
-                CommParamLogger.throwGenericInvalidParamNull("switchAPNSP");
+                CommParamLogger.throwServiceUnavailable("switchAPNSP");
                 throw null;
             }
             // Empty strings are rejected here as well as null ones, even though the logged message

@@ -33,7 +33,7 @@ public final class BaseSP implements SPIBase {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPBase, methodName+" started", null);
 
         if (delegate == null) {
-            DelegateNotInitializedThrower.thrownDelegateNotInitializedSP(methodName);
+            SpExceptionHelper.throwServiceUnavailable(methodName);
         }
         try {
             delegate.baseReboot();
@@ -55,7 +55,7 @@ public final class BaseSP implements SPIBase {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPBase, methodName+" started", null);
 
         if (delegate == null) {
-            DelegateNotInitializedThrower.thrownDelegateNotInitializedSP(methodName);
+            SpExceptionHelper.throwServiceUnavailable(methodName);
         }
         // Created before the delegate call and filled only once the result is known to be
         // non-null.
@@ -95,7 +95,7 @@ public final class BaseSP implements SPIBase {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPBase, methodName+" started", null);
 
         if (delegate == null) {
-            DelegateNotInitializedThrower.thrownDelegateNotInitializedSP(methodName);
+            SpExceptionHelper.throwServiceUnavailable(methodName);
         }
         try {
             // firmwareVersion is passed through unchanged. Handling of null or empty values is

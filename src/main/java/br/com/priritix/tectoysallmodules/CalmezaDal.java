@@ -117,7 +117,7 @@ public final class CalmezaDal implements SPIDal {
 
     @Override
     public SPICommManager getSPICommManager() {
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
         // Replaces the shared commManager on every call. getSPINetwork does the same, and
         // getManufacturerObject returns whichever was assigned last.
         commManager = new CommManager(context);
@@ -132,7 +132,7 @@ public final class CalmezaDal implements SPIDal {
         sys = new Sys(context);
         phoneManager = new PhoneManager(context);
         printer = new Printer(context);
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
         return new DeviceInfoImpl(context,sys,phoneManager,printer, hsmManager);
     }
 
@@ -144,7 +144,7 @@ public final class CalmezaDal implements SPIDal {
 
     @Override
     public SPIMag getSPIMag() {
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
 
         return new MagCardReaderImpl(cardManager,MagStateHolder.getInstance(),context);
     }
@@ -153,7 +153,7 @@ public final class CalmezaDal implements SPIDal {
     public SPINetwork getSPINetwork() {
         network = new Network(context);
         commManager = new CommManager(context);
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
         return new NetworkServiceImpl(network,context);
     }
 
@@ -162,7 +162,7 @@ public final class CalmezaDal implements SPIDal {
 
         // The PED type argument is not used; every call wraps the same hsmManager and generalApi.
         sys = new Sys(context);
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
 
         return new PedSecurityAdapter(hsmManager,sys,generalApi,context);
     }
@@ -170,14 +170,14 @@ public final class CalmezaDal implements SPIDal {
     @Override
     public SPIPhoneManager getSPIPhoneManager() {
         phoneManager = new PhoneManager(context);
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
 
         return new PhoneManagerAdapter(phoneManager,context);
     }
 
     @Override
     public SPIPicc getSPIPicc(EPiccTypeSP ePiccTypeSP) {
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
         // Each adapter gets its own new PiccState. The PICC type argument is not used, and the
         // same mifare and picc readers are always passed.
         PiccState state = new PiccState();
@@ -188,14 +188,14 @@ public final class CalmezaDal implements SPIDal {
     @Override
     public SPIPrinter getSPIPrinter() {
         printer = new Printer(context);
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
         return new SPPrinterAdapter(printer,context);
     }
 
     @Override
     public SPISys getSPISys() {
         sys = new Sys(context);
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
         return new SPSysAdapter(sys,context);
     }
 
@@ -206,7 +206,7 @@ public final class CalmezaDal implements SPIDal {
 
     @Override
     public SPIBase getBase() {
-        DalSession.getInstance();
+        InstanceHolder.getInstance();
         Base base = new Base(context);
 
         return new BaseSP(base,context);

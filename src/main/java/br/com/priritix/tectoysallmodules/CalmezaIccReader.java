@@ -36,7 +36,7 @@ public final class CalmezaIccReader implements SPIIcc {
 
     /**
      * context is not kept. reader may be null, and each supported method then calls
-     * IccErrors.throwIccServiceUnavailable instead of touching the device.
+     * IccErrorHelper.throwIccServiceUnavailable instead of touching the device.
      */
     public CalmezaIccReader(PosIccCardReader reader, Context context) {
         this.reader = reader;
@@ -68,7 +68,7 @@ public final class CalmezaIccReader implements SPIIcc {
                 throw new SPICCException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(exception.getMessage()));
             }
         } else {
-            IccErrors.throwIccServiceUnavailable("Close");
+            IccErrorHelper.throwIccServiceUnavailable("Close");
         }
     }
 
@@ -119,7 +119,7 @@ public final class CalmezaIccReader implements SPIIcc {
                 throw new SPICCException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(exception.getMessage()));
             }
         } else {
-            IccErrors.throwIccServiceUnavailable("DetectSP");
+            IccErrorHelper.throwIccServiceUnavailable("DetectSP");
             // Reached only if the helper returns without throwing. A return value is still
             // required here.
             return false;
@@ -187,7 +187,7 @@ public final class CalmezaIccReader implements SPIIcc {
                 throw new SPICCException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception(exception.getMessage()));
             }
         } else {
-            IccErrors.throwIccServiceUnavailable("Init");
+            IccErrorHelper.throwIccServiceUnavailable("Init");
         }
         return null;
     }
@@ -260,7 +260,7 @@ public final class CalmezaIccReader implements SPIIcc {
                 throw new SPICCException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
             }
         } else {
-            IccErrors.throwIccServiceUnavailable("IsoCommandByApdu");
+            IccErrorHelper.throwIccServiceUnavailable("IsoCommandByApdu");
         }
 
         return null;
@@ -316,7 +316,7 @@ public final class CalmezaIccReader implements SPIIcc {
                 throw new SPICCException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
             }
         } else {
-            IccErrors.throwIccServiceUnavailable("IsoCommand");
+            IccErrorHelper.throwIccServiceUnavailable("IsoCommand");
         }
 
         return null;

@@ -358,7 +358,7 @@ public final class CalmezaSpCommManager implements SPICommManager {
 
                 return null;
             }
-            return new SpChannelAdapter(channel);
+            return new MatrizChannelAdapter(channel);
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -809,8 +809,9 @@ public final class CalmezaSpCommManager implements SPICommManager {
      * applies.
      */
     @Override
-    public final int switchAPNSP(String apnName, String username, String password, String authType, int apnType) {
-        return new ApnSwitcher(commManager).switchApn(apnName, username, password, authType, apnType);
+    public final int switchAPNSP(String apnName, String username, String password, String server, int authType) {
+        // The APN is listed under its own name as carrier; the server has no slot in the switch.
+        return new ApnSwitcher(commManager).switchApn(apnName, apnName, username, password, authType);
     }
 
     /**

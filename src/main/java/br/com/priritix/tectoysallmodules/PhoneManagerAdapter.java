@@ -58,7 +58,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
             }
         } else {
             // fail always throws
-            NullManagerGuard.fail("GetSubId");
+            PhoneServiceGuard.throwServiceUnavailable("GetSubId");
             // Lets the compiler treat this branch as ending abruptly; if fail returned, throw null
             // would raise a NullPointerException.
             throw null;
@@ -85,7 +85,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("EnableAirplaneMode");
+            PhoneServiceGuard.throwServiceUnavailable("EnableAirplaneMode");
             throw null;
         }
     }
@@ -109,7 +109,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("ForgetSavedWifi");
+            PhoneServiceGuard.throwServiceUnavailable("ForgetSavedWifi");
             throw null;
         }
     }
@@ -134,7 +134,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("GetDataRoamingEnabled");
+            PhoneServiceGuard.throwServiceUnavailable("GetDataRoamingEnabled");
             throw null;
         }
     }
@@ -158,7 +158,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("IsAirplaneModeEnable");
+            PhoneServiceGuard.throwServiceUnavailable("IsAirplaneModeEnable");
             throw null;
         }
     }
@@ -182,7 +182,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("IsDualSim");
+            PhoneServiceGuard.throwServiceUnavailable("IsDualSim");
             throw null;
         }
     }
@@ -207,7 +207,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("IsSimCardLock");
+            PhoneServiceGuard.throwServiceUnavailable("IsSimCardLock");
             throw null;
         }
     }
@@ -233,7 +233,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("ListenPhoneState");
+            PhoneServiceGuard.throwServiceUnavailable("ListenPhoneState");
             throw null;
         }
     }
@@ -258,7 +258,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("SetDataRoamingEnabled");
+            PhoneServiceGuard.throwServiceUnavailable("SetDataRoamingEnabled");
             throw null;
         }
     }
@@ -283,7 +283,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("SetDefaultDataSubId");
+            PhoneServiceGuard.throwServiceUnavailable("SetDefaultDataSubId");
             throw null;
         }
     }
@@ -308,7 +308,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                         new Exception(phoneException.getMessage())));
             }
         } else {
-            NullManagerGuard.fail("SetPreferredNetworkType");
+            PhoneServiceGuard.throwServiceUnavailable("SetPreferredNetworkType");
             throw null;
         }
     }

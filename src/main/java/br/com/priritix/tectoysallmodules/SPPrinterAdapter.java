@@ -11,6 +11,7 @@ import br.com.brariren.printer.IPrinter;
 import br.com.brariren.printer.PrinterException;
 import br.com.brariren.printer.enums.EPrinterAlignment;
 import br.com.brariren.printer.enums.EPrinterBitmapMode;
+import br.com.brariren.printer.enums.EPrinterReturns;
 import br.com.brariren.printer.enums.EPrinterStyle;
 import br.com.brariren.printer.impl.Printer;
 import br.com.calmeza.EGenericsReturnsSP;
@@ -161,7 +162,7 @@ public final class SPPrinterAdapter implements SPIPrinter {
         try {
             // The library status code is translated to EPrinterReturnsSP, so callers never see the
             // raw int.
-            return PrinterReturnsMapper.map(printer.getStatus());
+            return PrinterReturnsMapper.toSpReturns(printer.getStatus());
         } catch (PrinterException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, " " + action, new Exception(e.getMessage()));
@@ -198,8 +199,8 @@ public final class SPPrinterAdapter implements SPIPrinter {
         try {
             // Only init() is mapped to EPrinterReturnsSP. A PrinterException from either step is
             // thrown as GENERIC_ERROR instead of being returned.
-            int retorno = printer.init();
-            return PrinterReturnsMapper.map(retorno);
+            EPrinterReturns retorno = printer.init();
+            return PrinterReturnsMapper.toSpReturns(retorno);
         } catch (PrinterException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, action, new Exception(e.getMessage()));
@@ -495,7 +496,7 @@ public final class SPPrinterAdapter implements SPIPrinter {
         try {
             // The library return code is mapped the same way as in getStatusSP, so a non-throwing
             // library error still comes back as a mapped status.
-            return PrinterReturnsMapper.map(printer.setGray(gray));
+            return PrinterReturnsMapper.toSpReturns(printer.setGray(gray));
         } catch (PrinterException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, action, new Exception(e.getMessage()));
@@ -636,7 +637,7 @@ public final class SPPrinterAdapter implements SPIPrinter {
         try {
             // The result is translated through PrinterReturnsMapper, so the caller gets an
             // EPrinterReturnsSP rather than the raw code.
-            return PrinterReturnsMapper.map(printer.start());
+            return PrinterReturnsMapper.toSpReturns(printer.start());
         } catch (PrinterException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, action, new Exception(e.getMessage()));

@@ -237,9 +237,9 @@ public final class SPSysAdapter implements SPISys {
 
     @Override
     public void disablePosMenuSP(Map map) {
-        // A new PosMenuDisabler is built on every call from the same sys and context. The map is
+        // A new PosMenuManager is built on every call from the same sys and context. The map is
         // handed over without any check here.
-        new PosMenuDisabler(sys, context).disablePosMenu(map);
+        new PosMenuManager(sys, context).disablePosMenu(map);
     }
 
     @Override

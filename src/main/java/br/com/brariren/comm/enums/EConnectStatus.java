@@ -1,0 +1,5 @@
+package br.com.brariren.comm.enums;
+
+public enum EConnectStatus {
+    CONNECTED, CONNECTING, DISCONNECTED
+}

@@ -1,0 +1,5 @@
+package br.com.brariren.commmanager.enums;
+
+public enum EWifiSleepPolicy {
+    KEEP_ON_ALWAYS, ONLY_PLUGGED_IN, NEVER
+}

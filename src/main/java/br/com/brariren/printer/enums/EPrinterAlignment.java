@@ -1,0 +1,5 @@
+package br.com.brariren.printer.enums;
+
+public enum EPrinterAlignment {
+    LEFT, CENTER, RIGHT
+}

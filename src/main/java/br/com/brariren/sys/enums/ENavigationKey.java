@@ -1,0 +1,5 @@
+package br.com.brariren.sys.enums;
+
+public enum ENavigationKey {
+    BACK, HOME, RECENT
+}

@@ -1,0 +1,49 @@
+package br.com.brariren.sys.enums;
+
+/**
+ * Error codes of the Sys component, as SysException.getCodeError gives them.
+ */
+public enum ESysReturns {
+    INSTALL_FAIL(-25),
+    UNINSTALL_FAILED_APP_NOT_FOUND(-30),
+    UPDATE_WRITE_PUK_ERR(-18),
+    UPDATE_WRITE_SP_IMG_ERR(-19),
+    INVALID_PARAMETER(-100),
+    METHOD_UNAVAILABLE(-98),
+    UPDATE_VERIFY_ERR(-21),
+    NO_PERMISSION(-102),
+    UPDATE_MODEM_ERR(-16),
+    FILE_NOT_READ_EXIST(-14),
+    UPDATE_RPC_OPEN_ERR(-20),
+    UNINSTALL_FAILED(-29),
+    SERVICE_UNAVAILABLE(-50),
+    INSTALL_FAILED_VERIFICATION_FAILURE(-12),
+    UPDATE_UNZIP_ERR(-22),
+    INSTALL_FAILED_VERSION_DOWNGRADE(-11),
+    READ_DATA_FAIL(-27),
+    NO_USBSECURITY_PERMISSION(-28),
+    UPDATE_PERMISSION_ERROR(-8),
+    UPDATE_PACKAGE_ERR(-23),
+    UNAVAILABLE_PARAMETER(-101),
+    INSTALL_FAILED_PERMISSION_MODEL_DOWNGRADE(-10),
+    PKG_OR_CLASS_NAME_ERROR(-9),
+    SUCCESS(0),
+    INSTALL_PARSE_FAILED_NO_CERTIFICATES(-6),
+    UPDATE_UNKNOWN_ERR(-7),
+    UPDATE_CUSTOMER_ERR(-17),
+    TIMEOUT_ERR(-26),
+    GET_SUBID_ERROR(-15),
+    UNINSTALL_FAILED_NO_PERMISSION(-31),
+    INSTALL_FAILED_NO_SPACE(-61),
+    GENERIC_ERROR(-99);
+
+    private final int code;
+
+    ESysReturns(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
