@@ -21,6 +21,7 @@ public class PrinterAttributes {
     private int gray = 100;
     private int underline;
     private int printerFontType;
+    private int weight = 1;
 
     public void applyHashMapValues(Map<String, Integer> map) {
         for (Map.Entry<String, Integer> entry : map.entrySet()) {
@@ -150,5 +151,13 @@ public class PrinterAttributes {
 
     public void setPrinterFontType(int printerFontType) {
         this.printerFontType = printerFontType;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
     }
 }

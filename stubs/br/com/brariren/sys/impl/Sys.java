@@ -127,6 +127,35 @@ public class Sys implements ISys {
         return true;
     }
 
+    /**
+     * Plays "durationMs,pauseMs;durationMs,pauseMs;..." beeps.
+     */
+    @Override
+    public void beep(String soundsWithPause) throws SysException {
+        check("beep");
+        for (String sound : soundsWithPause.split(";")) {
+            String[] parts = sound.split(",");
+            try {
+                events.add("beep " + Integer.parseInt(parts[0].trim()) + "ms");
+            } catch (NumberFormatException e) {
+                throw new SysException(ESysReturns.INVALID_PARAMETER.getCode(), "bad beep " + sound);
+            }
+        }
+    }
+
+    @Override
+    public boolean beep(EBeepMode mode, int durationMs, int quantity, int pauseMs) throws SysException {
+        if (quantity <= 0) {
+            return false;
+        }
+        for (int i = 0; i < quantity; i++) {
+            if (!beep(mode, durationMs)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public boolean checkPermission(String permission, String packageName) throws SysException {
         check("checkPermission");

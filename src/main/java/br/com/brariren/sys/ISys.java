@@ -23,6 +23,10 @@ public interface ISys {
 
     boolean beep(EBeepMode mode, int durationMs) throws SysException;
 
+    void beep(String soundsWithPause) throws SysException;
+
+    boolean beep(EBeepMode mode, int durationMs, int quantity, int pauseMs) throws SysException;
+
     boolean checkPermission(String permission, String packageName) throws SysException;
 
     boolean clearScheduleReboot() throws SysException;

@@ -108,7 +108,7 @@ public final class NetworkServiceImpl implements SPINetwork {
             }
             // A filter is accepted only when it is non-null and its address, operation type and
             // package address are all non-empty.
-            if (appNetworkFilterSP == null || TextUtils.isEmpty(appNetworkFilterSP.getAddressSP()) || TextUtils.isEmpty(appNetworkFilterSP.getOperationTypeSP()) || TextUtils.isEmpty(appNetworkFilterSP.getPackageAddress())) {
+            if (appNetworkFilterSP == null || TextUtils.isEmpty(appNetworkFilterSP.getAddressSP()) || TextUtils.isEmpty(operationType(appNetworkFilterSP)) || TextUtils.isEmpty(appNetworkFilterSP.getPackageAddress())) {
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception("The parameter sent is null"));
                 throw new SPNetworkException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
             }
@@ -116,7 +116,7 @@ public final class NetworkServiceImpl implements SPINetwork {
             try {
                 // The package address becomes the third constructor argument of AppNetworkFilter,
                 // after the address and the operation type.
-                AppNetworkFilter appNetworkFilter = new AppNetworkFilter(appNetworkFilterSP.getAddressSP(), appNetworkFilterSP.getOperationTypeSP(), appNetworkFilterSP.getPackageAddress());
+                AppNetworkFilter appNetworkFilter = new AppNetworkFilter(appNetworkFilterSP.getAddressSP(), operationType(appNetworkFilterSP), appNetworkFilterSP.getPackageAddress());
                 holder.network.deleteAppNetworkFilter(appNetworkFilter);
             } catch (NetworkException e) {
                 e.printStackTrace();
@@ -332,7 +332,7 @@ public final class NetworkServiceImpl implements SPINetwork {
                 for (AppNetworkFilter appNetworkFilter : list) {
                     // The package name read here is passed as the third constructor argument, the
                     // slot that getPackageAddress reads when filters go the other way.
-                    listSP.add(new SPAppNetworkFilter(appNetworkFilter.getAddress(), appNetworkFilter.getOperationType(), appNetworkFilter.getPackageName()));
+                    listSP.add(new SPAppNetworkFilter(appNetworkFilter.getAddress(), appNetworkFilter.getOperationType().charAt(0), appNetworkFilter.getPackageName()));
                 }
                 return listSP;
             } catch (NetworkException e) {
@@ -459,13 +459,13 @@ public final class NetworkServiceImpl implements SPINetwork {
                 throw null; // throwUnavailable does not return
             }
             // The same three fields required by the filter delete must all be non-empty here.
-            if (spAppNetworkFilter == null || TextUtils.isEmpty(spAppNetworkFilter.getAddressSP()) || TextUtils.isEmpty(spAppNetworkFilter.getOperationTypeSP()) || TextUtils.isEmpty(spAppNetworkFilter.getPackageAddress())) {
+            if (spAppNetworkFilter == null || TextUtils.isEmpty(spAppNetworkFilter.getAddressSP()) || TextUtils.isEmpty(operationType(spAppNetworkFilter)) || TextUtils.isEmpty(spAppNetworkFilter.getPackageAddress())) {
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddAppNetworkFilter", new Exception("The parameter sent is null"));
                 throw new SPNetworkException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
             }
             NetworkHelper.logFilter(spAppNetworkFilter, "AddAppNetworkFilter");
             try {
-                n.addAppNetworkFilter(new AppNetworkFilter(spAppNetworkFilter.getAddressSP(), spAppNetworkFilter.getOperationTypeSP(), spAppNetworkFilter.getPackageAddress()));
+                n.addAppNetworkFilter(new AppNetworkFilter(spAppNetworkFilter.getAddressSP(), operationType(spAppNetworkFilter), spAppNetworkFilter.getPackageAddress()));
             } catch (NetworkException e) {
                 e.printStackTrace();
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddAppNetworkFilter", new Exception(e.getMessage()));
@@ -485,5 +485,13 @@ public final class NetworkServiceImpl implements SPINetwork {
         // and the method never returns. Callers write "throw sneakyThrow(...)" only so the
         // compiler sees the path end.
         throw (T) thrown;
+    }
+
+    /**
+     * The SP filter carries the operation as the code of its letter: 'A' allows, 'F' forbids; 0 is
+     * none.
+     */
+    private static String operationType(SPAppNetworkFilter filter) {
+        return filter.getOperationTypeSP() == 0 ? null : String.valueOf((char) filter.getOperationTypeSP());
     }
 }

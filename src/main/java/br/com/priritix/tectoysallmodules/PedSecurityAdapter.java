@@ -34,6 +34,8 @@ import com.calmeza.pos.sdk.accessory.POIGeneralAPI;
 import com.calmeza.pos.sdk.security.POIHsmManage;
 import com.calmeza.pos.sdk.utils.PosByteArray;
 
+import lombok.SneakyThrows;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -133,6 +135,7 @@ public final class PedSecurityAdapter implements SPIPed {
     }
 
     @Override
+    @SneakyThrows
     public String getVersionSP() {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion started", null);
         if (generalApi == null) {
@@ -182,6 +185,7 @@ public final class PedSecurityAdapter implements SPIPed {
     }
 
     @Override
+    @SneakyThrows
     public void incDUKPTKsnSP(byte bSrcKeyIndex) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn started", null);
         if (hsmManage == null) {
@@ -203,6 +207,7 @@ public final class PedSecurityAdapter implements SPIPed {
     }
 
     @Override
+    @SneakyThrows
     public byte[] getDUKPTKsnSP(byte bSrcKeyIndex) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn started", null);
         if (hsmManage == null) {
@@ -239,6 +244,7 @@ public final class PedSecurityAdapter implements SPIPed {
     }
 
     @Override
+    @SneakyThrows
     public void cancelInputSP() {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput started", null);
         if (hsmManage == null) {
@@ -394,6 +400,7 @@ public final class PedSecurityAdapter implements SPIPed {
     }
 
     @Override
+    @SneakyThrows
     public boolean eraseSP() {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase started", null);
         if (hsmManage == null) {

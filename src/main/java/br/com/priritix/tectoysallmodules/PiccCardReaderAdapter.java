@@ -24,6 +24,8 @@ import com.calmeza.pos.sdk.cardreader.PosMifareCardReader;
 import com.calmeza.pos.sdk.cardreader.PosPiccCardReader;
 import com.calmeza.pos.sdk.utils.PosByteArray;
 
+import lombok.SneakyThrows;
+
 /**
  * Puts the SPIPicc interface on top of two readers. The Mifare reader serves ONLY_M, and the PICC
  * reader serves every other detect mode. Methods that neither reader backs throw
@@ -56,6 +58,7 @@ public final class PiccCardReaderAdapter implements SPIPicc {
      * string.
      */
     @Override
+    @SneakyThrows
     public void closeSP() {
         String functionName = "Close";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, functionName + " started", null);
@@ -89,6 +92,7 @@ public final class PiccCardReaderAdapter implements SPIPicc {
     }
 
     @Override
+    @SneakyThrows
     public SPPiccCardInfo detectSP(EDetectModeSP eDetectModeSP) {
         String functionName = "Detect";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, functionName + " started", null);
@@ -172,6 +176,7 @@ public final class PiccCardReaderAdapter implements SPIPicc {
      * range-checked here.
      */
     @Override
+    @SneakyThrows
     public void m1AuthSP(EM1KeyTypeSP eM1KeyTypeSP, byte blkNo, byte[] sectorPassword, byte[] serial) {
         String functionName = "M1Auth";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, functionName + " started", null);
@@ -196,6 +201,7 @@ public final class PiccCardReaderAdapter implements SPIPicc {
     }
 
     @Override
+    @SneakyThrows
     public byte[] m1ReadSP(byte blkNo) {
         String functionName = "M1Read";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, functionName + " started", null);
@@ -221,6 +227,7 @@ public final class PiccCardReaderAdapter implements SPIPicc {
     }
 
     @Override
+    @SneakyThrows
     public void m1WriteSP(byte blkNo, byte[] blkValue) {
         String functionName = "M1Write";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, functionName + " started", null);

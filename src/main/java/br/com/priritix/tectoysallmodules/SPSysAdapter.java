@@ -55,7 +55,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void addServiceSP(String serviceName, IBinder binder) {
+    public void addServiceSP(String serviceName, IBinder binder) throws SPSysException {
         // The service check comes before the argument checks. With both a null service and a bad
         // argument, the missing service is what gets reported.
         ISys service = sys;
@@ -87,7 +87,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean beepSP(EBeepModeSP eBeep, int durationMs) {
+    public boolean beepSP(EBeepModeSP eBeep, int durationMs) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep started", null);
         if (service == null) {
@@ -126,7 +126,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void beepSP(String soundsWithPause) {
+    public void beepSP(String soundsWithPause) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep started", null);
         if (service == null) {
@@ -152,7 +152,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean beepSP(EBeepModeSP eBeep, int timeMs, int quantity, int timeMsBetween) {
+    public boolean beepSP(EBeepModeSP eBeep, int timeMs, int quantity, int timeMsBetween) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "beep started", null);
         if (service == null) {
@@ -220,7 +220,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean clearScheduleRebootSP() {
+    public boolean clearScheduleRebootSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ClearScheduleReboot started", null);
         if (service == null) {
@@ -243,7 +243,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableApplicationSP(String packageName, boolean enable) {
+    public void enableApplicationSP(String packageName, boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication started", null);
         if (service == null) {
@@ -266,7 +266,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean enableADBandMTPSP(boolean enable) {
+    public boolean enableADBandMTPSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableADBandMTP started", null);
         if (service == null) {
@@ -288,7 +288,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableAutoTimeSP(boolean enable) {
+    public void enableAutoTimeSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTime started", null);
         if (service == null) {
@@ -308,7 +308,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableAutoTimeZoneSP(boolean enable) {
+    public void enableAutoTimeZoneSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableAutoTimeZone started", null);
         if (service == null) {
@@ -328,7 +328,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableBaseUsbSP(boolean enable) {
+    public void enableBaseUsbSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb started", null);
         if (service == null) {
@@ -348,7 +348,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableEthernetTetherSP(boolean enable) {
+    public void enableEthernetTetherSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableEthernetTether started", null);
         if (service == null) {
@@ -368,7 +368,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean enableKeyEventSP(boolean args) {
+    public boolean enableKeyEventSP(boolean args) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableKeyEvent started", null);
         if (service == null) {
@@ -393,7 +393,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean enableLocationSP(boolean enable) {
+    public boolean enableLocationSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation started", null);
         if (service == null) {
@@ -415,7 +415,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableNavigationBarSP(boolean mode) {
+    public void enableNavigationBarSP(boolean mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationBar started", null);
         if (service == null) {
@@ -435,7 +435,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableNavigationKeySP(ENavigationKeySP eNavigationKey, boolean mode) {
+    public void enableNavigationKeySP(ENavigationKeySP eNavigationKey, boolean mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableNavigationKey started", null);
         if (service == null) {
@@ -467,7 +467,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enablePowerKeySP(boolean mode) {
+    public void enablePowerKeySP(boolean mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnablePowerKey started", null);
         if (service == null) {
@@ -487,7 +487,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableScreenSaverSP(boolean enable) {
+    public void enableScreenSaverSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver started", null);
         if (service == null) {
@@ -513,7 +513,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableShortPressPowerKeySP(boolean mode) {
+    public void enableShortPressPowerKeySP(boolean mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey started", null);
         if (service == null) {
@@ -533,7 +533,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableShutdownConfirmSP(boolean mode) {
+    public void enableShutdownConfirmSP(boolean mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShutdownConfirm started", null);
         if (service == null) {
@@ -553,7 +553,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableStatusBarSP(boolean mode) {
+    public void enableStatusBarSP(boolean mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableStatusBar started", null);
         if (service == null) {
@@ -572,7 +572,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableUsbPermissionDialogSP(boolean enable) {
+    public void enableUsbPermissionDialogSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableUsbPermissionDialog started", null);
         if (service == null) {
@@ -592,7 +592,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void enableVolumeKeySP(boolean enable) {
+    public void enableVolumeKeySP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey started", null);
         if (service == null) {
@@ -612,7 +612,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean enableWifiDHCPSP() {
+    public boolean enableWifiDHCPSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP started", null);
         if (service == null) {
@@ -627,7 +627,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean getAppLogsSP(String packageName, String startDate, String endDate) {
+    public boolean getAppLogsSP(String packageName, String startDate, String endDate) throws SPSysException {
         ISys iSysService = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppLogs started", null);
         if (iSysService == null) {
@@ -659,7 +659,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public SPBaseInfo getBaseInfoSP() {
+    public SPBaseInfo getBaseInfoSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo started", null);
         if (service == null) {
@@ -686,7 +686,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public String getDateSP() {
+    public String getDateSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetDate started", null);
         if (service == null) {
@@ -716,7 +716,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public SPNtpServerParam getNTPServerParamSP() {
+    public SPNtpServerParam getNTPServerParamSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam started", null);
         if (service == null) {
@@ -742,7 +742,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public int getOSVersion() {
+    public int getOSVersion() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetOSVersion started", null);
         if (service == null) {
@@ -758,7 +758,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public int getPedModeSP() {
+    public int getPedModeSP() throws SPSysException {
         ISys iSysService = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetPedMode started", null);
         if (iSysService == null) {
@@ -774,7 +774,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public byte[] getRandomSP(int length) {
+    public byte[] getRandomSP(int length) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetRandom started", null);
         if (service == null) {
@@ -795,7 +795,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public int getScreenOffTimeSP() {
+    public int getScreenOffTimeSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime started", null);
         if (service == null) {
@@ -811,7 +811,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public String getScreenSaverSP() {
+    public String getScreenSaverSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver started", null);
         if (service == null) {
@@ -833,7 +833,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public String getSystemLanguageSP() {
+    public String getSystemLanguageSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage started", null);
         if (service == null) {
@@ -849,7 +849,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public byte[] getTermInfoExtSP() {
+    public byte[] getTermInfoExtSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetSystemLanguage started", null);
         if (service == null) {
@@ -866,7 +866,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public int getUsbModeSP() {
+    public int getUsbModeSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetUsbMode started", null);
         if (service == null) {
@@ -882,7 +882,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean getWifiHotspotStatusSP() {
+    public boolean getWifiHotspotStatusSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetWifiHotspotStatus started", null);
         if (service == null) {
@@ -898,7 +898,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public int installAppSP(String packagePath) {
+    public int installAppSP(String packagePath) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallApp started", null);
         if (service == null) {
@@ -933,7 +933,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean installCA(String caFileFullPath) {
+    public boolean installCA(String caFileFullPath) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "InstallCA started", null);
         if (service == null) {
@@ -977,7 +977,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isAutoTimeSP() {
+    public boolean isAutoTimeSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTime started", null);
         if (service == null) {
@@ -993,7 +993,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isAutoTimeZoneSP() {
+    public boolean isAutoTimeZoneSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsAutoTimeZone started", null);
         if (service == null) {
@@ -1009,7 +1009,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isNavigationBarEnabledSP() {
+    public boolean isNavigationBarEnabledSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarEnabled started", null);
         if (service == null) {
@@ -1025,7 +1025,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isNavigationBarVisibleSP() {
+    public boolean isNavigationBarVisibleSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationBarVisible started", null);
         if (service == null) {
@@ -1041,7 +1041,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isNavigationKeyEnabledSP(ENavigationKeySP eNavigationKey) {
+    public boolean isNavigationKeyEnabledSP(ENavigationKeySP eNavigationKey) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsNavigationKeyEnabled started", null);
         if (service == null) {
@@ -1073,7 +1073,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isOnBaseSP() {
+    public boolean isOnBaseSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsOnBase started", null);
         if (service == null) {
@@ -1089,7 +1089,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isPowerKeyEnabledSP() {
+    public boolean isPowerKeyEnabledSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsPowerKeyEnabled started", null);
         if (service == null) {
@@ -1105,7 +1105,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isStatusBarEnabledSP() {
+    public boolean isStatusBarEnabledSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarEnabled started", null);
         if (service == null) {
@@ -1121,7 +1121,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isStatusBarVisibleSP() {
+    public boolean isStatusBarVisibleSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsStatusBarVisible started", null);
         if (service == null) {
@@ -1137,7 +1137,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isSystemOTAEnableSP() {
+    public boolean isSystemOTAEnableSP() throws SPSysException {
         Sys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsSystemOTAEnable started", null);
         if (service == null) {
@@ -1153,7 +1153,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean isVolumeKeyEnableSP() {
+    public boolean isVolumeKeyEnableSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable started", null);
         if (service == null) {
@@ -1169,7 +1169,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void ledControlSP(int ledIndex, int mode) {
+    public void ledControlSP(int ledIndex, int mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl started", null);
         if (service == null) {
@@ -1188,7 +1188,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void lightControlSP(byte type, byte mode) {
+    public void lightControlSP(byte type, byte mode) throws SPSysException {
         ISys iSysService = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl started", null);
         if (iSysService == null) {
@@ -1227,7 +1227,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void removeRecentTasksSP(List recentTasks) {
+    public void removeRecentTasksSP(List recentTasks) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "RemoveRecentTasks started", null);
         if (service == null) {
@@ -1248,7 +1248,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void resetNetworkSettingsSP() {
+    public void resetNetworkSettingsSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings started", null);
         if (service == null) {
@@ -1264,7 +1264,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void resetStatusBarSP() {
+    public void resetStatusBarSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetStatusBar started", null);
         if (service == null) {
@@ -1280,7 +1280,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean set24HourSP(boolean enable) {
+    public boolean set24HourSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Set24Hour started", null);
         if (service == null) {
@@ -1300,7 +1300,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setApplicationNeedPasswordSP(String packageName, String password) {
+    public void setApplicationNeedPasswordSP(String packageName, String password) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword started", null);
         if (service == null) {
@@ -1369,7 +1369,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public int setBeepVolume(EBeepVolume volume) {
+    public int setBeepVolume(EBeepVolume volume) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBeepVolume started", null);
         if (service == null) {
@@ -1395,7 +1395,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setBootAnimationSP(String filePath) {
+    public void setBootAnimationSP(String filePath) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation started", null);
         if (service == null) {
@@ -1419,7 +1419,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setBootLogoSP(String filePath) {
+    public void setBootLogoSP(String filePath) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo started", null);
         if (service == null) {
@@ -1443,7 +1443,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setChargeLimitSP(boolean enable) {
+    public void setChargeLimitSP(boolean enable) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit started", null);
         if (service == null) {
@@ -1463,7 +1463,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setDateSP(String date) {
+    public void setDateSP(String date) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate started", null);
         if (service == null) {
@@ -1502,7 +1502,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setLauncherSP(String packageName, String activityName, boolean autoStart) {
+    public void setLauncherSP(String packageName, String activityName, boolean autoStart) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher started", null);
         if (service == null) {
@@ -1533,7 +1533,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean setNTPServerParamSP(SPNtpServerParam ntpServerParam) {
+    public boolean setNTPServerParamSP(SPNtpServerParam ntpServerParam) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam started", null);
         if (service == null) {
@@ -1569,7 +1569,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setProhibitUninstallSP(String packageName, boolean mode) {
+    public void setProhibitUninstallSP(String packageName, boolean mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetProhibitUninstall started", null);
         if (service == null) {
@@ -1610,7 +1610,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean setScheduleRebootSP(int hour, int minute, int second, int timeMillis) {
+    public boolean setScheduleRebootSP(int hour, int minute, int second, int timeMillis) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScheduleReboot started", null);
         if (service == null) {
@@ -1632,7 +1632,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setScreenBrightnessSP(int brightness) {
+    public void setScreenBrightnessSP(int brightness) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenBrightness started", null);
         if (service == null) {
@@ -1652,7 +1652,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setScreenOffTimeSP(int timeMillis) {
+    public void setScreenOffTimeSP(int timeMillis) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime started", null);
         if (service == null) {
@@ -1672,7 +1672,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setScreenSaverActivateTypeSP(int type) {
+    public void setScreenSaverActivateTypeSP(int type) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType started", null);
         if (service == null) {
@@ -1692,7 +1692,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setScreenSaverSP(String packageName, String component) {
+    public void setScreenSaverSP(String packageName, String component) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver started", null);
         if (service == null) {
@@ -1718,7 +1718,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setScreenSaverTimeSP(int timeMillis) {
+    public void setScreenSaverTimeSP(int timeMillis) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime started", null);
         if (service == null) {
@@ -1738,7 +1738,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setShortcutActionSP(String args) {
+    public void setShortcutActionSP(String args) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction started", null);
         if (service == null) {
@@ -1762,7 +1762,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setSystemLanguageSP(Locale locale) {
+    public void setSystemLanguageSP(Locale locale) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetSystemLanguage started", null);
         if (service == null) {
@@ -1788,7 +1788,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setTimeZoneSP(String timeZone) {
+    public void setTimeZoneSP(String timeZone) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone started", null);
         if (service == null) {
@@ -1812,7 +1812,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void setUsbModeSP(int mode) {
+    public void setUsbModeSP(int mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode started", null);
         if (service == null) {
@@ -1858,7 +1858,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean setWifiStaticIpSP(String ip, String gateway, int networkPrefixLength, String dns, String dn2, boolean reconnect) {
+    public boolean setWifiStaticIpSP(String ip, String gateway, int networkPrefixLength, String dns, String dn2, boolean reconnect) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp started", null);
         if (service == null) {
@@ -1888,7 +1888,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void showNavigationBarSP(boolean mode) {
+    public void showNavigationBarSP(boolean mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowNavigationBar started", null);
         if (service == null) {
@@ -1908,7 +1908,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public void showStatusBarSP(boolean mode) {
+    public void showStatusBarSP(boolean mode) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ShowStatusBar started", null);
         if (service == null) {
@@ -1946,7 +1946,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean switchSimCardSP(int slot) {
+    public boolean switchSimCardSP(int slot) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SwitchSimCard started", null);
         if (service == null) {
@@ -1966,7 +1966,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean turnOffWifiHotspotSP() {
+    public boolean turnOffWifiHotspotSP() throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOffWifiHotspot started", null);
         if (service == null) {
@@ -1988,7 +1988,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public int uninstallAppSP(String packageName) {
+    public int uninstallAppSP(String packageName) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp started", null);
         if (service == null) {
@@ -2020,7 +2020,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean uninstallCA(String caFileName) {
+    public boolean uninstallCA(String caFileName) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallCA started", null);
         if (service == null) {
@@ -2048,7 +2048,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public int updateCustomerResource(String path) {
+    public int updateCustomerResource(String path) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource started", null);
         if (service == null) {
@@ -2103,7 +2103,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public int updateFirmwareSP(String path) {
+    public int updateFirmwareSP(String path) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware started", null);
         if (service == null) {
@@ -2134,7 +2134,7 @@ public final class SPSysAdapter implements SPISys {
     }
 
     @Override
-    public boolean verifySignSP(int pukType, String fileNameWithPath) {
+    public boolean verifySignSP(int pukType, String fileNameWithPath) throws SPSysException {
         ISys service = sys;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign started", null);
         if (service == null) {
