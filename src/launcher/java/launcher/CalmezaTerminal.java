@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.telephony.TelephonyManager;
 
 import br.com.brariren.Sdk;
 import br.com.brariren.commmanager.impl.CommManager;
@@ -58,6 +59,8 @@ public final class CalmezaTerminal {
         bind(shadow, SelravelServiceManager.PACKAGE, SelravelServiceManager.ACTION_NETWORK, network);
         bind(shadow, SelravelServiceManager.PACKAGE, SelravelServiceManager.ACTION_COMM, comm);
         bind(shadow, SelravelServiceManager.PACKAGE, SelravelServiceManager.ACTION_PHONE, phone);
+        // A SIM is in and ready: the APN jobs ask for one.
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
         ShadowServiceManager.addBinderService(POICardManager.SERVICE_NAME, IPosCardReaderService.class, cards);
         Sys.reset();
         CommManager.reset();
