@@ -11,8 +11,6 @@ import br.com.calmeza.sys.SPSysException;
 import br.com.calmeza.sys.enums.EPosMenuSP;
 import br.com.calmeza.sys.enums.ESysReturnsSP;
 
-import lombok.SneakyThrows;
-
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +28,6 @@ public final class PosMenuManager {
         this.sys = sys;
     }
 
-    @SneakyThrows
     public final void disablePosMenu(Map<EPosMenuSP, Boolean> params) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenu started", null);
 
