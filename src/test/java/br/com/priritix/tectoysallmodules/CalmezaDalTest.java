@@ -46,6 +46,7 @@ import br.com.calmeza.sys.enums.EBeepModeSP;
 import br.com.calmeza.sys.enums.EPosMenuSP;
 import br.com.calmeza.sys.enums.ESysReturnsSP;
 
+import com.calmeza.pos.sdk.printer.PosPrinter;
 import com.calmeza.pos.sdk.security.POIHsmManage;
 
 import launcher.CalmezaTerminal;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,6 +140,21 @@ public class CalmezaDalTest {
         assertEquals("", CalmezaTerminal.report());
         CalmezaTerminal.printer.setState(4);
         assertEquals(EPrinterReturnsSP.BUSY_PRINTER, printer.getStatusSP());
+    }
+
+    @Test
+    public void posSdkPrinterPrintsOnStartAndChecksPaperFirst() throws Exception {
+        ShadowSystemProperties.override("persist.sys.printer.type", "1");
+        SPIPrinter printer = dal.getSPIPrinter();
+        printer.printStrSP("Pedido 7", "UTF-8");
+        assertEquals("", CalmezaTerminal.report());
+        assertEquals(EPrinterReturnsSP.SUCCESS, printer.startSP());
+        assertEquals("text size=24: Pedido 7", CalmezaTerminal.report());
+        PosPrinter.setPaper(false);
+        PosPrinter.setTemperature(80);
+        printer.printStrSP("Pedido 8", "UTF-8");
+        assertEquals(EPrinterReturnsSP.WITHOUT_PAPER, printer.startSP());
+        assertEquals("text size=24: Pedido 7", CalmezaTerminal.report());
     }
 
     // ---- sys ----
