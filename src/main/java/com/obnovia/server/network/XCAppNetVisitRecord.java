@@ -3,13 +3,33 @@ package com.obnovia.server.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * One app's network visit, as IXCAppNetManager hands it across the binder in a typed list. The
- * interface only moves records; nothing in this code reads one, so it carries no fields.
+ * The addresses one app visited, each with its visit count.
  */
 public class XCAppNetVisitRecord implements Parcelable {
+    private final String pkgName;
+    private final Map<String, Integer> visitMap;
+
+    public XCAppNetVisitRecord(String pkgName, Map<String, Integer> visitMap) {
+        this.pkgName = pkgName;
+        this.visitMap = visitMap;
+    }
 
     protected XCAppNetVisitRecord(Parcel in) {
+        pkgName = in.readString();
+        visitMap = new HashMap<>();
+        in.readMap(visitMap, Integer.class.getClassLoader());
+    }
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    public Map<String, Integer> getVisitMap() {
+        return visitMap;
     }
 
     @Override
@@ -19,6 +39,8 @@ public class XCAppNetVisitRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(pkgName);
+        dest.writeMap(visitMap);
     }
 
     public static final Creator<XCAppNetVisitRecord> CREATOR = new Creator<XCAppNetVisitRecord>() {
