@@ -125,16 +125,16 @@ public class PedImpl implements SPIPed {
     @Override
     public byte[] getPinBlockSP(byte keyIndex, String pan, byte[] panData, EPinBlockModeSP mode, int timeout) throws SPPedException {
         Log.d(TAG, "######getPinBlockSP######");
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Log.e(TAG, "getPinBlockSP waits for the PIN pad and must not run on the main thread");
-            throw new SPPedException(EGenericsReturnsSP.GENERIC_ERROR.getCode());
-        }
         if (pan == null || pan.isEmpty() || mode == null) {
             throw new SPPedException(EGenericsReturnsSP.INVALID_PARAMETER.getCode());
         }
         PedKey pedKey = ReadKeyUtil.readKey(keyIndex);
         if (pedKey == null || pedKey.getTPK() == null) {
             throw new SPPedException(PED_ERR_NO_KEY);
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Log.e(TAG, "getPinBlockSP waits for the PIN pad and must not run on the main thread");
+            throw new SPPedException(EGenericsReturnsSP.GENERIC_ERROR.getCode());
         }
         final PinPadParams params = new PinPadParams();
         params.setUcDesType(2);

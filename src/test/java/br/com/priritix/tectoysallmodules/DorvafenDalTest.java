@@ -267,4 +267,83 @@ public class DorvafenDalTest {
             assertEquals("Module not available", e.getMessage());
         }
     }
+
+    @Test
+    public void printerStatusFollowsTheDevice() throws Exception {
+        SPIPrinter printer = dal.getSPIPrinter();
+        printer.initSP();
+        DorvafenTerminal.printer.busy = true;
+        assertEquals(EPrinterReturnsSP.BUSY_PRINTER, printer.getStatusSP());
+        DorvafenTerminal.printer.busy = false;
+        DorvafenTerminal.printer.paper = false;
+        assertEquals(EPrinterReturnsSP.WITHOUT_PAPER, printer.getStatusSP());
+        printer.printStrSP("nada", "24");
+        printer.startSP();
+        assertEquals("", DorvafenTerminal.report());
+    }
+
+    @Test
+    public void moduleErrorCodesReachTheCallerAsTheirSpExceptions() throws Exception {
+        try {
+            dal.getSPIIcc().initSP((byte) 1);
+            throw new AssertionError("initSP");
+        } catch (br.com.calmeza.icc.SPICCException e) {
+            assertEquals(br.com.calmeza.icc.enums.EIccReturnsSP.METHOD_UNAVAILABLE.getCod(), e.getCodeError());
+        }
+        try {
+            dal.getSPICommManager().getLanConfigSP();
+            throw new AssertionError("getLanConfigSP");
+        } catch (br.com.calmeza.commmanager.SPCommManagerException e) {
+            assertEquals(br.com.calmeza.commmanager.enums.ECommManagerReturnsSP.METHOD_UNAVAILABLE.getCode(), e.getCodeError());
+        }
+    }
+
+    @Test
+    public void aMifareCardThatIsNotThereIsReported() throws Exception {
+        br.com.calmeza.picc.SPIPicc picc = dal.getSPIPicc(br.com.calmeza.picc.enums.EPiccTypeSP.INTERNAL);
+        try {
+            picc.m1AuthSP(br.com.calmeza.picc.enums.EM1KeyTypeSP.TYPE_A, (byte) 4, new byte[6], new byte[4]);
+            throw new AssertionError("m1AuthSP");
+        } catch (br.com.calmeza.picc.SPPiccException e) {
+            assertEquals(br.com.calmeza.picc.enums.EPiccReturnsSP.SERVICE_UNAVAILABLE.getCod(), e.getCodeError());
+        }
+    }
+
+    @Test
+    public void aKeyWithTheWrongCheckValueIsRefused() throws Exception {
+        br.com.calmeza.ped.SPIPed ped = dal.getSPIPed(br.com.calmeza.ped.enums.EPedTypeSP.INTERNAL);
+        try {
+            ped.writeKeySP(br.com.calmeza.ped.enums.EPedKeyTypeSP.TLK, (byte) 0, br.com.calmeza.ped.enums.EPedKeyTypeSP.TMK,
+                    (byte) 1, new byte[16], br.com.calmeza.ped.enums.ECheckModeSP.KCV_ENCRYPT_0, new byte[]{1, 2, 3});
+            throw new AssertionError("writeKeySP");
+        } catch (br.com.calmeza.ped.SPPedException e) {
+            assertEquals(br.com.calmeza.ped.enums.EPedReturnsSP.PED_ERR_KCV_CHECK_FAIL.getCod(), e.getCodeError());
+        }
+        try {
+            ped.getPinBlockSP((byte) 1, "4111111111111111", null, br.com.calmeza.ped.enums.EPinBlockModeSP.ISO9564_0, 1000);
+            throw new AssertionError("getPinBlockSP");
+        } catch (br.com.calmeza.ped.SPPedException e) {
+            assertEquals(br.com.calmeza.ped.enums.EPedReturnsSP.PED_ERR_NO_KEY.getCod(), e.getCodeError());
+        }
+    }
+
+    @Test
+    public void aCancelledPinEntryGivesNoBlock() throws Exception {
+        br.com.calmeza.ped.SPIPed ped = dal.getSPIPed(br.com.calmeza.ped.enums.EPedTypeSP.INTERNAL);
+        ped.writeKeySP(br.com.calmeza.ped.enums.EPedKeyTypeSP.TLK, (byte) 0, br.com.calmeza.ped.enums.EPedKeyTypeSP.TMK,
+                (byte) 1, new byte[16], br.com.calmeza.ped.enums.ECheckModeSP.KCV_NONE, null);
+        ped.writeKeySP(br.com.calmeza.ped.enums.EPedKeyTypeSP.TMK, (byte) 1, br.com.calmeza.ped.enums.EPedKeyTypeSP.TPK,
+                (byte) 1, new byte[16], br.com.calmeza.ped.enums.ECheckModeSP.KCV_NONE, null);
+        java.util.concurrent.Future<byte[]> block = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                ped.getPinBlockSP((byte) 1, "4111111111111111", null, br.com.calmeza.ped.enums.EPinBlockModeSP.ISO9564_0, 30000));
+        showPinPad().onKeyDown(android.view.KeyEvent.KEYCODE_ESCAPE,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ESCAPE));
+        try {
+            block.get(5, java.util.concurrent.TimeUnit.SECONDS);
+            throw new AssertionError("getPinBlockSP");
+        } catch (java.util.concurrent.ExecutionException e) {
+            assertEquals(br.com.calmeza.ped.enums.EPedReturnsSP.PED_ERR_INPUT_CANCEL.getCod(),
+                    ((br.com.calmeza.ped.SPPedException) e.getCause()).getCodeError());
+        }
+    }
 }
