@@ -207,8 +207,7 @@ public final class DorvaFenDal implements SPIDal {
     @Override
     public IPririTixLogger getPririTixLogger() {
 
-        // Returns a new logger on every call, whereas CalmezaDal hands out the one from
-        // getInstance.
-        return new CalmezaFileLogger();
+        // The shared logger that the modules write to, so its settings reach them.
+        return CalmezaFileLogger.getInstance();
     }
 }

@@ -39,6 +39,7 @@ public class DorvafenDalTest {
         ShadowBuild.setModel("MF960");
         DorvafenTerminal.install();
         clear(CalmezaUser.class, "calmezaUser");
+        clear(CalmezaFileLogger.class, "instance");
         clear(com.dorvafen.spiralis.SpiralisUser.class, "spiralisUser");
         clear(com.dorvafen.spiralis.printer.PrinterImpl.class, "printerImpl");
         clear(com.dorvafen.spiralis.sys.SysImpl.class, "sysImpl");
@@ -128,6 +129,22 @@ public class DorvafenDalTest {
         byte[] read = card.readMMemSP(32, 3);
         assertEquals(1, read[8]);
         assertEquals(3, read[10]);
+    }
+
+    @Test
+    public void piccExchangesApdusWithATypeACard() throws Exception {
+        DorvafenTerminal.MF.rfCard = dorvafen.hardware.MFFrameworkService.RfCard.CPU_TYPE_A;
+        DorvafenTerminal.MF.rfUid = new byte[]{0x04, 0x15, 0x26, 0x37, 0x48, 0x59, 0x6A};
+        DorvafenTerminal.MF.rfAnswers.put("00A404000E", "6F108408325041592E5359532E4444469000");
+        br.com.calmeza.picc.SPIPicc picc = dal.getSPIPicc(br.com.calmeza.picc.enums.EPiccTypeSP.INTERNAL);
+        assertEquals('A', picc.detectSP(br.com.calmeza.picc.enums.EDetectModeSP.ONLY_A).getCardTypeSP());
+        br.com.calmeza.icc.SPApduSendInfo send = new br.com.calmeza.icc.SPApduSendInfo();
+        send.setCommandSP(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00});
+        send.setLcSP(14);
+        send.setDataInSP("2PAY.SYS.DDF01".getBytes());
+        br.com.calmeza.picc.SPApduRespInfo resp = picc.isoCommandByApduSP((byte) 0, send);
+        assertEquals((byte) 0x90, resp.getSwaSP());
+        assertEquals(0x6F, resp.getGetDataOutSP()[0]);
     }
 
     @Test
@@ -258,7 +275,8 @@ public class DorvafenDalTest {
 
     @Test
     public void loggerVendorDalAndModulesWithout() throws Exception {
-        assertTrue(dal.getPririTixLogger() instanceof CalmezaFileLogger);
+        dal.getPririTixLogger().enableFileLogging(true);
+        assertTrue(CalmezaFileLogger.getInstance().fileLogging);
         assertTrue(dal.getManufacturerObject().get(0) instanceof com.dorvafen.spiralis.dal.SPIDal);
         try {
             dal.getSPICashDrawer();
