@@ -48,7 +48,7 @@ public class SpPrinterService implements ISpPrinterManager {
         return 384;
     }
 
-    /** Queues the text; a numeric path is the font size in dots (24 otherwise). */
+    /** Queues the text line by line; a numeric path is the font size in dots (24 otherwise). */
     @Override
     public synchronized int printStrSP(String str, String path) {
         int size = 24;
@@ -57,8 +57,11 @@ public class SpPrinterService implements ISpPrinterManager {
         } catch (RuntimeException e) {
             // not a size: the default font
         }
-        for (String line : str.split("\n", -1)) {
-            queue.add(textLine(line, size));
+        // each "\n" ends a line; text after the last one is a line of its own
+        String[] lines = str.split("\n", -1);
+        int count = str.endsWith("\n") ? lines.length - 1 : lines.length;
+        for (int i = 0; i < count; i++) {
+            queue.add(textLine(lines[i], size));
         }
         return 0;
     }

@@ -1,16 +1,14 @@
 package com.dorvafen.spiralis;
 
 /**
- * Return codes shared by every Spiralis module; SUCCESS is 0 and failures are negative.
+ * Failure codes shared by every Spiralis module, the same numbers as the SP API's.
  */
 public enum EGenericsReturnsSP {
     GENERIC_ERROR(-99),
     SERVICE_UNAVAILABLE(-50),
     METHOD_UNAVAILABLE(-98),
     INVALID_PARAMETER(-100),
-    UNAVAILABLE_PARAMETER(-101),
-    RESULT_IS_NULL(-115),
-    SUCCESS(0);
+    UNAVAILABLE_PARAMETER(-101);
 
     private final int code;
 

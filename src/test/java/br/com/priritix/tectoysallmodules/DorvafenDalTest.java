@@ -82,6 +82,8 @@ public class DorvafenDalTest {
         assertEquals(30000, sys.getScreenOffTimeSP());
         assertEquals("DF96000012345", sys.getBaseInfoSP().getSnSP());
         assertEquals(8, sys.getRandomSP(8).length);
+        sys.installAppSP("/sdcard/Download/loja.apk");
+        assertEquals("[install /sdcard/Download/loja.apk]", DorvafenTerminal.sys.actions.toString());
         sys.rebootSP();
         assertEquals("com.dorvafen.reboot", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getBroadcastIntents().get(0).getAction());
