@@ -366,4 +366,31 @@ public class DorvafenDalTest {
                     ((br.com.calmeza.ped.SPPedException) e.getCause()).getCodeError());
         }
     }
+
+    @Test
+    public void thePinPadDropsADeletedDigitAndWaitsForFourDigits() throws Exception {
+        br.com.calmeza.ped.SPIPed ped = dal.getSPIPed(br.com.calmeza.ped.enums.EPedTypeSP.INTERNAL);
+        byte[] tpk = new byte[16];
+        ped.writeKeySP(br.com.calmeza.ped.enums.EPedKeyTypeSP.TLK, (byte) 0, br.com.calmeza.ped.enums.EPedKeyTypeSP.TMK,
+                (byte) 2, new byte[16], br.com.calmeza.ped.enums.ECheckModeSP.KCV_NONE, null);
+        ped.writeKeySP(br.com.calmeza.ped.enums.EPedKeyTypeSP.TMK, (byte) 2, br.com.calmeza.ped.enums.EPedKeyTypeSP.TPK,
+                (byte) 2, des3(javax.crypto.Cipher.ENCRYPT_MODE, new byte[16], tpk), br.com.calmeza.ped.enums.ECheckModeSP.KCV_NONE, null);
+        java.util.concurrent.Future<byte[]> block = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                ped.getPinBlockSP((byte) 2, "5555444433332222", null, br.com.calmeza.ped.enums.EPinBlockModeSP.ISO9564_0, 30000));
+        com.dorvafen.spiralis.ped.PinPadDialog pad = showPinPad();
+        int[] keys = {android.view.KeyEvent.KEYCODE_1, android.view.KeyEvent.KEYCODE_2, android.view.KeyEvent.KEYCODE_3,
+                android.view.KeyEvent.KEYCODE_DEL, android.view.KeyEvent.KEYCODE_4, android.view.KeyEvent.KEYCODE_ENTER,
+                android.view.KeyEvent.KEYCODE_5, android.view.KeyEvent.KEYCODE_ENTER};
+        for (int key : keys) {
+            android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key);
+            if (key == android.view.KeyEvent.KEYCODE_ENTER) {
+                pad.dispatchKeyEvent(down);
+            } else {
+                pad.onKeyDown(key, down);
+            }
+        }
+        byte[] clear = des3(javax.crypto.Cipher.DECRYPT_MODE, tpk, block.get(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals("0831323435FFFFFF", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(xor(clear,
+                com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("0000544443333222"))));
+    }
 }
