@@ -6,7 +6,7 @@ import br.com.calmeza.icc.enums.EAT24CxxSP;
 
 /**
  * Forwards each AT24Cxx call to the Dorvafen card object. Its errors are rethrown as the Calmeza
- * exception, with the Dorvafen error code used as an ordinal lookup through IccEnumLookup.
+ * exception, with the constant of the Dorvafen error code, found through IccEnumLookup.
  */
 public final class DorvafenAt24Cxx implements SPICardAT24Cxx {
 

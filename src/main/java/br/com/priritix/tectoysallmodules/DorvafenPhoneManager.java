@@ -11,8 +11,7 @@ import java.util.List;
 
 /**
  * Forwards every call to the Dorvafen phone manager. A Dorvafen SPPhoneException is rethrown as the
- * Calmeza one, and its error code is used as an ordinal in PhoneManagerReturnCodes.fromOrdinal.
- * Both code sets must therefore stay in matching order.
+ * Calmeza one with the constant of the same code, found by PhoneManagerReturnCodes.fromOrdinal.
  */
 public final class DorvafenPhoneManager implements SPIPhoneManager {
     public final com.dorvafen.spiralis.phonemanager.SPIPhoneManager phoneManager;
