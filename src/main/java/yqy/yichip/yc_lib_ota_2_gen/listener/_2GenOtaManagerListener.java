@@ -1,7 +1,7 @@
 package yqy.yichip.yc_lib_ota_2_gen.listener;
 
 /**
- * Stand-in (outside code, the base's Bluetooth OTA library): how a firmware upgrade goes.
+ * How a firmware upgrade goes: the share sent in percent, then its end.
  */
 public interface _2GenOtaManagerListener {
     void onProgressChange(int progress);
