@@ -84,7 +84,7 @@ public class SpPrinterService implements ISpPrinterManager {
 
     @Override
     public synchronized void printBitmapWithMonoThresholdSP(Bitmap bmp, String mode) {
-        queue.add("bitmap " + bmp.getWidth() + "x" + bmp.getHeight() + " " + mode);
+        queue.add("bitmap " + bmp.getWidth() + "x" + bmp.getHeight());
     }
 
     @Override
@@ -126,16 +126,17 @@ public class SpPrinterService implements ISpPrinterManager {
         doubleWidth = on;
     }
 
+    /** Feeds blank lines. */
     @Override
     public synchronized void lineWrapSP(int lines) {
         for (int i = 0; i < lines; i++) {
-            queue.add("feed");
+            queue.add(textLine("", 24));
         }
     }
 
+    /** Feeds paper by dots: nothing is printed. */
     @Override
-    public synchronized void stepSP(int dots) {
-        queue.add("step " + dots);
+    public void stepSP(int dots) {
     }
 
     @Override
