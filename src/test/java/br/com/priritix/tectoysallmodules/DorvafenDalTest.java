@@ -47,6 +47,10 @@ public class DorvafenDalTest {
         clear(com.dorvafen.spiralis.picc.PiccImpl.class, "piccImpl");
         clear(com.dorvafen.spiralis.mag.MagImpl.class, "magImpl");
         clear(com.dorvafen.spiralis.ped.PedImpl.class, "pedImpl");
+        clear(com.dorvafen.spiralis.commmanager.CommManagerImpl.class, "commManager");
+        clear(com.dorvafen.spiralis.network.NetworkImpl.class, "network");
+        clear(com.dorvafen.spiralis.deviceinfo.DeviceInfoImpl.class, "deviceInfo");
+        clear(com.dorvafen.spiralis.phonemanager.PhoneManagerImpl.class, "phoneManager");
         SPIDal[] connected = new SPIDal[1];
         CalmezaUser.getInstance().getSPDal(RuntimeEnvironment.getApplication(), new HardwareServiceListenerSP() {
             @Override
