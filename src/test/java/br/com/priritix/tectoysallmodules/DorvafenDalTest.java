@@ -40,6 +40,7 @@ public class DorvafenDalTest {
         DorvafenTerminal.install();
         clear(CalmezaUser.class, "calmezaUser");
         clear(CalmezaFileLogger.class, "instance");
+        clear(MagStateHolder.class, "instance");
         clear(com.dorvafen.spiralis.SpiralisUser.class, "spiralisUser");
         clear(com.dorvafen.spiralis.printer.PrinterImpl.class, "printerImpl");
         clear(com.dorvafen.spiralis.sys.SysImpl.class, "sysImpl");
