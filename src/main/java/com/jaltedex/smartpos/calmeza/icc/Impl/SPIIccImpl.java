@@ -3,8 +3,8 @@ package com.jaltedex.smartpos.calmeza.icc.Impl;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.br.calmeza.aidl.icc.ISPApduRespInfo;
-import com.br.calmeza.aidl.icc.ISPApduSendInfo;
+import com.br.calmeza.aidl.picc.ISPApduRespInfo;
+import com.br.calmeza.aidl.picc.ISPApduSendInfo;
 import com.br.calmeza.aidl.icc.ISPIIcc;
 import com.jaltedex.service.aidl.IServiceManager;
 import com.jaltedex.smartpos.JalteDexSdk;
