@@ -84,7 +84,11 @@ public class PrinterDevice extends IPrinter.Stub {
         if (text == null || text.getString("Text") == null) {
             return JalteDexErrorCode.ERR_PARAMETER;
         }
-        page.add("[" + text.getInt("FontSize") + "] " + text.getString("Text"));
+        // Each line break ends a printed line; a closing one adds no empty line.
+        String[] lines = text.getString("Text").split("\n", -1);
+        for (int i = 0; i < lines.length - (lines.length > 1 && lines[lines.length - 1].isEmpty() ? 1 : 0); i++) {
+            page.add("[" + text.getInt("FontSize") + "] " + lines[i]);
+        }
         return 0;
     }
 
