@@ -55,7 +55,7 @@ public final class DeviceInfoImpl2 implements SPIDeviceInfo {
             try {
                 // The caller's callback is wrapped in an adapter before being passed to the
                 // manager.
-                DeviceContext.getInstance().getNManager().cleanAppCache(packageName, new CleanCacheCallbackAdapter(callback));
+                DeviceContext.getInstance().getNManager().cleanAppCache(packageName, new WisResultCallbackAdapter(callback));
             } catch (SysException e) {
                 e.printStackTrace();
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache", new Exception(EGenericsReturnsSP.GENERIC_ERROR.getRetString()));

@@ -96,7 +96,7 @@ public final class IxritecDal implements SPIDal {
     @Override
     public SPIPed getSPIPed(EPedTypeSP ePedTypeSP) {
         // The PED type argument is ignored, and every type gets the same kind of adapter.
-        return new DorvovanPedAdapter();
+        return new PedImpl();
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, " Open started", null);
         // A null service means this terminal has no PICC support, and the open is refused.
         if (JalteDexSdk.getInstance().getSPIPicc() == null) {
-            AndroidCifHelper.throwDeviceNotSupported(" Open");
+            PiccErrorThrower.throwPiccError(" Open");
             // throw null ends this branch for the compiler; if the helper returned instead of
             // throwing, the caller would get a NullPointerException here.
             throw null;
@@ -75,7 +75,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
     public final void closeSP() throws SPPiccException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Close started", null);
         if (JalteDexSdk.getInstance().getSPIPicc() == null) {
-            AndroidCifHelper.throwDeviceNotSupported("Close");
+            PiccErrorThrower.throwPiccError("Close");
             throw null;
         }
         try {
@@ -124,7 +124,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
     public final void resetCarrierSP() throws SPPiccException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "ResetCarrier started", null);
         if (JalteDexSdk.getInstance().getSPIPicc() == null) {
-            AndroidCifHelper.throwDeviceNotSupported(" ResetCarrier");
+            PiccErrorThrower.throwPiccError(" ResetCarrier");
             throw null;
         }
         try {
@@ -142,7 +142,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         IntValueHolder intValueHolder = this.piccConfig;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Detect started", null);
         if (JalteDexSdk.getInstance().getSPIPicc() == null) {
-            AndroidCifHelper.throwDeviceNotSupported("Detect");
+            PiccErrorThrower.throwPiccError("Detect");
             throw null;
         }
 
@@ -172,7 +172,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         IntValueHolder intValueHolder = this.piccConfig;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Detect started", null);
         if (JalteDexSdk.getInstance().getSPIPicc() == null) {
-            AndroidCifHelper.throwDeviceNotSupported("Detect");
+            PiccErrorThrower.throwPiccError("Detect");
             throw null;
         }
 
@@ -198,7 +198,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         IntValueHolder intValueHolder = this.piccConfig;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Detect started", null);
         if (JalteDexSdk.getInstance().getSPIPicc() == null) {
-            AndroidCifHelper.throwDeviceNotSupported("Detect");
+            PiccErrorThrower.throwPiccError("Detect");
             throw null;
         }
 
@@ -252,7 +252,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
     public final byte[] cmdExchangeSP(byte[] cApduIn, int cApduInLen) throws SPPiccException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "CmdExchange started", null);
         if (JalteDexSdk.getInstance().getSPIPicc() == null) {
-            AndroidCifHelper.throwDeviceNotSupported("CmdExchange");
+            PiccErrorThrower.throwPiccError("CmdExchange");
             throw null;
         } else if (cApduIn == null || cApduIn.length == 0) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "CmdExchange", new Exception("The parameter sent is null"));
@@ -260,7 +260,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         } else {
             // cApduInLen is logged and passed to the manufacturer unchanged; only the array itself
             // is checked here.
-            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayMessageHelper.appendWithInt(cApduIn, new StringBuilder("CmdExchange Param sent by user: dataIn: "), " recvLen: ", cApduInLen), null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayFormatter2.appendByteArray(cApduIn, new StringBuilder("CmdExchange Param sent by user: dataIn: "), " recvLen: ", cApduInLen), null);
             try {
                 return JalteDexSdk.getInstance().getSPIPicc().cmdExchangeSP(cApduIn, cApduInLen);
             } catch (com.jaltedex.smartpos.calmeza.picc.SPPiccException e) {
@@ -276,7 +276,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
     public final byte[] isoCommandSP(byte polling, byte[] isoCmd) throws SPPiccException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "IsoCommand started", null);
         if (JalteDexSdk.getInstance().getSPIPicc() == null) {
-            AndroidCifHelper.throwDeviceNotSupported("IsoCommand");
+            PiccErrorThrower.throwPiccError("IsoCommand");
             throw null;
         }
         // Unlike cmdExchangeSP, isoCmd is not checked for null or empty before being logged and
@@ -297,7 +297,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
     public final SPApduRespInfo isoCommandByApduSP(byte polling, SPApduSendInfo apduSend) throws SPPiccException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "IsoCommandByApdu started", null);
         if (JalteDexSdk.getInstance().getSPIPicc() == null) {
-            AndroidCifHelper.throwDeviceNotSupported("IsoCommandByApdu");
+            PiccErrorThrower.throwPiccError("IsoCommandByApdu");
             throw null;
         }
         // A null apduSend throws NullPointerException while this message is built, before the
@@ -346,7 +346,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1AuthSP started", null);
         if (mifareClassic == null) {
-            AndroidCifHelper.throwDeviceNotSupported("m1AuthSP");
+            PiccErrorThrower.throwPiccError("m1AuthSP");
             throw null;
         }
 
@@ -358,17 +358,17 @@ public final class JalteDexPiccAdapter implements SPIPicc {
             if (intValueHolder.value == 23) {
                 int authenticationResult = mifareClassic.authenticateSectorWithKeyA(blkNo, pwd);
                 if (authenticationResult != 0) {
-                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1AuthSP", new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
+                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1AuthSP", new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
                     EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.GENERIC_ERROR;
-                    throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
+                    throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
                 }
             }
         } else if (intValueHolder.value != 23) {
             int authenticationResult = mifareClassic.authenticateSectorWithKeyB(blkNo, pwd);
             if (authenticationResult != 0) {
-                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1AuthSP", new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1AuthSP", new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
                 EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.GENERIC_ERROR;
-                throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
+                throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
             }
         }
         EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.PICC_ERR_NOT_SEARCH_CARD;
@@ -382,7 +382,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         MifareClassic mifareClassic = this.mifareClassic;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "M1Read started", null);
         if (mifareClassic == null) {
-            AndroidCifHelper.throwDeviceNotSupported("M1Read");
+            PiccErrorThrower.throwPiccError("M1Read");
             throw null;
         }
         // The block number is logged before the read, so failed reads still show which block was
@@ -414,7 +414,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         MifareClassic mifareClassic = this.mifareClassic;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "M1Write started", null);
         if (mifareClassic == null) {
-            AndroidCifHelper.throwDeviceNotSupported("M1Write");
+            PiccErrorThrower.throwPiccError("M1Write");
             throw null;
         }
         ByteArrayLogger.logBytes(blkValue, StringBuilderUtil.buildString("M1Write Param sent by user: blkNo: ", " blkValue: ", blkNo), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
@@ -422,9 +422,9 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         // success; any other value becomes GENERIC_ERROR with the code in the cause message.
         int result = mifareClassic.writeBlock(blkNo, blkValue);
         if (result != 0) {
-            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "M1Write", new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", result)));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "M1Write", new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", result)));
             EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.GENERIC_ERROR;
-            throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", result)));
+            throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", result)));
         }
     }
 
@@ -433,12 +433,12 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         MifareClassic mifareClassic = this.mifareClassic;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1OperateSP started", null);
         if (mifareClassic == null) {
-            AndroidCifHelper.throwDeviceNotSupported("m1OperateSP");
+            PiccErrorThrower.throwPiccError("m1OperateSP");
             throw null;
         }
         // For value operations, pwd carries the amounts to apply, not a key, so it is logged in
         // full.
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayMessageHelper.appendWithInt(pwd,
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayFormatter2.appendByteArray(pwd,
                 new StringBuilder("m1OperateSP Param sent by user: em1OperateTypeSP: ").append(em1OperateTypeSP.name())
                         .append(" blkNo: ").append(blkNo).append(" pwd: "), " updateBlkNo: ", updateBlkNo), null);
         // Each byte of pwd is a separate increment call on blkNo, in array order. For example {5,
@@ -450,26 +450,26 @@ public final class JalteDexPiccAdapter implements SPIPicc {
                 // The loop stops at the first nonzero result. Amounts already applied stay
                 // applied, and none are undone.
                 if (increaseResult != 0) {
-                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1OperateSP", new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", increaseResult)));
+                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1OperateSP", new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", increaseResult)));
                     EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.GENERIC_ERROR;
-                    throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", increaseResult)));
+                    throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", increaseResult)));
                 }
             }
         } else if (em1OperateTypeSP == EM1OperateTypeSP.DECREMENT) {
             for (byte b : pwd) {
                 int decrementResult = mifareClassic.decrement(blkNo, b);
                 if (decrementResult != 0) {
-                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1OperateSP", new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", decrementResult)));
+                    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1OperateSP", new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", decrementResult)));
                     EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.GENERIC_ERROR;
-                    throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", decrementResult)));
+                    throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", decrementResult)));
                 }
             }
         } else {
             int transferResult = mifareClassic.transfer(updateBlkNo);
             if (transferResult != 0) {
-                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1OperateSP", new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", transferResult)));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1OperateSP", new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", transferResult)));
                 EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.GENERIC_ERROR;
-                throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringHelper.appendIndex("The manufacturer's method had an unexpected return: ", transferResult)));
+                throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", transferResult)));
             }
         }
     }

@@ -32,7 +32,7 @@ public final class PhoneManagerWrapper implements SPIPhoneManager {
         // getPhoneManager() is called again for the real call below, so each call fetches the
         // manager afresh instead of reusing the checked one.
         if (DeviceContext.getInstance().getPhoneManager() == null) {
-            PhoneServiceErrors.serviceUnavailable("EnableAirplaneMode");
+            PhoneServiceGuard.throwServiceUnavailable("EnableAirplaneMode");
             // unreachable: serviceUnavailable throws
             throw null;
         }
@@ -55,7 +55,7 @@ public final class PhoneManagerWrapper implements SPIPhoneManager {
     public final void forgetSavedWifiSP() {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "ForgetSavedWifi started", null);
         if (DeviceContext.getInstance().getPhoneManager() == null) {
-            PhoneServiceErrors.serviceUnavailable("ForgetSavedWifi");
+            PhoneServiceGuard.throwServiceUnavailable("ForgetSavedWifi");
             // unreachable: serviceUnavailable throws
             throw null;
         }
@@ -91,7 +91,7 @@ public final class PhoneManagerWrapper implements SPIPhoneManager {
     public final boolean isAirplaneModeEnableSP() {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "IsAirplaneModeEnable started", null);
         if (DeviceContext.getInstance().getPhoneManager() == null) {
-            PhoneServiceErrors.serviceUnavailable("IsAirplaneModeEnable");
+            PhoneServiceGuard.throwServiceUnavailable("IsAirplaneModeEnable");
             // unreachable: serviceUnavailable throws
             throw null;
         }
@@ -115,7 +115,7 @@ public final class PhoneManagerWrapper implements SPIPhoneManager {
     public final boolean isSimCardLockSP(int slotIndex) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "IsSimCardLock started", null);
         if (DeviceContext.getInstance().getPhoneManager() == null) {
-            PhoneServiceErrors.serviceUnavailable("IsSimCardLock");
+            PhoneServiceGuard.throwServiceUnavailable("IsSimCardLock");
             // unreachable: serviceUnavailable throws
             throw null;
         }
@@ -143,7 +143,7 @@ public final class PhoneManagerWrapper implements SPIPhoneManager {
     public final boolean setPreferredNetworkTypeSP(int type) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "SetPreferredNetworkType started", null);
         if (DeviceContext.getInstance().getPhoneManager() == null) {
-            PhoneServiceErrors.serviceUnavailable("SetPreferredNetworkType");
+            PhoneServiceGuard.throwServiceUnavailable("SetPreferredNetworkType");
             // unreachable: serviceUnavailable throws
             throw null;
         }
