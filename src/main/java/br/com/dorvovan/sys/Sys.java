@@ -9,7 +9,6 @@ import android.os.RemoteException;
 import android.provider.Settings;
 
 import br.com.dorvovan.CalmezaAPIProxy;
-import br.com.dorvovan.common.CommonUtils;
 import br.com.dorvovan.common.PssCmdUtil;
 
 import com.dorvovan.common.LogUtils;
@@ -156,7 +155,7 @@ public class Sys {
     public void setApplicationNeedPasswordSP(String appName, String pwd) {
         LogUtils.debug("setApplicationNeedPasswordSP packageName:{}", appName);
 
-        byte[] sendBytes = CommonUtils.assemble(appName, pwd);
+        byte[] sendBytes = PssCmdUtil.assemble(appName, pwd);
         byte[] receiveBytes = new byte[0];
         byte[] outData = new byte[0];
 

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the XGD terminal SDK (com.dorvovan.oaf.apiv3, not on any registry): memory card PIN (PSC) change.
+ */
+package com.dorvovan.oaf.apiv3.card.memory;
+
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
+
+public class UpdateECEntity {
+    private CardTypeEnum cardType;
+    private byte[] pwd;
+
+    public CardTypeEnum getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(CardTypeEnum cardType) {
+        this.cardType = cardType;
+    }
+
+    public byte[] getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(byte[] pwd) {
+        this.pwd = pwd;
+    }
+}

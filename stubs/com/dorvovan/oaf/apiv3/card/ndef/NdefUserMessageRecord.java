@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the XGD terminal SDK (com.dorvovan.oaf.apiv3, not on any registry): the records of an NDEF message to emulate.
+ */
+package com.dorvovan.oaf.apiv3.card.ndef;
+
+public class NdefUserMessageRecord {
+    private NdefTextRtd[] textArray;
+    private NdefUriRtd[] uriArray;
+    private NdefAarRtd[] aarArray;
+    private NdefCustomRecord[] customArray;
+
+    public NdefTextRtd[] getTextArray() {
+        return textArray;
+    }
+
+    public void setTextArray(NdefTextRtd[] textArray) {
+        this.textArray = textArray;
+    }
+
+    public NdefUriRtd[] getUriArray() {
+        return uriArray;
+    }
+
+    public void setUriArray(NdefUriRtd[] uriArray) {
+        this.uriArray = uriArray;
+    }
+
+    public NdefAarRtd[] getAarArray() {
+        return aarArray;
+    }
+
+    public void setAarArray(NdefAarRtd[] aarArray) {
+        this.aarArray = aarArray;
+    }
+
+    public NdefCustomRecord[] getCustomArray() {
+        return customArray;
+    }
+
+    public void setCustomArray(NdefCustomRecord[] customArray) {
+        this.customArray = customArray;
+    }
+}

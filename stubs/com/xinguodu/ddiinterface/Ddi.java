@@ -1,0 +1,108 @@
+/*
+ * Stand-in for the XGD native driver interface (com.xinguodu.ddiinterface.Ddi, JNI, not on any
+ * registry). It answers from the stand-in card reader the device engine attaches (the SAK of the
+ * card in the field) and keeps the driver settings it is given. The RF field sees no external
+ * reader, so card emulation only ever polls an idle field.
+ */
+package com.xinguodu.ddiinterface;
+
+import com.dorvovan.oaf.apiv3.device.reader.CardReader;
+import com.dorvovan.oaf.apiv3.device.reader.PresentedCard;
+
+public final class Ddi {
+    public static final int DDI_OK = 0;
+    public static final int DDI_ERR = -1;
+    /** ddi_rf_get_status when no reader is in the field. */
+    public static final int RF_IDLE = 0;
+
+    private static CardReader reader;
+    private static boolean rfOpen;
+    private static int wakeupSource;
+    private static int beepMode;
+    private static int beepVolume;
+    private static boolean fiscalUsb;
+
+    private Ddi() {
+    }
+
+    /** Stand-in only: the reader whose cards the driver sees. */
+    public static synchronized void attach(CardReader cardReader) {
+        reader = cardReader;
+        rfOpen = false;
+    }
+
+    public static synchronized int ddi_ddi_sys_init() {
+        return DDI_OK;
+    }
+
+    public static synchronized int ddi_rf_open() {
+        rfOpen = true;
+        return DDI_OK;
+    }
+
+    public static synchronized int ddi_rf_close() {
+        rfOpen = false;
+        return DDI_OK;
+    }
+
+    public static synchronized int ddi_rf_poweron(int type) {
+        return rfOpen ? DDI_OK : DDI_ERR;
+    }
+
+    public static synchronized int ddi_rf_poweroff() {
+        return DDI_OK;
+    }
+
+    public static synchronized int ddi_rf_get_status() {
+        return RF_IDLE;
+    }
+
+    public static synchronized int ddi_rf_ioctl_for_java(int cmd, int lplen, byte[] lParam, int[] wplen, byte[] wParam) {
+        if (!rfOpen) {
+            return DDI_ERR;
+        }
+        wplen[0] = 0;
+        return cmd == 0x51 ? -2 : DDI_OK;
+    }
+
+    /** The SAK of the one card in the RF field. */
+    public static synchronized int ddi_rf_ioctl_Sak(byte[] sak) {
+        PresentedCard card = reader == null ? null : reader.rfCard();
+        if (card == null || sak == null || sak.length < 1) {
+            return DDI_ERR;
+        }
+        sak[0] = card.sak;
+        return DDI_OK;
+    }
+
+    public static synchronized int ddi_set_secure_chip_wakeup_source(int source) {
+        wakeupSource = source;
+        return DDI_OK;
+    }
+
+    public static synchronized int ddi_write_custom_beep_volum(int mode, int volume) {
+        beepMode = mode;
+        beepVolume = volume;
+        return DDI_OK;
+    }
+
+    /** Function 0x15/0x01 switches the fiscal USB port by outData[0] ('1' on, '0' off). */
+    public static synchronized int ddi_general_interface(int func, int sub, byte[] outData, int[] inLen, byte[] inData,
+                                                         int[] outLen) {
+        if (func != 0x15 || sub != 0x01 || outData == null || outData.length < 1) {
+            return DDI_ERR;
+        }
+        fiscalUsb = outData[0] == 0x31;
+        return DDI_OK;
+    }
+
+    /** Whether the terminal has a blind-PIN pad: 1 when ro.xgd.blindpin is "true", else 0. */
+    public static int ddi_sys_pin_blind_support() {
+        return "true".equals(android.os.SystemProperties.get("ro.xgd.blindpin", "false")) ? 1 : 0;
+    }
+
+    /** Stand-in only: the driver settings, for reports. */
+    public static synchronized String settings() {
+        return "wakeup=" + wakeupSource + " beep=" + beepMode + "/" + beepVolume + " fiscalUsb=" + fiscalUsb;
+    }
+}
