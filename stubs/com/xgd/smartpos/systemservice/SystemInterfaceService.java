@@ -260,7 +260,7 @@ public class SystemInterfaceService {
      * the printed length are answered in ASCII in outData.
      */
     synchronized int general(int cmd, byte[] inData, byte[] outData) {
-        String in = inData == null ? "" : new String(inData, StandardCharsets.UTF_8).trim();
+        String in = text(inData);
         commands.add("general " + cmd + " " + in);
         int id = (cmd / 10) % 10000000;
         int sub = cmd % 10;
@@ -281,6 +281,17 @@ public class SystemInterfaceService {
             System.arraycopy(ascii, 0, outData, 0, Math.min(ascii.length, outData.length));
         }
         return 0;
+    }
+
+    /** The first field of a command's input: tag 0x01 or 0x02, then length-prefixed strings; else the plain text. */
+    static String text(byte[] in) {
+        if (in == null) {
+            return "";
+        }
+        if (in.length > 1 && (in[0] == 0x01 || in[0] == 0x02) && (in[1] & 0xFF) <= in.length - 2) {
+            return new String(in, 2, in[1] & 0xFF, StandardCharsets.UTF_8);
+        }
+        return new String(in, StandardCharsets.UTF_8).trim();
     }
 
     public ITeleListener teleListener() {

@@ -186,6 +186,17 @@ public class SPIPed {
         return result;
     }
 
+    /** A PIN entry whose ISO 9564 block (format 0 with a PAN, format 1 without) is encrypted under the PIN key at keyIndex. */
+    public byte[] getPinBlockSP(byte keyIndex, String expPinLen, byte[] pan, int timeoutMs) throws SPPedException {
+        pinPad.setAlgorithmMode(AlgorithmModeEnum.DES);
+        byte[][] block = new byte[1][];
+        int ret = enterPin(expPinLen, false, timeoutMs, pan, keyIndex & 0xFF, block);
+        if (ret != 0) {
+            throw new SPPedException(ret == PinPad.PIN_CANCEL ? EPedReturnsSP.PED_ERR_CANCEL : EPedReturnsSP.GENERIC_ERROR);
+        }
+        return block[0];
+    }
+
     private int enterPin(String expPinLen, boolean bypass, long timeoutMs, byte[] pan, int keyIndex, byte[][] block)
             throws SPPedException {
         String[] parts = expPinLen == null ? new String[0] : expPinLen.split(",");

@@ -13,7 +13,7 @@ public abstract class ApnListProvider {
 
     /**
      * Fetches APNs through the CalmezaAPIProxy comm manager and converts each one with
-     * ApnInfoConverter.toDorvovanApn.
+     * ApnInfoConverter.fromDorvovanApn.
      */
     public static List getApnList() throws SPCommManagerException {
         try {
@@ -31,7 +31,7 @@ public abstract class ApnListProvider {
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Mapping entity", null);
             returnedApnList = apnListSP.stream()
-                    .map(apnInfo -> ApnInfoConverter.toDorvovanApn(apnInfo))
+                    .map(apnInfo -> ApnInfoConverter.fromDorvovanApn(apnInfo))
                     .collect(Collectors.toList());
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "[END] - GetApnList", null);

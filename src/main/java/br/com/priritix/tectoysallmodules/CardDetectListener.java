@@ -112,7 +112,7 @@ public final class CardDetectListener implements OnCardInfoListener {
                         host.piccCardInfo.setOtherSP(conOther);
                     }
                     String uid = CalmezaAPIProxy.getDeviceEngine().getCPUCardHandler(CardSlotTypeEnum.RF).readUid();
-                    host.piccCardInfo.setSerialInfoSP(HexConverter.hexToBytes(uid));
+                    host.piccCardInfo.setSerialInfoSP(HexUtil.hexToBytes(uid));
                     // Type A CPU cards get 65; the only other type reaching this line is Type B,
                     // which gets 66.
                     host.piccCardInfo.setCardTypeSP(cardInfoEntity.getRfCardType().equals(RfCardTypeEnum.TYPE_A_CPU) ? (byte) 65 : (byte) 66);
@@ -128,7 +128,7 @@ public final class CardDetectListener implements OnCardInfoListener {
                     CalmezaAPIProxy.getDeviceEngine().getCardReader().getRfCardInfo(typeAInfoEntity);
                     conOther = ByteArrays.concat(new byte[]{(byte) (temp.length + typeAInfoEntity.getAtqa().length + typeAInfoEntity.getSak())}, temp, typeAInfoEntity.getAtqa(), new byte[]{typeAInfoEntity.getSak()});
                     host.piccCardInfo.setOtherSP(conOther);
-                    host.piccCardInfo.setSerialInfoSP(HexConverter.hexToBytes(uid));
+                    host.piccCardInfo.setSerialInfoSP(HexUtil.hexToBytes(uid));
                     host.piccCardInfo.setCardTypeSP((byte) 77);
                 }
 
@@ -145,7 +145,7 @@ public final class CardDetectListener implements OnCardInfoListener {
             MagStateHolder.getInstance().status = (byte) code;
             host.searching = false;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.GENERIC,
-                    "[ERROR] - StartProcess", new Exception(StringConcat.appendIndex("Error Code: ", code)));
+                    "[ERROR] - StartProcess", new Exception(StringFormatter.appendIndex("Error Code: ", code)));
             host.resetProcess();
         }
     }

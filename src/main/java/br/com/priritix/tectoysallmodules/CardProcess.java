@@ -38,9 +38,9 @@ public final class CardProcess {
     public final SPPiccCardInfo getNfcInfo(RemoteRunnable blockSetter) throws RemoteException {
         // A stored card info is handed out once and then cleared, so a second call cannot return
         // it again.
-        if (CardState.getInstance().cardInfo != null) {
-            var cardInfo = CardState.getInstance().cardInfo;
-            CardState.getInstance().cardInfo = null;
+        if (PiccState.getInstance().cardInfo != null) {
+            var cardInfo = PiccState.getInstance().cardInfo;
+            PiccState.getInstance().cardInfo = null;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "GetNfcInfo - SPPiccCardInfo is not null.", null);
             return cardInfo;
         }
@@ -51,7 +51,7 @@ public final class CardProcess {
         }
 
         // May still be null if the started process has not stored a card yet.
-        return CardState.getInstance().cardInfo;
+        return PiccState.getInstance().cardInfo;
     }
 
     /**
@@ -140,7 +140,7 @@ public final class CardProcess {
 
         // Clears earlier results so only this check can set them; pending is not cleared, so an
         // earlier pending swipe still counts as found below.
-        CardState.getInstance().cardInfo = null;
+        PiccState.getInstance().cardInfo = null;
         ModuleState.getInstance().ready = false;
         MagStateHolder.getInstance().trackData = null;
 
@@ -150,10 +150,10 @@ public final class CardProcess {
         // Results arriving after this 200 ms pause are not seen by the check below.
         SystemClock.sleep(200);
 
-        if (CardState.getInstance().cardInfo == null && !ModuleState.getInstance().ready && !MagStateHolder.getInstance().pending) {
+        if (PiccState.getInstance().cardInfo == null && !ModuleState.getInstance().ready && !MagStateHolder.getInstance().pending) {
             processRunning = false;
 
-            CardState.getInstance().cardInfo = null;
+            PiccState.getInstance().cardInfo = null;
             ModuleState.getInstance().ready = false;
             MagStateHolder.getInstance().trackData = null;
             MagStateHolder.getInstance().pending = false;
@@ -176,11 +176,11 @@ public final class CardProcess {
         fileLogger.writeLog(EModuleLogger.GENERIC, "[START] - StartProcess", null);
 
         MagStateHolder.getInstance().status = 0;
-        CardState.getInstance().mode = 0;
+        PiccState.getInstance().mode = 0;
 
         MagStateHolder.getInstance().pending = false;
         ModuleState.getInstance().ready = false;
-        CardState.getInstance().cardInfo = null;
+        PiccState.getInstance().cardInfo = null;
 
         // HashSet order is unspecified, so with several types the "first" one can be any of them.
         CardSlotTypeEnum firstSlot = cardTypes.iterator().next();
@@ -205,7 +205,7 @@ public final class CardProcess {
             return;
         }
 
-        if (CalmezaAPIProxy.getDeviceEngine().getCardReader().isCardExist(CardSlotTypeEnum.RF) && CardState.getInstance().cardInfo == null) {
+        if (CalmezaAPIProxy.getDeviceEngine().getCardReader().isCardExist(CardSlotTypeEnum.RF) && PiccState.getInstance().cardInfo == null) {
             SystemClock.sleep(100);
         }
 

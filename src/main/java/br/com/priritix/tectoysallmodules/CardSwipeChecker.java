@@ -7,7 +7,6 @@ import br.com.calmeza.mag.enums.EMagReturnsSP;
 import com.dorvovan.oaf.apiv3.device.reader.CardSlotTypeEnum;
 
 import java.util.HashSet;
-import java.util.Set;
 
 public abstract class CardSwipeChecker {
 
@@ -24,9 +23,9 @@ public abstract class CardSwipeChecker {
             }
 
             // Only the swipe slot is requested.
-            Set<CardSlotTypeEnum> slotType = new HashSet<>();
+            HashSet<CardSlotTypeEnum> slotType = new HashSet<>();
             slotType.add(CardSlotTypeEnum.SWIPE);
-            return CardProcess.getInstance().execute(() ->
+            return CardProcess.getInstance().checkSwipedCard(() ->
                     CardProcess.getInstance().startProcess(slotType)
             );
 

@@ -71,7 +71,7 @@ public final class DalAdapter implements SPIDal {
     @Override
     public SPIPed getSPIPed(EPedTypeSP ePedTypeSP) {
         InstanceHolder.getInstance();
-        return new DorvovanPedAdapter();
+        return new PedImpl();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class DalAdapter implements SPIDal {
     @Override
     public SPISys getSPISys() {
         InstanceHolder.getInstance();
-        return new SpSysImpl(context);
+        return new SysImpl(context);
     }
 
     @Override

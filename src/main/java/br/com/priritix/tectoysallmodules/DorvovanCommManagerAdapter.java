@@ -127,7 +127,7 @@ public final class DorvovanCommManagerAdapter implements SPICommManager {
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "Converting DorvoVan ApnInfo to PririTix ApnInfo", null);
 
-            SPApnInfo info = ApnInfoConverter.toCalmezaApn(apnInfoSP);
+            SPApnInfo info = ApnInfoConverter.fromDorvovanApn(apnInfoSP);
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "[END] - Getting current Apn", null);
 

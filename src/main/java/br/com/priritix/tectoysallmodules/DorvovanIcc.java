@@ -31,7 +31,7 @@ public final class DorvovanIcc implements SPIIcc {
     public final void closeSP(byte slot) throws SPICCException {
         AppLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - close", null);
         try {
-            IccSession.getInstance();
+            SingletonHolder.getInstance();
             // Any failure while closing, including one in the proxy lookup, is logged and surfaces
             // as GENERIC_ERROR.
             CalmezaAPIProxy.getDeviceEngine().getCardReader().close(CardSlotTypeEnum.ICC1);

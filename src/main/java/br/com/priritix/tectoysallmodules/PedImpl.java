@@ -2017,7 +2017,7 @@ public final class PedImpl implements SPIPed {
 
   @Override
   public final void setInputPinListenerSP(SPIPed.SPIPedInputPinListener listener) throws SPPedException {
-    new InputPinListenerBinder().bind(listener);
+    new PedInputPinManager().setInputPinListener(listener);
   }
 
   @Override
@@ -2143,7 +2143,7 @@ public final class PedImpl implements SPIPed {
 
   @Override
   public final void setKeyboardRandomSP(boolean random) {
-    LogHelper.logWithFlag(
+    LogHelper2.logMessage(
         "[START] - setKeyboardRandomSP."
                 + "\nParam sent by user: \n"
                 + "random: ",

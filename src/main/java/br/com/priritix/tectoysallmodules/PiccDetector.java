@@ -9,7 +9,6 @@ import br.com.calmeza.picc.enums.EPiccReturnsSP;
 import com.dorvovan.oaf.apiv3.device.reader.CardSlotTypeEnum;
 
 import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Contactless detection, restricted to the RF slot, entered either with a raw mode byte or with an
@@ -23,10 +22,10 @@ public abstract class PiccDetector {
             FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "Param sent by user: \nmode: " + mode, null);
             // An invalid mode throws SPPiccException, which the handler below turns into
             // INVALID_PARAMETER.
-            PiccValidator.getInstance().validationModePattern(mode);
-            Set<CardSlotTypeEnum> cardTypeSet = new HashSet<>();
+            PiccValidator.validateMode(mode);
+            HashSet<CardSlotTypeEnum> cardTypeSet = new HashSet<>();
             cardTypeSet.add(CardSlotTypeEnum.RF);
-            SPPiccCardInfo spPiccCardInfo = CardProcess.getInstance().execute(() -> CardProcess.getInstance().startProcess(cardTypeSet));
+            SPPiccCardInfo spPiccCardInfo = CardProcess.getInstance().getNfcInfo(() -> CardProcess.getInstance().startProcess(cardTypeSet));
             // Stored card info is cleared after every detection, so it never carries over to the
             // next call.
             PiccState.getInstance().cardInfo = null;
@@ -46,7 +45,7 @@ public abstract class PiccDetector {
                 FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - Multiple cards detect", new Exception(e));
                 throw new SPPiccException(EPiccReturnsSP.PICC_ERR_CARD_TOO_MANY);
             }
-            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, StringHelper.appendIndex("invalid mode set to this operation. mode set: ", mode), new Exception(EPiccReturnsSP.INVALID_PARAMETER.getRetString()));
+            FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, StringFormatter.appendIndex("invalid mode set to this operation. mode set: ", mode), new Exception(EPiccReturnsSP.INVALID_PARAMETER.getRetString()));
             throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
         } catch (Exception e) {
             FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - detect", new Exception(e.getMessage()));
@@ -65,9 +64,9 @@ public abstract class PiccDetector {
                 throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
             }
             FileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "detectParam sent by user: \nmode: " + eDetectModeSP.name(), null);
-            Set<CardSlotTypeEnum> cardTypeSet = new HashSet<>();
+            HashSet<CardSlotTypeEnum> cardTypeSet = new HashSet<>();
             cardTypeSet.add(CardSlotTypeEnum.RF);
-            SPPiccCardInfo spPiccCardInfo = CardProcess.getInstance().execute(() -> CardProcess.getInstance().startProcess(cardTypeSet));
+            SPPiccCardInfo spPiccCardInfo = CardProcess.getInstance().getNfcInfo(() -> CardProcess.getInstance().startProcess(cardTypeSet));
             PiccState.getInstance().cardInfo = null;
             if (PiccState.getInstance().mode == 1) {
                 PiccState.getInstance().mode = 0;

@@ -32,8 +32,8 @@ public final class PrinterTextService {
                     "Printing with attributes: \n" +
                             "message: " + message + "\n" +
                             "fontSize: " + FontSizeConverter.convert(config.fontSize) + "\n" +
-                            "alignment: " + config.alignment + "\n" +
-                            "isBold: " + config.isBold,
+                            "alignment: " + config.align + "\n" +
+                            "isBold: " + config.bold,
                     null);
             // An empty string is rejected too, with the same INVALID_PARAMETER code as null.
             if (message == null || message.isEmpty()) {
@@ -47,8 +47,8 @@ public final class PrinterTextService {
             int sdkResult = deviceEngine.appendPrnStr(
                     message,
                     FontSizeConverter.convert(params.fontSize),
-                    params.alignment,
-                    params.isBold
+                    params.align,
+                    params.bold
             );
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Result SDK: " + sdkResult, null);
             // Only these three codes are mapped to errors. Any other result is logged and the

@@ -17,6 +17,7 @@ import br.com.calmeza.sys.SPSysException;
 import br.com.calmeza.sys.enums.EBeepModeSP;
 import br.com.calmeza.sys.enums.ELocationModeSP;
 import br.com.calmeza.sys.enums.ENavigationKeySP;
+import br.com.calmeza.sys.enums.EPosMenuSP;
 import br.com.calmeza.sys.enums.ERepeat;
 import br.com.calmeza.sys.enums.ESysReturnsSP;
 
@@ -101,8 +102,16 @@ public final class SysImpl implements SPISys {
     }
 
     @Override
-    public void disablePosMenuSP(Map<String, String> option) {
+    public void disablePosMenuSP(Map<EPosMenuSP, Boolean> option) {
 
+    }
+
+    /**
+     * The terminal's system service has no battery optimization setting, so nothing is changed.
+     */
+    @Override
+    public boolean setBatteryOptimizationSP(boolean enable) {
+        return false;
     }
 
     @Override
