@@ -1,5 +1,10 @@
 package com.sunmi.tmsmaster.aidl.certificatemanager;
 
-/** Stand-in for the Sunmi terminal's ICertificateManager (vendor SDK, absent here); the SUNMI part fills its members. */
-public interface ICertificateManager {
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/** Stand-in for the terminal management service's CA certificate interface (vendor AIDL, absent here). */
+public interface ICertificateManager extends IInterface {
+    boolean installSystemCA(String path) throws RemoteException;
+    boolean uninstallSystemCAbyPath(String path) throws RemoteException;
 }

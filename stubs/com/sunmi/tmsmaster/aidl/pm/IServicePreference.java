@@ -1,5 +1,10 @@
 package com.sunmi.tmsmaster.aidl.pm;
 
-/** Stand-in for the Sunmi terminal's IServicePreference (vendor SDK, absent here); the SUNMI part fills its members. */
-public interface IServicePreference {
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/** Stand-in for the terminal management service's resource pack interface (vendor AIDL, absent here). */
+public interface IServicePreference extends IInterface {
+    String getResVer() throws RemoteException;
+    int updateResPack(String path) throws RemoteException;
 }

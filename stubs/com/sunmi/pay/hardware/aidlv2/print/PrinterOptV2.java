@@ -1,5 +1,9 @@
 package com.sunmi.pay.hardware.aidlv2.print;
 
-/** Stand-in for the Sunmi terminal's PrinterOptV2 (vendor SDK, absent here); the SUNMI part fills its members. */
-public interface PrinterOptV2 {
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/** Stand-in for the pay service's printer settings interface (vendor AIDL, absent here): the calls the project makes. */
+public interface PrinterOptV2 extends IInterface {
+    int setGrayLevel(int level) throws RemoteException;
 }
