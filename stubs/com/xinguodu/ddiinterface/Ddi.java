@@ -101,6 +101,11 @@ public final class Ddi {
         return "true".equals(android.os.SystemProperties.get("ro.xgd.blindpin", "false")) ? 1 : 0;
     }
 
+    /** No external customer display is attached. */
+    public static int ddi_cop_lcdex_detect(byte[] outData) {
+        return DDI_ERR;
+    }
+
     /** Stand-in only: the driver settings, for reports. */
     public static synchronized String settings() {
         return "wakeup=" + wakeupSource + " beep=" + beepMode + "/" + beepVolume + " fiscalUsb=" + fiscalUsb;

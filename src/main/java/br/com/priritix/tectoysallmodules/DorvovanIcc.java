@@ -49,7 +49,7 @@ public final class DorvovanIcc implements SPIIcc {
         CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - CmdExchange", null);
         CalmezaFileLogger appLogger2 = CalmezaFileLogger.getInstance();
         EModuleLogger eModuleLogger = EModuleLogger.SPIcc;
-        ByteArrayLogger.logBytes(dataIn, "Param sent by user: \nslot: " + slot + "\ndataIn: ", appLogger2, eModuleLogger, null);
+        ByteArrayLogger.logBytes(dataIn, new StringBuilder("Param sent by user: \nslot: " + slot + "\ndataIn: "), appLogger2, eModuleLogger, null);
         try {
             // Rejects null and zero-length input before any reader call.
             if (dataIn == null || dataIn.length < 1) {

@@ -64,7 +64,7 @@ public abstract class PiccDetector {
                 throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
             }
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "detectParam sent by user: \nmode: " + eDetectModeSP.name(), null);
-            Set<CardSlotTypeEnum> cardTypeSet = new HashSet<>();
+            HashSet<CardSlotTypeEnum> cardTypeSet = new HashSet<>();
             cardTypeSet.add(CardSlotTypeEnum.RF);
             SPPiccCardInfo spPiccCardInfo = CardProcess.getInstance().getNfcInfo(() -> CardProcess.getInstance().startProcess(cardTypeSet));
             PiccState.getInstance().cardInfo = null;

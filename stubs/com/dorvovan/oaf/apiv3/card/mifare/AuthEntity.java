@@ -5,7 +5,7 @@ package com.dorvovan.oaf.apiv3.card.mifare;
 
 public class AuthEntity {
     private int blkNo;
-    private String pwd;
+    private byte[] pwd;
     private String uid;
     private M1KeyTypeEnum keyType;
 
@@ -17,11 +17,11 @@ public class AuthEntity {
         this.blkNo = blkNo;
     }
 
-    public String getPwd() {
+    public byte[] getPwd() {
         return pwd;
     }
 
-    public void setPwd(String pwd) {
+    public void setPwd(byte[] pwd) {
         this.pwd = pwd;
     }
 

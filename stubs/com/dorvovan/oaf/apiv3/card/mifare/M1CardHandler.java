@@ -37,14 +37,14 @@ public class M1CardHandler {
         if (card == null || card.blocks == null) {
             return ERR_NO_CARD;
         }
-        if (auth.getPwd() == null || auth.getPwd().length() != 12 || auth.getKeyType() == null
+        if (auth.getPwd() == null || auth.getPwd().length != 6 || auth.getKeyType() == null
                 || auth.getBlkNo() < 0 || auth.getBlkNo() >= card.blocks.length) {
             return ERR_PARAM;
         }
         byte[] trailer = card.blocks[auth.getBlkNo() / 4 * 4 + 3];
         int from = auth.getKeyType() == M1KeyTypeEnum.KEYTYPE_A ? 0 : 10;
         byte[] key = Arrays.copyOfRange(trailer, from, from + 6);
-        if (!Arrays.equals(key, ByteUtils.hexString2ByteArray(auth.getPwd()))) {
+        if (!Arrays.equals(key, auth.getPwd())) {
             authCard = null;
             authSector = -1;
             return ERR_AUTH;

@@ -9,12 +9,12 @@ import java.util.List;
 public class Beeper {
     private final List<Integer> beeps = new ArrayList<>();
 
-    public synchronized void beep(short durationMs) {
-        beeps.add((int) durationMs);
+    public synchronized void beep(int durationMs) {
+        beeps.add(durationMs);
     }
 
-    public synchronized void beep(short durationMs, short frequency) {
-        beeps.add((int) durationMs);
+    public synchronized void beep(int durationMs, int frequency) {
+        beeps.add(durationMs);
     }
 
     /** Stand-in only: durations of the beeps so far. */

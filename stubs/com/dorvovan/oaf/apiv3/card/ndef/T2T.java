@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the XGD terminal SDK (com.dorvovan.oaf.apiv3, not on any registry): the activation
+ * data the card emulation presents as an NFC Forum Type 2 tag (SAK 00); setUid replaces the static NFCID1.
+ */
+package com.dorvovan.oaf.apiv3.card.ndef;
+
+public class T2T {
+    public static byte[] NFCID1 = {0x04, 0x58, 0x47, 0x44, 0x10, 0x20, 0x30};
+    public final byte[] SENS_RES = {0x44, 0x00};
+    public final byte SEL_RES = 0x00;
+    public final byte[] ATS_HistoricalByte = {};
+}
