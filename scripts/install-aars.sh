@@ -14,4 +14,7 @@ while read -r g a v; do
 done <<'LIST'
 androidx.core core 1.13.1
 androidx.test monitor 1.8.0
+androidx.activity activity 1.9.3
+com.google.android.gms play-services-tasks 18.2.0
+com.google.android.gms play-services-basement 18.4.0
 LIST
