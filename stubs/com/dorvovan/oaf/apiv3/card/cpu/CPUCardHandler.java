@@ -27,7 +27,7 @@ public class CPUCardHandler {
         return slot == CardSlotTypeEnum.RF ? reader.rfCard() : reader.iccCard();
     }
 
-    /** Writes the ATR into atr as a length byte followed by the ATR; false with no card. */
+    /** Writes into atr a byte with the index just past the ATR, then the ATR; false with no card. */
     public boolean powerOn(byte[] atr) {
         PresentedCard card = card();
         if (card == null) {
@@ -35,7 +35,7 @@ public class CPUCardHandler {
             return false;
         }
         byte[] value = slot == CardSlotTypeEnum.RF ? card.ats : card.atr;
-        atr[0] = (byte) value.length;
+        atr[0] = (byte) (value.length + 1);
         System.arraycopy(value, 0, atr, 1, Math.min(value.length, atr.length - 1));
         powered = true;
         return true;
