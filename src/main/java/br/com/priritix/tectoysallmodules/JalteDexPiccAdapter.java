@@ -362,6 +362,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
                     EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.GENERIC_ERROR;
                     throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
                 }
+                return;
             }
         } else if (intValueHolder.value != 23) {
             int authenticationResult = mifareClassic.authenticateSectorWithKeyB(blkNo, pwd);
@@ -370,6 +371,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
                 EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.GENERIC_ERROR;
                 throw new SPPiccException(ePiccReturnsSP.getCod(), ePiccReturnsSP.getRetString(), new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
             }
+            return;
         }
         EPiccReturnsSP ePiccReturnsSP = EPiccReturnsSP.PICC_ERR_NOT_SEARCH_CARD;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1AuthSP", new Exception(ePiccReturnsSP.getRetString()));
