@@ -34,12 +34,8 @@ public final class IxritecTerminal {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(ACTION).setComponent(component), component, terminal);
     }
 
-    /** The printed lines: "[size] text", "bitmap WxH", "qrcode W content", "feed N", in order. */
+    /** The printed lines in order: "text size=S align=A: text", "bitmap WxH", "qrcode W content", "feed N". */
     public static String report() {
-        StringBuilder sb = new StringBuilder();
-        for (String line : terminal.printer.output) {
-            sb.append(line).append('\n');
-        }
-        return sb.toString();
+        return String.join("\n", terminal.printer.output);
     }
 }

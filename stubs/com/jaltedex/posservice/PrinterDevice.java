@@ -17,7 +17,7 @@ import java.util.List;
  * which it then reports by code. The status bundle carries that code under "status".
  */
 public class PrinterDevice extends IPrinter.Stub {
-    /** Printed lines in order: "[size] text", "bitmap WxH", "qrcode W content", ... */
+    /** Printed lines in order: "text size=S align=A: text", "bitmap WxH", "qrcode W content", ... */
     public final List<String> output = new ArrayList<>();
     public final List<String> page = new ArrayList<>();
     public boolean paper = true;
@@ -87,7 +87,7 @@ public class PrinterDevice extends IPrinter.Stub {
         // Each line break ends a printed line; a closing one adds no empty line.
         String[] lines = text.getString("Text").split("\n", -1);
         for (int i = 0; i < lines.length - (lines.length > 1 && lines[lines.length - 1].isEmpty() ? 1 : 0); i++) {
-            page.add("[" + text.getInt("FontSize") + "] " + lines[i]);
+            page.add(textLine(text, lines[i]));
         }
         return 0;
     }
@@ -98,8 +98,13 @@ public class PrinterDevice extends IPrinter.Stub {
         for (Bundle text : texts) {
             line.append(line.length() == 0 ? "" : " | ").append(text.getString("Text"));
         }
-        page.add("[" + texts.get(0).getInt("FontSize") + "] " + line);
+        page.add(textLine(texts.get(0), line.toString()));
         return 0;
+    }
+
+    private static String textLine(Bundle text, String line) {
+        int align = text.getInt("Align");
+        return "text size=" + text.getInt("FontSize") + " align=" + (align == 2 ? "CENTER" : align == 4 ? "RIGHT" : "LEFT") + ": " + line;
     }
 
     @Override
