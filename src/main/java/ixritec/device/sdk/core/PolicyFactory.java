@@ -5,7 +5,8 @@ import ixritec.device.policy.Policy;
 public class PolicyFactory {
     private static IPolicy sPolicy;
     /**
-     * Returns a Policy; DeviceContext asks for one only while building its singleton.
+     * Returns the policy, a Policy unless one was set; DeviceContext asks for it only while
+     * building its singleton.
      */
     public static IPolicy getPolicy(){
         if (sPolicy == null) {
@@ -15,6 +16,6 @@ public class PolicyFactory {
                     }
                 }
             }
-        return new Policy();
+        return sPolicy;
     }
 }

@@ -11,6 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import br.com.calmeza.commmanager.APN;
+import br.com.calmeza.commmanager.SPApnInfo;
+import br.com.calmeza.commmanager.SPCommManagerException;
+import br.com.calmeza.commmanager.SPIChannel;
+import br.com.calmeza.commmanager.SPICommManager;
+import br.com.calmeza.commmanager.SPChannelException;
+import br.com.calmeza.commmanager.enums.EChannelTypeSP;
+import br.com.calmeza.commmanager.enums.ECommManagerReturnsSP;
 import br.com.calmeza.dal.HardwareServiceListenerSP;
 import br.com.calmeza.dal.SPIDal;
 import br.com.calmeza.icc.SPICCException;
@@ -26,9 +34,16 @@ import br.com.calmeza.picc.enums.EPiccReturnsSP;
 import br.com.calmeza.picc.enums.EPiccTypeSP;
 import br.com.calmeza.printer.SPIPrinter;
 import br.com.calmeza.printer.enums.EPrinterReturnsSP;
+import br.com.calmeza.sys.SPISys;
+import br.com.calmeza.sys.SPSysException;
+import br.com.calmeza.sys.enums.ENavigationKeySP;
 
 import com.jaltedex.posservice.Card;
+import com.jaltedex.posservice.Middleware;
 import com.jaltedex.posservice.PosTerminal;
+
+import ixritec.device.sdk.core.NManagerEnum;
+import ixritec.device.sdk.wisdeviceinfomanager.ETermInfoKey;
 
 import launcher.IxritecTerminal;
 
@@ -39,8 +54,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -48,6 +65,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class IxritecDalTest {
     private static final byte[] SELECT = hex("00A404000E315041592E5359532E4444463031");
     private PosTerminal terminal;
+    private Middleware middleware;
     private SPIDal dal;
     private final AtomicBoolean disconnected = new AtomicBoolean();
 
@@ -57,6 +75,7 @@ public class IxritecDalTest {
         ShadowBuild.setModel("T2");
         IxritecTerminal.install();
         terminal = IxritecTerminal.terminal;
+        middleware = IxritecTerminal.middleware;
         dal = getSPDal();
         assertNotNull("IxritecDal connected", dal);
     }
@@ -200,5 +219,76 @@ public class IxritecDalTest {
         terminal.deviceInfo.masterKeys.addAll(Arrays.asList(1, 2));
         terminal.deviceInfo.dukptKeys.put(3, "FFFF9876543210E00001");
         assertEquals(Arrays.asList(1, 2), dal.getSPIDeviceInfo().getInjectedKeys().getListMasterKey());
+    }
+
+    @Test
+    public void sysSwitchesKeysAndInstallsApps() throws Exception {
+        SPISys sys = dal.getSPISys();
+        sys.enableNavigationKeySP(ENavigationKeySP.BACK_HOME, false);
+        assertEquals(EnumSet.of(NManagerEnum.ENavigationKey.RECENT), middleware.system.navigationKeys);
+        assertFalse(sys.isNavigationKeyEnabledSP(ENavigationKeySP.HOME));
+        File apk = File.createTempFile("caixa", ".apk");
+        assertEquals(0, sys.installAppSP(apk.getPath()));
+        String app = apk.getName().replace(".apk", "");
+        assertTrue(middleware.system.apps.contains(app));
+        sys.rebootSP();
+        assertEquals(Arrays.asList("reboot"), middleware.system.events);
+    }
+
+    @Test
+    public void sysReportsTheManagersRefusal() throws Exception {
+        SPISys sys = dal.getSPISys();
+        assertTrue(sys.installAppSP("/nao/existe.apk") != 0);
+        try {
+            sys.setLauncherSP("nao.instalado", "Main", false);
+            fail("no such app");
+        } catch (SPSysException expected) {
+        }
+    }
+
+    @Test
+    public void commManagerSwitchesApnAndChannels() throws Exception {
+        SPICommManager comm = dal.getSPICommManager();
+        assertEquals(0, comm.switchAPNSP("Vivo", "zap.vivo.com.br", "vivo", "vivo", 1));
+        SPApnInfo apn = comm.getApnListSP().get(0);
+        assertEquals("zap.vivo.com.br", apn.getApnSP());
+        assertEquals("zap.vivo.com.br", comm.getCurrentApnSP().getApnInfoSP().getApnSP());
+        SPIChannel wifi = comm.getChannelSP(EChannelTypeSP.WIFI);
+        wifi.enableSP();
+        assertTrue(wifi.isEnabledSP());
+        assertTrue(comm.removeApnSP(apn.getId()));
+        try {
+            comm.getCurrentApnSP();
+            fail("no APN in use");
+        } catch (SPCommManagerException e) {
+            assertEquals(ECommManagerReturnsSP.RESULT_IS_NULL.getCode(), e.getCodeError());
+        }
+        middleware.comm.missing.add(NManagerEnum.EChannelType.LAN);
+        try {
+            comm.getChannelSP(EChannelTypeSP.LAN).enableSP();
+            fail("the terminal has no LAN");
+        } catch (SPChannelException expected) {
+        }
+    }
+
+    @Test
+    public void connectsToWifiAndSwitchesAirplaneMode() throws Exception {
+        middleware.wifi.inReach.put("loja", "segredo123");
+        assertFalse(dal.getSPINetwork().connectToWifiNetwork("loja", "errada"));
+        assertTrue(dal.getSPINetwork().connectToWifiNetwork("loja", "segredo123"));
+        dal.getSPIPhoneManager().enableAirplaneModeSP(true);
+        assertTrue(dal.getSPIPhoneManager().isAirplaneModeEnableSP());
+        dal.getSPIPhoneManager().forgetSavedWifiSP();
+        assertTrue(middleware.wifi.saved.isEmpty());
+    }
+
+    @Test
+    public void deviceInfoReadsTerminalAndCleansCache() throws Exception {
+        middleware.termInfo.info.put(ETermInfoKey.PN, "T2-BR");
+        assertEquals("T2-BR", dal.getSPIDeviceInfo().getPNSP());
+        middleware.system.apps.add("br.inf.bios.biosapp");
+        AtomicBoolean cleared = new AtomicBoolean();
+        dal.getSPIDeviceInfo().cleanAppCache("br.inf.bios.biosapp", cleared::set);
+        assertTrue(cleared.get());
     }
 }
