@@ -47,7 +47,7 @@ public final class SysServiceImpl implements SPISys {
 	 */
 	@Override
 	public void rebootSP() {
-		String method = "IsNavigationBarVisible";
+		String method = "Reboot";
 		if (DeviceNManagerHelper.logAndGetNManager(CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, method + " started", null) == null) {
 			CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, method, new SPSysException(ESysReturnsSP.SERVICE_UNAVAILABLE));
 			return;
