@@ -31,7 +31,7 @@ public final class DorvovanIcc implements SPIIcc {
     public final void closeSP(byte slot) throws SPICCException {
         CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - close", null);
         try {
-            IccSession.getInstance();
+            SingletonHolder.getInstance();
             // Any failure while closing, including one in the proxy lookup, is logged and surfaces
             // as GENERIC_ERROR.
             CalmezaAPIProxy.getDeviceEngine().getCardReader().close(CardSlotTypeEnum.ICC1);
@@ -49,7 +49,7 @@ public final class DorvovanIcc implements SPIIcc {
         CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - CmdExchange", null);
         CalmezaFileLogger appLogger2 = CalmezaFileLogger.getInstance();
         EModuleLogger eModuleLogger = EModuleLogger.SPIcc;
-        ByteArrayLogger.logBytes(dataIn, "Param sent by user: \nslot: " + slot + "\ndataIn: ", appLogger2, eModuleLogger, null);
+        ByteArrayLogger.logBytes(dataIn, new StringBuilder("Param sent by user: \nslot: " + slot + "\ndataIn: "), appLogger2, eModuleLogger, null);
         try {
             // Rejects null and zero-length input before any reader call.
             if (dataIn == null || dataIn.length < 1) {

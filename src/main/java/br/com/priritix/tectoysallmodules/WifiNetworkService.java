@@ -31,7 +31,7 @@ public final class WifiNetworkService implements SPINetwork {
     public void addSysNetworkWhitelistSP(String ipSegment) {}
 
     @Override
-    public boolean connectToWifiNetwork(String ssid, String pass) {
+    public boolean connectToWifiNetwork(String ssid, String pass) throws SPNetworkException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "ConnectToWifiNetwork started", null);
 
         if (DeviceContext.getInstance().getNetworkManager() == null) {
