@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import br.com.dorvovan.CalmezaAPIProxy;
 import br.com.priritix.tectoysallmodules.CardProcess;
@@ -16,7 +18,9 @@ import com.dorvovan.oaf.apiv3.APIProxy;
 import com.dorvovan.oaf.apiv3.DeviceEngine;
 import com.dorvovan.oaf.apiv3.SystemServiceHelper;
 import com.xgd.smartpos.systemservice.SystemInterfaceService;
+import com.xgd.smartpos.systemservice.TelephonyCarriersProvider;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -26,7 +30,7 @@ import java.util.List;
 
 /**
  * Installs the stand-in devices of an XGD (dorvovan) terminal: the system service that the SDK's
- * SystemServiceHelper binds, and a new device engine (card reader, printer, PIN pad, LEDs, beeper),
+ * SystemServiceHelper binds, the telephony provider's APN table, and a new device engine (card reader, printer, PIN pad, LEDs, beeper),
  * with the SDK's and the DAL's singletons cleared so that they bind and fetch the devices afresh.
  * The caller sets Build.MANUFACTURER and MODEL.
  */
@@ -42,6 +46,9 @@ public final class XgdTerminal {
         ComponentName component = new ComponentName(SystemInterfaceService.PACKAGE, SystemInterfaceService.CLASS);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(component),
                 component, service.binder());
+        Robolectric.setupContentProvider(TelephonyCarriersProvider.class, TelephonyCarriersProvider.AUTHORITY);
+        // The SIM's network: MCC 724, MNC 05.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("72405");
         APIProxy.reset();
         clearStatics(CalmezaAPIProxy.class);
         clearStatics(SystemServiceHelper.class);

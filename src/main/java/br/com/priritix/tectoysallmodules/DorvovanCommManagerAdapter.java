@@ -288,9 +288,9 @@ public final class DorvovanCommManagerAdapter implements SPICommManager {
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "Switching apn...", null);
 
-            // Arguments go to Dorvovan in the order received, and its int result is returned without
-            // mapping. Any exception becomes GENERIC_ERROR.
-            int switchAPNSP = CalmezaAPIProxy.getCommManager().switchAPNSP(apnName, type, aps, user, pass);
+            // Dorvovan finds the APN by its second argument, so the name goes there; its int result is
+            // returned without mapping. Any exception becomes GENERIC_ERROR.
+            int switchAPNSP = CalmezaAPIProxy.getCommManager().switchAPNSP(type, apnName, aps, user, pass);
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "result from switching: " + switchAPNSP, null);
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "[END] - Switch APN", null);

@@ -3,12 +3,18 @@ package br.com.priritix.tectoysallmodules;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import br.com.calmeza.commmanager.APN;
+import br.com.calmeza.commmanager.SPApnInfo;
+import br.com.calmeza.commmanager.SPCommManagerException;
+import br.com.calmeza.commmanager.enums.ECommManagerReturnsSP;
+import br.com.calmeza.commmanager.SPICommManager;
 import br.com.calmeza.dal.HardwareServiceListenerSP;
 import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.mag.SPIMag;
@@ -147,5 +153,33 @@ public class XgdDalTest {
         sys.rebootSP();
         sys.setDateSP("20250102030405");
         assertEquals(1, XgdTerminal.service.reboots);
+    }
+
+    private static APN apn(String name, String apn) {
+        SPApnInfo info = new SPApnInfo();
+        info.setApnCarrierSP(name);
+        info.setApnSP(apn);
+        info.setMccSP("724");
+        info.setMncSP("05");
+        return new APN(info);
+    }
+
+    @Test
+    public void managesApns() throws Exception {
+        SPICommManager comm = dal.getSPICommManager();
+        comm.apnAddSP(apn("Claro", "claro.com.br"));
+        comm.apnAddSP(apn("Vivo", "zap.vivo.com.br"));
+        java.util.List<SPApnInfo> list = comm.getApnListSP();
+        assertEquals(2, list.size());
+        assertEquals(1, comm.switchAPNSP("zap.vivo.com.br", "", "", "", 0));
+        assertEquals("zap.vivo.com.br", comm.getCurrentApnSP().getApnInfoSP().getApnSP());
+        assertTrue(comm.removeApnSP(list.get(1).getId()));
+        try {
+            comm.getCurrentApnSP();
+            fail("no current APN after removing it");
+        } catch (SPCommManagerException e) {
+            assertEquals(ECommManagerReturnsSP.GENERIC_ERROR.getCode(), e.getCodeError());
+        }
+        assertEquals(1, comm.getApnListSP().size());
     }
 }
