@@ -17,6 +17,12 @@ import br.com.calmeza.commmanager.enums.ECommManagerReturnsSP;
 import br.com.calmeza.commmanager.SPICommManager;
 import br.com.calmeza.dal.HardwareServiceListenerSP;
 import br.com.calmeza.icc.SPIIcc;
+import br.com.calmeza.ped.SPDUKPTResult;
+import br.com.calmeza.ped.SPIPed;
+import br.com.calmeza.ped.enums.ECheckModeSP;
+import br.com.calmeza.ped.enums.EDUKPTMacModeSP;
+import br.com.calmeza.ped.enums.EPedKeyTypeSP;
+import br.com.calmeza.ped.enums.EPedTypeSP;
 import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPTrackData;
 import br.com.calmeza.picc.SPIPicc;
@@ -181,5 +187,22 @@ public class XgdDalTest {
             assertEquals(ECommManagerReturnsSP.GENERIC_ERROR.getCode(), e.getCodeError());
         }
         assertEquals(1, comm.getApnListSP().size());
+    }
+
+    @Test
+    public void pedKeysCryptoAndPin() throws Exception {
+        SPIPed ped = dal.getSPIPed(EPedTypeSP.INTERNAL);
+        byte[] key = hex("0123456789ABCDEFFEDCBA9876543210");
+        ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TDK, (byte) 5, key, ECheckModeSP.KCV_NONE, null);
+        byte[] enc = ped.calcDesSP((byte) 5, null, hex("1122334455667788"), (byte) 1);
+        assertEquals("1122334455667788", ByteUtils.byteArray2HexString(ped.calcDesSP((byte) 5, null, enc, (byte) 0)));
+        ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TPK, (byte) 6, key, ECheckModeSP.KCV_NONE, null);
+        XgdTerminal.engine().getPinPad().press("1234E");
+        byte[] pinBlock = ped.getPinBlockSP((byte) 6, "4,5,6", "4111111111111111".getBytes(), (byte) 0, 30000);
+        assertEquals(8, pinBlock.length);
+        ped.writeTIKSP((byte) 1, (byte) 0, key, hex("FFFF9876543210E00000"), ECheckModeSP.KCV_NONE, null);
+        SPDUKPTResult mac = ped.getDUKPTMacSP((byte) 1, hex("1122334455667788"), EDUKPTMacModeSP.MODE_00);
+        assertEquals(8, mac.getResultSP().length);
+        assertEquals("FFFF9876543210E00000", ByteUtils.byteArray2HexString(mac.getKsnSP()));
     }
 }

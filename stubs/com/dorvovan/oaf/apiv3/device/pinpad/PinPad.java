@@ -17,9 +17,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class PinPad {
     public static final int SUCCESS = 0;
-    public static final int ERR_PARAM = -7001;
+    public static final int ERR_PARAM = -2;
+    public static final int ERR_NO_KEY = -7001;
     public static final int ERR_KEY_INDEX = -7002;
-    public static final int ERR_NO_KEY = -7003;
+    public static final int ERR_KEY_LEN = -7008;
     public static final int MAX_KEY_INDEX = 255;
 
     private final Map<String, byte[]> workKeys = new HashMap<>();
@@ -65,8 +66,11 @@ public class PinPad {
         if (index < 0 || index > MAX_KEY_INDEX) {
             return ERR_KEY_INDEX;
         }
-        if (key == null || type == null || (len != 8 && len != 16 && len != 24) || len > key.length) {
+        if (key == null || type == null || len > key.length) {
             return ERR_PARAM;
+        }
+        if (len != 8 && len != 16 && len != 24) {
+            return ERR_KEY_LEN;
         }
         workKeys.put(slot(AlgorithmModeEnum.DES, index, type), Arrays.copyOf(key, len));
         return SUCCESS;
@@ -76,8 +80,11 @@ public class PinPad {
         if (index < 0 || index > MAX_KEY_INDEX) {
             return ERR_KEY_INDEX;
         }
-        if (key == null || type == null || (len != 16 && len != 24 && len != 32) || len > key.length) {
+        if (key == null || type == null || len > key.length) {
             return ERR_PARAM;
+        }
+        if (len != 16 && len != 24 && len != 32) {
+            return ERR_KEY_LEN;
         }
         workKeys.put(slot(AlgorithmModeEnum.AES, index, type), Arrays.copyOf(key, len));
         return SUCCESS;
@@ -193,8 +200,11 @@ public class PinPad {
         if (group < 0 || group > MAX_KEY_INDEX) {
             return ERR_KEY_INDEX;
         }
-        if (key == null || ksn == null || len > key.length || (len != 16 && len != 24 && len != 32)) {
+        if (key == null || ksn == null || len > key.length) {
             return ERR_PARAM;
+        }
+        if (len != 16 && len != 24 && len != 32) {
+            return ERR_KEY_LEN;
         }
         dukptKeys.put(group, Arrays.copyOf(key, len));
         dukptKsn.put(group, ksn.clone());
