@@ -50,6 +50,7 @@ public class SystemInterfaceService {
     /** Command ids of the general method, without the model's base and sub-command digit. */
     static final int TRAFFIC = 250100;
     static final int PRINTER_LINE = 240321;
+    static final int WIFI = 240322;
 
     private final Context context;
     public final Set<String> installed = new LinkedHashSet<>();
@@ -271,6 +272,8 @@ public class SystemInterfaceService {
             answer = Long.toString(values[sub - 1]);
         } else if (id == PRINTER_LINE && sub == 5) {
             answer = Float.toString(printedMetres);
+        } else if (id == WIFI && sub == 1) {
+            forgetSavedWifi();
         }
         if (answer != null) {
             if (outData == null) {
@@ -281,6 +284,14 @@ public class SystemInterfaceService {
             System.arraycopy(ascii, 0, outData, 0, Math.min(ascii.length, outData.length));
         }
         return 0;
+    }
+
+    @SuppressWarnings("deprecation")
+    private void forgetSavedWifi() {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        for (android.net.wifi.WifiConfiguration config : wifi.getConfiguredNetworks()) {
+            wifi.removeNetwork(config.networkId);
+        }
     }
 
     /** The first field of a command's input: tag 0x01 or 0x02, then length-prefixed strings; else the plain text. */

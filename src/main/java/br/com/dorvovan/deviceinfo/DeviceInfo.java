@@ -210,8 +210,7 @@ public class DeviceInfo {
     public void cleanAppCache(String packageName, ResultCallback resultCallback) throws SPIDeviceInfoException {
 
         // The callback reports false for a name that resolves outside /data/data or on any
-        // exception. It reports true only after a cache directory was found; with no cache
-        // directory it is never called.
+        // exception, and true otherwise; an app with no cache directory has nothing to clean.
         try {
             File dataDir = new File("/data/data");
             File appDir = new File(dataDir, packageName);
@@ -225,10 +224,10 @@ public class DeviceInfo {
             File sdLogDir = new File(appDir, "cache");
             if (sdLogDir.exists()) {
                 deleteFiles(sdLogDir);
-                // Individual delete() results are ignored, so true means the walk finished, not
-                // that every file is gone.
-                resultCallback.onResult(true);
             }
+            // Individual delete() results are ignored, so true means the walk finished, not
+            // that every file is gone.
+            resultCallback.onResult(true);
         } catch (Exception e) {
             resultCallback.onResult(false);
         }

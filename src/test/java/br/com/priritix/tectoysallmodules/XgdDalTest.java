@@ -16,7 +16,9 @@ import br.com.calmeza.commmanager.SPCommManagerException;
 import br.com.calmeza.commmanager.enums.ECommManagerReturnsSP;
 import br.com.calmeza.commmanager.SPICommManager;
 import br.com.calmeza.dal.HardwareServiceListenerSP;
+import br.com.calmeza.deviceinfo.SPIDeviceInfo;
 import br.com.calmeza.icc.SPIIcc;
+import br.com.calmeza.phonemanager.SPIPhoneManager;
 import br.com.calmeza.ped.SPDUKPTResult;
 import br.com.calmeza.ped.SPIPed;
 import br.com.calmeza.ped.enums.ECheckModeSP;
@@ -204,5 +206,26 @@ public class XgdDalTest {
         SPDUKPTResult mac = ped.getDUKPTMacSP((byte) 1, hex("1122334455667788"), EDUKPTMacModeSP.MODE_00);
         assertEquals(8, mac.getResultSP().length);
         assertEquals("FFFF9876543210E00000", ByteUtils.byteArray2HexString(mac.getKsnSP()));
+    }
+
+    @Test
+    public void deviceInfoAndPhoneManager() throws Exception {
+        XgdTerminal.service.traffic.put("br.inf.bios.biosapp", new long[]{100, 20, 300, 40});
+        SPIDeviceInfo info = dal.getSPIDeviceInfo();
+        br.com.calmeza.deviceinfo.AppNetworkStatsSP stats = info.getAppNetworkStatsSP("br.inf.bios.biosapp");
+        assertEquals(400, stats.getTotalRxBytes());
+        assertEquals(40, stats.getMobileTxBytes());
+        boolean[] cleaned = new boolean[1];
+        info.cleanAppCache("br.inf.bios.biosapp", result -> cleaned[0] = result);
+        assertTrue(cleaned[0]);
+        SPIPhoneManager phone = dal.getSPIPhoneManager();
+        phone.enableAirplaneModeSP(true);
+        assertTrue(phone.isAirplaneModeEnableSP());
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE);
+        android.net.wifi.WifiConfiguration config = new android.net.wifi.WifiConfiguration();
+        config.SSID = "\"loja\"";
+        wifi.addNetwork(config);
+        phone.forgetSavedWifiSP();
+        assertEquals(0, wifi.getConfiguredNetworks().size());
     }
 }
