@@ -1,7 +1,8 @@
 package br.com.dorvovan.icc;
 
 import br.com.dorvovan.CalmezaAPIProxy;
-import br.com.dorvovan.icc.enums.ESle4428SP;
+import br.com.calmeza.icc.SPSle4428Exception;
+import br.com.calmeza.icc.enums.ESle4428SP;
 
 import com.dorvovan.oaf.apiv3.card.memory.MemoryCardHandler;
 import com.dorvovan.oaf.apiv3.card.memory.ReadECEntity;
@@ -16,7 +17,7 @@ import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
  * SLE4428 card through the platform memory card handler. Zone 0 is the plain memory and zone 1 the
  * protected memory, as the read and write pairs show.
  */
-public class SPICardSle4428 implements SPIMemoryCard {
+public class SPICardSle4428 implements SPIMemoryCard, br.com.calmeza.icc.SPICardSle4428 {
     private final MemoryCardHandler memoryCardHandler;
 
     public SPICardSle4428() {
@@ -97,6 +98,14 @@ public class SPICardSle4428 implements SPIMemoryCard {
         memoryCardHandler.write(writeEntity);
     }
 
+
+    /**
+     * Protects the bytes from address on by writing them again with their protection bits.
+     */
+    @Override
+    public void setPBSP(short address, short length, byte[] data) throws SPSle4428Exception {
+        writeWithPBSP(address, length, data);
+    }
 
     /**
      * <h2>Resetar Cartões Memoria</h2>

@@ -1,6 +1,7 @@
 package br.com.dorvovan.icc;
 
 import br.com.dorvovan.CalmezaAPIProxy;
+import br.com.calmeza.icc.SPSle4442Exception;
 
 import com.dorvovan.oaf.apiv3.card.memory.MemoryCardHandler;
 import com.dorvovan.oaf.apiv3.card.memory.ReadEntity;
@@ -14,7 +15,7 @@ import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
  * SLE4442 card through the platform memory card handler. Zone 0 is main memory and zone 1
  * protected memory, and verifyScSP and updateScSP handle the password.
  */
-public class SPICardSle4442 implements SPIMemoryCard {
+public class SPICardSle4442 implements SPIMemoryCard, br.com.calmeza.icc.SPICardSle4442 {
     private final MemoryCardHandler memoryCardHandler;
 
     public SPICardSle4442() {

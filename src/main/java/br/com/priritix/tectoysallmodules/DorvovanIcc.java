@@ -287,13 +287,11 @@ public final class DorvovanIcc implements SPIIcc {
 
     @Override
     public final SPICardSle4428 getCardSle4428SP() {
-        CalmezaAPIProxy.getSPICardSle4428();
-        return new StubSle4428Card();
+        return CalmezaAPIProxy.getSPICardSle4428();
     }
 
     @Override
     public final SPICardSle4442 getCardSle4442SP() {
-        CalmezaAPIProxy.getSPICardSle4442();
-        return new NullSle4442Card();
+        return CalmezaAPIProxy.getSPICardSle4442();
     }
 }

@@ -17,6 +17,7 @@ import br.com.calmeza.commmanager.enums.ECommManagerReturnsSP;
 import br.com.calmeza.commmanager.SPICommManager;
 import br.com.calmeza.dal.HardwareServiceListenerSP;
 import br.com.calmeza.deviceinfo.SPIDeviceInfo;
+import br.com.calmeza.icc.SPICardSle4442;
 import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.phonemanager.SPIPhoneManager;
 import br.com.calmeza.ped.SPDUKPTResult;
@@ -36,6 +37,7 @@ import br.com.calmeza.sys.SPISys;
 import br.com.calmeza.sys.enums.EBeepModeSP;
 import com.dorvovan.common.ByteUtils;
 import com.dorvovan.oaf.apiv3.device.led.LightModeEnum;
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
 import com.dorvovan.oaf.apiv3.device.reader.PresentedCard;
 import java.io.File;
 import java.util.Arrays;
@@ -227,5 +229,15 @@ public class XgdDalTest {
         wifi.addNetwork(config);
         phone.forgetSavedWifiSP();
         assertEquals(0, wifi.getConfiguredNetworks().size());
+    }
+
+    @Test
+    public void writesSle4442Memory() throws Exception {
+        XgdTerminal.engine().getCardReader().insertIcc(PresentedCard.memory(CardTypeEnum.SLE4442, 256, hex("FFFFFF")));
+        SPICardSle4442 card = dal.getSPIIcc().getCardSle4442SP();
+        card.openSP();
+        card.verifyScSP(hex("FFFFFF"));
+        card.writeMMemSP(32, 4, hex("CAFEBABE"));
+        assertEquals("CAFEBABE", ByteUtils.byteArray2HexString(card.readMMemSP(32, 4)));
     }
 }

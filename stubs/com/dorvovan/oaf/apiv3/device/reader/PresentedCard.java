@@ -26,7 +26,7 @@ public class PresentedCard {
     public final Map<String, byte[]> apdus = new HashMap<>();
     /** MIFARE Classic blocks of 16 bytes; each sector's trailer holds key A (0-5) and key B (10-15). */
     public byte[][] blocks;
-    /** Memory card zones: 0 main memory, 1 protection memory. */
+    /** Memory card zones: 0 main memory, 1 protection memory (on the SLE4428 one entry per byte of main memory). */
     public byte[][] zones;
     public byte[] psc;
     public int errorCounter;
@@ -79,7 +79,7 @@ public class PresentedCard {
     public static PresentedCard memory(CardTypeEnum type, int size, byte[] psc) {
         PresentedCard c = new PresentedCard();
         c.memoryType = type;
-        c.zones = new byte[][]{new byte[size], new byte[size / 8]};
+        c.zones = new byte[][]{new byte[size], new byte[type == CardTypeEnum.SLE4428 ? size : size / 8]};
         c.psc = psc;
         c.errorCounter = type == CardTypeEnum.SLE4428 ? 8 : 3;
         return c;
