@@ -30,6 +30,8 @@ import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPTrackData;
 import br.com.calmeza.picc.SPIPicc;
 import br.com.calmeza.picc.SPPiccCardInfo;
+import br.com.calmeza.picc.SPPiccException;
+import br.com.calmeza.picc.enums.EPiccReturnsSP;
 import br.com.calmeza.picc.enums.EM1KeyTypeSP;
 import br.com.calmeza.picc.enums.EM1OperateTypeSP;
 import br.com.calmeza.picc.enums.EPiccTypeSP;
@@ -239,5 +241,28 @@ public class XgdDalTest {
         card.verifyScSP(hex("FFFFFF"));
         card.writeMMemSP(32, 4, hex("CAFEBABE"));
         assertEquals("CAFEBABE", ByteUtils.byteArray2HexString(card.readMMemSP(32, 4)));
+    }
+
+    @Test
+    public void typeBApduLedsAndNfcData() throws Exception {
+        XgdTerminal.engine().getCardReader().presentRf(PresentedCard.typeB(hex("A1B2C3D4"), hex("50A1B2C3D4000000007181"), hex("00"))
+                .answer("00B2010C00", "70039F01019000"));
+        SPIPicc picc = dal.getSPIPicc(EPiccTypeSP.INTERNAL);
+        picc.openSP();
+        SPPiccCardInfo info = picc.detectSP((byte) 0);
+        assertEquals(66, info.getCardTypeSP());
+        assertEquals("70039F01019000", ByteUtils.byteArray2HexString(picc.cmdExchangeSP(hex("00B2010C00"), 0)));
+        picc.setLedSP((byte) 2);
+        assertTrue(XgdTerminal.engine().getLEDDriver().litLeds().contains(LightModeEnum.GREEN));
+        byte[] tag = picc.extendFunctionSP(hex("0102"));
+        assertEquals(0x03, tag[0]);
+        assertEquals((byte) 0xFE, tag[tag.length - 1]);
+        XgdTerminal.engine().getCardReader().presentRf(PresentedCard.mifare(hex("01020304")), PresentedCard.mifare(hex("05060708")));
+        try {
+            picc.detectSP((byte) 0);
+            fail("two cards in the field");
+        } catch (SPPiccException e) {
+            assertEquals(EPiccReturnsSP.PICC_ERR_CARD_TOO_MANY.getCod(), e.getCodeError());
+        }
     }
 }
