@@ -2570,6 +2570,9 @@ public final class PedImpl implements SPIPed {
                 new Exception(e)
         );
       }
+      // An exception that already carries its SP code, such as the ones checkErrorCode raises,
+      // goes on unchanged.
+      throw e;
     }catch (Exception e){
       CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "[EXCEPTION] - GENERIC_ERROR",
               new Exception(e));

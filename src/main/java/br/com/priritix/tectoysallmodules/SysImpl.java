@@ -448,7 +448,12 @@ public final class SysImpl implements SPISys {
         int[] results = new int[1];
         // The status is handed back through the one-slot array because the listener runs outside
         // this method and cannot return a value; it is read only after the latch opens.
-        CalmezaAPIProxy.getDeviceEngine().getPlatform().installApp(filePath, new OperationResultListener2(results, latch));
+        OperationResultListener2 installListener = new OperationResultListener2(results, latch);
+        int refused = CalmezaAPIProxy.getDeviceEngine().getPlatform().installApp(filePath, installListener);
+        // A refused call (-2 for an empty path) reports nothing later, so its code is the result.
+        if (refused != 0) {
+            installListener.onOperatResult(refused);
+        }
         try {
             // Wait for the platform callback to report the result
             latch.await();
@@ -958,7 +963,11 @@ public final class SysImpl implements SPISys {
         final int[] results = new int[1];
         // Same handoff as installAppSP: the listener fills results[0] and counts the latch down,
         // and this thread blocks until then.
-        CalmezaAPIProxy.getDeviceEngine().getPlatform().uninstallApp(packageName, new OperationResultListener(results, latch));
+        OperationResultListener uninstallListener = new OperationResultListener(results, latch);
+        int refused = CalmezaAPIProxy.getDeviceEngine().getPlatform().uninstallApp(packageName, uninstallListener);
+        if (refused != 0) {
+            uninstallListener.onOperatResult(refused);
+        }
         try {
             // Wait for the platform callback to report the result
             latch.await();
