@@ -106,6 +106,75 @@ public final class Ddi {
         return DDI_ERR;
     }
 
+    // The external display's functions fail likewise.
+
+    public static int ddi_lcdex_open() {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_close() {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_show_text(int x, int y, String text) {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_brush_screen() {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_bmp_show(String path) {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_bmp_rect_show(int x, int y, String path) {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_clear_screen() {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_font_set(int fontSize) {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_font_get(int[] outData) {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_mode_set(int mode, int position) {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_ad_mode_set(int mode) {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_ad_bmp_add(int index, String path) {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_ad_bmp_del(String path) {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_ad_list_clear() {
+        return DDI_ERR;
+    }
+
+    public static int ddi_lcdex_ad_list_get() {
+        return DDI_ERR;
+    }
+
+    /** The secure chip holds no native DUKPT keys (see GeneralDdi). */
+    public static int ddi_dukpt_calculate_pinblock(int mode, int algType, byte group, byte index, byte format,
+                                                   int cardNoLen, byte[] cardNo, int[] pinBlockLen, byte[] pinBlock) {
+        return GeneralDdi.ddi_dukpt_calculate_pinblock(mode, algType, group, index, format, cardNoLen, cardNo,
+                pinBlockLen, pinBlock);
+    }
+
     /** Stand-in only: the driver settings, for reports. */
     public static synchronized String settings() {
         return "wakeup=" + wakeupSource + " beep=" + beepMode + "/" + beepVolume + " fiscalUsb=" + fiscalUsb;

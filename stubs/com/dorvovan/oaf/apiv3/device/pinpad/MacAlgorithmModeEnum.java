@@ -4,5 +4,5 @@
 package com.dorvovan.oaf.apiv3.device.pinpad;
 
 public enum MacAlgorithmModeEnum {
-    MAC9606, X919, AES_CMAC
+    MAC9606, CBC, X919, AES_CMAC
 }
