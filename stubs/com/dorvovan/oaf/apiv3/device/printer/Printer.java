@@ -55,8 +55,11 @@ public class Printer {
         if (text == null || align == null || fontSize <= 0) {
             return ERR_PARAM;
         }
-        for (String line : text.split("\n", -1)) {
-            queue.add("text size=" + fontSize + " align=" + align + (bold ? " bold" : "") + ": " + line);
+        String[] lines = text.split("\n", -1);
+        // A closing line break ends the last line; it starts no new one.
+        int count = text.endsWith("\n") ? lines.length - 1 : lines.length;
+        for (int i = 0; i < count; i++) {
+            queue.add("text size=" + fontSize + " align=" + align + (bold ? " bold" : "") + ": " + lines[i]);
         }
         return SUCCESS;
     }
