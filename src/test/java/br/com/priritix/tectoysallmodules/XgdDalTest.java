@@ -164,7 +164,11 @@ public class XgdDalTest {
         assertEquals(0, sys.uninstallAppSP("demo"));
         sys.rebootSP();
         sys.setDateSP("20250102030405");
+        sys.enablePowerKeySP(false);
         assertEquals(1, XgdTerminal.service.reboots);
+        assertEquals(new java.text.SimpleDateFormat("yyyyMMddHHmmss").parse("20250102030405").getTime(),
+                XgdTerminal.service.clockMillis);
+        assertEquals(Boolean.TRUE, XgdTerminal.service.disabledKeys.get("power"));
     }
 
     private static APN apn(String name, String apn) {
