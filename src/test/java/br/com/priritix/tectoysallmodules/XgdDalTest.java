@@ -22,7 +22,11 @@ import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.phonemanager.SPIPhoneManager;
 import br.com.calmeza.ped.SPDUKPTResult;
 import br.com.calmeza.ped.SPIPed;
+import br.com.calmeza.ped.enums.EAesCheckModeSP;
 import br.com.calmeza.ped.enums.ECheckModeSP;
+import br.com.calmeza.ped.enums.ECryptOperateSP;
+import br.com.calmeza.ped.enums.ECryptOptSP;
+import br.com.calmeza.ped.enums.EKeyCodeSP;
 import br.com.calmeza.ped.enums.EDUKPTMacModeSP;
 import br.com.calmeza.ped.enums.EPedKeyTypeSP;
 import br.com.calmeza.ped.enums.EPedTypeSP;
@@ -210,6 +214,15 @@ public class XgdDalTest {
         XgdTerminal.engine().getPinPad().press("1234E");
         byte[] pinBlock = ped.getPinBlockSP((byte) 6, "4,5,6", "4111111111111111".getBytes(), (byte) 0, 30000);
         assertEquals(8, pinBlock.length);
+        java.util.List<EKeyCodeSP> keys = new java.util.ArrayList<>();
+        ped.setInputPinListenerSP(keys::add);
+        XgdTerminal.engine().getPinPad().press("98E");
+        ped.inputPinSP("0,2", 30000, (byte) 0);
+        assertEquals(Arrays.asList(EKeyCodeSP.KEY_9, EKeyCodeSP.KEY_8, EKeyCodeSP.KEY_ENTER), keys);
+        ped.writeAesKeySP((byte) 0, (byte) 1, (byte) 0, (byte) 7, key, EAesCheckModeSP.KCV_ENCRYPT_FIX_DATA, null);
+        byte[] aes = ped.calcAesSP((byte) 7, null, hex("00112233445566778899AABBCCDDEEFF"), ECryptOperateSP.ENCRYPT, ECryptOptSP.ECB);
+        assertEquals("00112233445566778899AABBCCDDEEFF", ByteUtils.byteArray2HexString(
+                ped.calcAesSP((byte) 7, null, aes, ECryptOperateSP.DECRYPT, ECryptOptSP.ECB)));
         ped.writeTIKSP((byte) 1, (byte) 0, key, hex("FFFF9876543210E00000"), ECheckModeSP.KCV_NONE, null);
         SPDUKPTResult mac = ped.getDUKPTMacSP((byte) 1, hex("1122334455667788"), EDUKPTMacModeSP.MODE_00);
         assertEquals(8, mac.getResultSP().length);
