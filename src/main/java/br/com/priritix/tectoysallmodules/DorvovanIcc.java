@@ -31,7 +31,7 @@ public final class DorvovanIcc implements SPIIcc {
     public final void closeSP(byte slot) throws SPICCException {
         CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - close", null);
         try {
-            IccSession.getInstance();
+            SingletonHolder.getInstance();
             // Any failure while closing, including one in the proxy lookup, is logged and surfaces
             // as GENERIC_ERROR.
             CalmezaAPIProxy.getDeviceEngine().getCardReader().close(CardSlotTypeEnum.ICC1);
@@ -49,7 +49,7 @@ public final class DorvovanIcc implements SPIIcc {
         CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - CmdExchange", null);
         CalmezaFileLogger appLogger2 = CalmezaFileLogger.getInstance();
         EModuleLogger eModuleLogger = EModuleLogger.SPIcc;
-        ByteArrayLogger.logBytes(dataIn, "Param sent by user: \nslot: " + slot + "\ndataIn: ", appLogger2, eModuleLogger, null);
+        ByteArrayLogger.logBytes(dataIn, new StringBuilder("Param sent by user: \nslot: " + slot + "\ndataIn: "), appLogger2, eModuleLogger, null);
         try {
             // Rejects null and zero-length input before any reader call.
             if (dataIn == null || dataIn.length < 1) {
@@ -287,13 +287,11 @@ public final class DorvovanIcc implements SPIIcc {
 
     @Override
     public final SPICardSle4428 getCardSle4428SP() {
-        CalmezaAPIProxy.getSPICardSle4428();
-        return new StubSle4428Card();
+        return CalmezaAPIProxy.getSPICardSle4428();
     }
 
     @Override
     public final SPICardSle4442 getCardSle4442SP() {
-        CalmezaAPIProxy.getSPICardSle4442();
-        return new NullSle4442Card();
+        return CalmezaAPIProxy.getSPICardSle4442();
     }
 }

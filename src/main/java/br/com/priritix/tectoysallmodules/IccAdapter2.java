@@ -32,7 +32,7 @@ public final class IccAdapter2 implements SPIIcc {
     }
 
     @Override
-    public void autoResp(byte slot, boolean isAutoResp) {
+    public void autoResp(byte slot, boolean isAutoResp) throws br.com.calmeza.icc.SPICCException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "AutoResp started", null);
         // Availability is checked before each call. The SDK service is looked up again for the
         // actual call rather than kept in a field.
@@ -51,7 +51,7 @@ public final class IccAdapter2 implements SPIIcc {
     }
 
     @Override
-    public void closeSP(byte slot) {
+    public void closeSP(byte slot) throws br.com.calmeza.icc.SPICCException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Close started", null);
         if (JalteDexSdk.getInstance().getSPIIcc() == null)
             IccErrorHelper.throwIccServiceUnavailable("Close");
@@ -66,7 +66,7 @@ public final class IccAdapter2 implements SPIIcc {
     }
 
     @Override
-    public byte[] cmdExchangeSP(byte slot, byte[] dataSend) {
+    public byte[] cmdExchangeSP(byte slot, byte[] dataSend) throws br.com.calmeza.icc.SPICCException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CmdExchange started", null);
         if (JalteDexSdk.getInstance().getSPIIcc() == null)
             IccErrorHelper.throwIccServiceUnavailable("CmdExchange");
@@ -81,7 +81,7 @@ public final class IccAdapter2 implements SPIIcc {
     }
 
     @Override
-    public boolean detectSP(byte slot) {
+    public boolean detectSP(byte slot) throws br.com.calmeza.icc.SPICCException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Detect started", null);
         if (JalteDexSdk.getInstance().getSPIIcc() == null)
             IccErrorHelper.throwIccServiceUnavailable("Detect");
@@ -129,7 +129,7 @@ public final class IccAdapter2 implements SPIIcc {
     }
 
     @Override
-    public byte[] initSP(byte slot) {
+    public byte[] initSP(byte slot) throws br.com.calmeza.icc.SPICCException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "Init started", null);
         if (JalteDexSdk.getInstance().getSPIIcc() == null)
             IccErrorHelper.throwIccServiceUnavailable("Init");
@@ -144,7 +144,7 @@ public final class IccAdapter2 implements SPIIcc {
     }
 
     @Override
-    public SPApduRespInfo isoCommandByApduSP(byte slot, SPApduSendInfo sendInfo) {
+    public SPApduRespInfo isoCommandByApduSP(byte slot, SPApduSendInfo sendInfo) throws br.com.calmeza.icc.SPICCException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommandByApdu started", null);
         if (JalteDexSdk.getInstance().getSPIIcc() == null)
             IccErrorHelper.throwIccServiceUnavailable("IsoCommandByApdu");
@@ -181,7 +181,7 @@ public final class IccAdapter2 implements SPIIcc {
     }
 
     @Override
-    public byte[] isoCommandSP(byte slot, byte[] dataIn) {
+    public byte[] isoCommandSP(byte slot, byte[] dataIn) throws br.com.calmeza.icc.SPICCException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommand started", null);
         if (JalteDexSdk.getInstance().getSPIIcc() == null)
             IccErrorHelper.throwIccServiceUnavailable("IsoCommand");
@@ -197,8 +197,7 @@ public final class IccAdapter2 implements SPIIcc {
 
     @Override
     public void lightSP(boolean enable) throws br.com.calmeza.icc.SPICCException {
-        // The next three methods always throw METHOD_UNAVAILABLE. Unlike the delegating methods,
-        // they declare the checked exception.
+        // The next three methods always throw METHOD_UNAVAILABLE.
         throw new br.com.calmeza.icc.SPICCException(EIccReturnsSP.METHOD_UNAVAILABLE);
     }
 
