@@ -251,7 +251,7 @@ public class PiccCardSearchThread extends Thread {
             if (retInt == 0) {
                 Hardware.rfidMfclClose();
                 Hardware.rfCardClose();
-                if (!Hardware.isM1Card()) {
+                if (Hardware.isM1Card()) {
                     //查M1卡
                     if (Hardware.rfidMfclCheck(serialInfo) > 0) {
                         piccCardType = "M1CARD";

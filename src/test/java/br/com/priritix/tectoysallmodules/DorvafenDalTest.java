@@ -155,6 +155,16 @@ public class DorvafenDalTest {
     }
 
     @Test
+    public void piccFindsAFelicaCardAndExchangesCommands() throws Exception {
+        DorvafenTerminal.MF.rfCard = dorvafen.hardware.MFFrameworkService.RfCard.FELICA;
+        DorvafenTerminal.MF.felicaIdm = com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("012E4576BAC5412C");
+        br.com.calmeza.picc.SPIPicc picc = dal.getSPIPicc(br.com.calmeza.picc.enums.EPiccTypeSP.INTERNAL);
+        assertEquals('F', picc.detectSP((byte) 'F').getCardTypeSP());
+        byte[] polling = {0x06, 0x00, (byte) 0xFF, (byte) 0xFF, 0x00, 0x00};
+        assertEquals("1201012E4576BAC5412C", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(picc.cmdExchangeSP(polling, 10)));
+    }
+
+    @Test
     public void piccDetectsAMifareCardAndReadsAndWritesBlocks() throws Exception {
         DorvafenTerminal.MF.rfCard = dorvafen.hardware.MFFrameworkService.RfCard.MIFARE;
         DorvafenTerminal.MF.rfUid = new byte[]{0x11, 0x22, 0x33, 0x44};
