@@ -151,8 +151,9 @@ public class CardSle4428Impl implements SPICardSle4428 {
     @Override
     public byte readPinCounterSP() throws SPSle4428Exception {
         byte[] pinCounter = readWithoutPBSP(PWDCOUNTER_ADDR, (short) 1);
-        // Counter is the single byte at 1021; only the first element of the buffer is meaningful.
-        return pinCounter[0];
+        // Counter is the single byte at 1021, the first data byte after the read's 8-byte header
+        // (command and length).
+        return pinCounter[8];
     }
 
     @Override

@@ -139,6 +139,23 @@ public class DorvafenDalTest {
     }
 
     @Test
+    public void iccVerifiesTheSle4428PinAndReadsItsCounter() throws Exception {
+        DorvafenTerminal.MF.iccPresent = true;
+        DorvafenTerminal.MF.sleMain[1021] = 7;
+        DorvafenTerminal.MF.sleMain[1022] = 0x12;
+        DorvafenTerminal.MF.sleMain[1023] = 0x34;
+        br.com.calmeza.icc.SPICardSle4428 card = dal.getSPIIcc().getCardSle4428SP();
+        card.verifyPinSP(new byte[]{0x12, 0x34});
+        assertEquals(7, card.readPinCounterSP());
+        try {
+            card.verifyPinSP(new byte[]{0x12, 0x35});
+            throw new AssertionError("verifyPinSP");
+        } catch (br.com.calmeza.icc.SPSle4428Exception e) {
+            // refused
+        }
+    }
+
+    @Test
     public void piccExchangesApdusWithATypeACard() throws Exception {
         DorvafenTerminal.MF.rfCard = dorvafen.hardware.MFFrameworkService.RfCard.CPU_TYPE_A;
         DorvafenTerminal.MF.rfUid = new byte[]{0x04, 0x15, 0x26, 0x37, 0x48, 0x59, 0x6A};
