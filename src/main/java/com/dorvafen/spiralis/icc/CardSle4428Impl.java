@@ -130,7 +130,7 @@ public class CardSle4428Impl implements SPICardSle4428 {
         rstLen = IccCardUtils.read(tmp, rst);
         showResultFormat("readWithPB", BytesUtil.bytes2HexString(tmp), rstLen, rst);
         closeSP();
-        return new byte[0];
+        return rst;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class CardSle4442Impl implements SPICardSle4442 {
         rstLen = IccCardUtils.read(tmp, rst);
         showResultFormat("readPM", BytesUtil.bytes2HexString(tmp), rstLen, rst);
         closeSP();
-        return new byte[0];
+        return rst;
     }
 
     @Override

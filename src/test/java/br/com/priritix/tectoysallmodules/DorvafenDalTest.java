@@ -136,6 +136,8 @@ public class DorvafenDalTest {
         byte[] read = card.readMMemSP(32, 3);
         assertEquals(1, read[8]);
         assertEquals(3, read[10]);
+        DorvafenTerminal.MF.sleProtection[0] = (byte) 0xFE;
+        assertEquals((byte) 0xFE, card.readProMMemSP()[8]);
     }
 
     @Test
