@@ -193,14 +193,12 @@ public final class CardAT88SC1608Adapter implements SPICardAT88SC1608 {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, MessageFormatter.format("ReadUser ICardAT88SC1608 Param sent by user: baddr: ", baddr, " nums: ", nums), null);
 
         try {
-            card.readUserZone(baddr, nums);
+            return card.readUserZone(baddr, nums);
         } catch (AT88SC1608DevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadUser ICardAT88SC1608", new Exception(e.getMessage()));
             throw new SPAT88SC1608Exception(At88Sc1608ErrorMapper.toAt88Error(e.getErrCode()));
         }
-
-        return new byte[0];
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class ModemParamConverter {
         dst.setTelNo3(s.getTelNo3SP());
         dst.setTelNo2(s.getTelNo2SP());
         dst.setTelNo1(s.getTelNo1SP());
-        dst.setSsetup(dst.getSsetup());
+        dst.setSsetup(s.getSetupSP());
         dst.setRedialTimes(s.getRedialTimesSP());
         dst.setLevel(s.getLevelSP());
         dst.setHt(s.getHtSP());

@@ -1,0 +1,6 @@
+package com.pax.dal.entity;
+
+/** Stand-in for the PAX DAL SDK's EBeepMode. */
+public enum EBeepMode {
+    FREQUENCE_LEVEL_0, FREQUENCE_LEVEL_1, FREQUENCE_LEVEL_2, FREQUENCE_LEVEL_3, FREQUENCE_LEVEL_4, FREQUENCE_LEVEL_5, FREQUENCE_LEVEL_6
+}

@@ -1,0 +1,6 @@
+package com.pax.dal.entity;
+
+/** Stand-in for the PAX DAL SDK's EDUKPTMacMode. */
+public enum EDUKPTMacMode {
+    MODE_00, MODE_01, MODE_02, MODE_20, MODE_21, MODE_22, MODE_40, MODE_41, MODE_42
+}

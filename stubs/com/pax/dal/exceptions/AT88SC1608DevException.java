@@ -1,0 +1,15 @@
+package com.pax.dal.exceptions;
+
+/** Stand-in for the PAX DAL SDK's AT88SC1608DevException: the device's error code and its message. */
+public class AT88SC1608DevException extends RuntimeException {
+    private final int errCode;
+
+    public AT88SC1608DevException(int errCode, String message) {
+        super(message);
+        this.errCode = errCode;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+}
