@@ -4,11 +4,11 @@ package com.pax.dal.entity;
 public class KeyInfo {
     private final byte keyType;
     private final byte keyIndex;
-    private final int keyLen;
+    private final short keyLen;
     private final byte[] KCV;
     private final byte[] KSN;
 
-    public KeyInfo(byte keyType, byte keyIndex, int keyLen, byte[] KCV, byte[] KSN) {
+    public KeyInfo(byte keyType, byte keyIndex, short keyLen, byte[] KCV, byte[] KSN) {
         this.keyType = keyType;
         this.keyIndex = keyIndex;
         this.keyLen = keyLen;
@@ -24,7 +24,7 @@ public class KeyInfo {
         return keyIndex;
     }
 
-    public int getKeyLen() {
+    public short getKeyLen() {
         return keyLen;
     }
 

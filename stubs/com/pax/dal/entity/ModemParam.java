@@ -2,7 +2,7 @@ package com.pax.dal.entity;
 
 /** Stand-in for the PAX DAL SDK's ModemParam: the modem's dialling settings. */
 public class ModemParam {
-    private boolean asyncMode;
+    private int asyncMode;
     private boolean dialBlocking;
     private String telNo1;
     private String telNo2;
@@ -18,9 +18,9 @@ public class ModemParam {
     private int wt;
     private int dp;
     private int level;
-    private byte ssetup;
+    private int ssetup;
 
-    public void setAsyncMode(boolean asyncMode) {
+    public void setAsyncMode(int asyncMode) {
         this.asyncMode = asyncMode;
     }
 
@@ -88,7 +88,7 @@ public class ModemParam {
         this.level = level;
     }
 
-    public void setSsetup(byte ssetup) {
+    public void setSsetup(int ssetup) {
         this.ssetup = ssetup;
     }
 }

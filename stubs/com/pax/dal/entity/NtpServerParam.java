@@ -3,7 +3,7 @@ package com.pax.dal.entity;
 /** Stand-in for the PAX DAL SDK's NtpServerParam: the NTP server and its timeout. */
 public class NtpServerParam {
     private String ntp_server;
-    private int ntp_timeout;
+    private long ntp_timeout;
 
     public String getNtp_server() {
         return ntp_server;
@@ -13,11 +13,11 @@ public class NtpServerParam {
         this.ntp_server = ntp_server;
     }
 
-    public int getNtp_timeout() {
+    public long getNtp_timeout() {
         return ntp_timeout;
     }
 
-    public void setNtp_timeout(int ntp_timeout) {
+    public void setNtp_timeout(long ntp_timeout) {
         this.ntp_timeout = ntp_timeout;
     }
 }

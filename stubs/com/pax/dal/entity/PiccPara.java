@@ -46,7 +46,7 @@ public class PiccPara {
     private byte protocol_layer_fwt_set_w;
     private int protocol_layer_fwt_set_val;
     private byte wait_retry_limit_w;
-    private int wait_retry_limit_val;
+    private byte wait_retry_limit_val;
     private byte user_control_w;
     private byte user_control_key_val;
     private byte[] drvVer;
@@ -381,11 +381,11 @@ public class PiccPara {
         this.wait_retry_limit_w = wait_retry_limit_w;
     }
 
-    public int getWait_retry_limit_val() {
+    public byte getWait_retry_limit_val() {
         return wait_retry_limit_val;
     }
 
-    public void setWait_retry_limit_val(int wait_retry_limit_val) {
+    public void setWait_retry_limit_val(byte wait_retry_limit_val) {
         this.wait_retry_limit_val = wait_retry_limit_val;
     }
 

@@ -343,7 +343,7 @@ public class PedDevice implements IPed {
     @Override
     public KeyInfo queryKeyInfo(byte keyType, byte index) {
         byte[] key = key(keyType, index);
-        return new KeyInfo(keyType, index, key.length, Arrays.copyOf(kcv(key), 3), null);
+        return new KeyInfo(keyType, index, (short) key.length, Arrays.copyOf(kcv(key), 3), null);
     }
 
     /** Info type 0 is the KCV, 1 the key length. */

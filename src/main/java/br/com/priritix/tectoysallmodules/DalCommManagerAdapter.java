@@ -169,7 +169,7 @@ public final class DalCommManagerAdapter implements SPICommManager {
                     throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER.getCode(), ECommManagerReturnsSP.INVALID_PARAMETER.getRetString(), new Exception("The manufacturer's method called returned null: getCurrentApn"));
                 }
 
-                SPApnInfo spApnInfo = EntityConverter.toSpApnInfo(apnInfo);
+                SPApnInfo spApnInfo = ApnInfoConverter3.convert(apnInfo);
                 return new APN(spApnInfo);
 
             } catch (Exception e) {

@@ -31,11 +31,11 @@ public final class PaxCommAdapter implements SPIComm {
 
 
     @Override
-    public void connectSP() {
+    public void connectSP() throws SPCommException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "Connect started", null);
         // The logged operations check the device reference before any device call.
         if (comm == null) {
-            CommErrorThrower.throwCommError("Connect");
+            SpCommServiceGuard.throwServiceUnavailable("Connect");
         }
 
         try {
@@ -50,10 +50,10 @@ public final class PaxCommAdapter implements SPIComm {
     }
 
     @Override
-    public void disconnectSP() {
+    public void disconnectSP() throws SPCommException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "Disconnect started", null);
         if (comm == null) {
-            CommErrorThrower.throwCommError("Disconnect");
+            SpCommServiceGuard.throwServiceUnavailable("Disconnect");
         }
 
         try {
@@ -68,11 +68,11 @@ public final class PaxCommAdapter implements SPIComm {
     }
 
     @Override
-    public EConnectStatusSP getConnectStatusSP() {
+    public EConnectStatusSP getConnectStatusSP() throws SPCommException {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "GetConnectStatus started", null);
         if (comm == null) {
-            CommErrorThrower.throwCommError("GetConnectStatus");
+            SpCommServiceGuard.throwServiceUnavailable("GetConnectStatus");
         }
 
         IComm.EConnectStatus internalReturn = comm.getConnectStatus();
@@ -114,11 +114,11 @@ public final class PaxCommAdapter implements SPIComm {
     }
 
     @Override
-    public byte[] recvNonBlockingSP() {
+    public byte[] recvNonBlockingSP() throws SPCommException {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "RecvNonBlocking started", null);
         if (comm == null) {
-            CommErrorThrower.throwCommError("RecvNonBlocking");
+            SpCommServiceGuard.throwServiceUnavailable("RecvNonBlocking");
         }
 
         try {
@@ -133,11 +133,11 @@ public final class PaxCommAdapter implements SPIComm {
     }
 
     @Override
-    public byte[] recvSP(int timeoutMs) {
+    public byte[] recvSP(int timeoutMs) throws SPCommException {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "RecvUse started", null);
         if (comm == null) {
-            CommErrorThrower.throwCommError("RecvUse");
+            SpCommServiceGuard.throwServiceUnavailable("RecvUse");
         }
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "RecvUse Param sent by user: " + timeoutMs, null);
@@ -160,10 +160,10 @@ public final class PaxCommAdapter implements SPIComm {
     }
 
     @Override
-    public void sendSP(byte[] data) {
+    public void sendSP(byte[] data) throws SPCommException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "Send started", null);
         if (comm == null) {
-            CommErrorThrower.throwCommError("Send");
+            SpCommServiceGuard.throwServiceUnavailable("Send");
         }
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "SendParam sent by user: " + ByteUtils.byteArrayToString(data), null);
 
