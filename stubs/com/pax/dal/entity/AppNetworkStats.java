@@ -16,7 +16,7 @@ public class AppNetworkStats {
         this.wifiTxBytes = wifiTxBytes;
     }
 
-    public String getMPackageName() {
+    public String getmPackageName() {
         return mPackageName;
     }
 

@@ -52,7 +52,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void eraseAZSL2SP(int i, byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "EraseAZSL2 ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, IntMessageBuilder.build("EraseAZSL2 ICardAT88SC102 Param sent by user: applicationzone: ", " pEZ: ", i), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, StringBuilderUtil.buildString("EraseAZSL2 ICardAT88SC102 Param sent by user: applicationzone: ", " pEZ: ", i), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.eraseAZSL2(i, bytes);
 
@@ -87,7 +87,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadString ICardAT88SC102 started", null);
             // Address and count are logged exactly as given, before any device access.
-            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, TwoIntMessage.concat("ReadString ICardAT88SC102 Param sent by user: addr: ", i, " num: ", i1), null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, MessageFormatter.format("ReadString ICardAT88SC102 Param sent by user: addr: ", i, " num: ", i1), null);
 
             // Whatever card.readString returns, including null, goes straight to the caller
             // without a length check against num.
@@ -190,7 +190,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void writeAZSL1SP(int i, int i1, byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteAZSL1 ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, TwoIntMessageBuilder.build("WriteAZSL1 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, ConcatHelper.concatenate("WriteAZSL1 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeAZSL2(i, i1, bytes);
 
@@ -207,7 +207,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     public void writeAZSL2SP(int i, int i1, byte[] bytes) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteAZSL2 ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, TwoIntMessageBuilder.build("WriteAZSL2 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(bytes, ConcatHelper.concatenate("WriteAZSL2 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
             card.writeAZSL2(i, i1, bytes);
 

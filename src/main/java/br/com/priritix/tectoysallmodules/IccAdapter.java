@@ -95,10 +95,10 @@ public final class IccAdapter
     IIcc iICC = device;
     
     CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "CmdExchange started", null);
-    if (IccInputValidationDecorator.instance == null) {
-      IccInputValidationDecorator.instance = new IccInputValidationDecorator();
+    if (NonZeroValidator.sharedInstance == null) {
+      NonZeroValidator.sharedInstance = new NonZeroValidator();
     }
-    IccInputValidationDecorator.validatePayload(dataIN);
+    NonZeroValidator.checkNotEmpty(dataIN);
     try
     {
       return iICC.cmdExchange(contact, dataIN);
@@ -219,8 +219,8 @@ public final class IccAdapter
     IIcc iICC = device;
     
     CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommandByApdu started", null);
-    if (IccInputValidationDecorator.instance == null) {
-      IccInputValidationDecorator.instance = new IccInputValidationDecorator();
+    if (NonZeroValidator.sharedInstance == null) {
+      NonZeroValidator.sharedInstance = new NonZeroValidator();
     }
     if (paraSend == null)
     {
@@ -271,10 +271,10 @@ public final class IccAdapter
     IIcc iICC = device;
     
     CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "IsoCommand started", null);
-    if (IccInputValidationDecorator.instance == null) {
-      IccInputValidationDecorator.instance = new IccInputValidationDecorator();
+    if (NonZeroValidator.sharedInstance == null) {
+      NonZeroValidator.sharedInstance = new NonZeroValidator();
     }
-    IccInputValidationDecorator.validatePayload(respApdu);
+    NonZeroValidator.checkNotEmpty(respApdu);
     try
     {
       return iICC.isoCommand(contact, respApdu);

@@ -310,10 +310,10 @@ public final class NetworkAdapter implements SPINetwork {
 
             for (AppNetworkFilter appNetworkFilter : appNetworkFilterList) {
                 int appNetworkFilterOperationType = appNetworkFilter.getOperationType();
-                String appNetworkFilterPackageName = appNetworkFilter.getAddress();
-                int appNetworkFilterAddress = appNetworkFilter.getOperationType();
+                String appNetworkFilterPackageName = appNetworkFilter.getPackageName();
+                String appNetworkFilterAddress = appNetworkFilter.getAddress();
 
-                SPAppNetworkFilter spAppNetworkFilter = new SPAppNetworkFilter(appNetworkFilterPackageName, appNetworkFilterOperationType , appNetworkFilterAddress);
+                SPAppNetworkFilter spAppNetworkFilter = new SPAppNetworkFilter(appNetworkFilterAddress, appNetworkFilterOperationType , appNetworkFilterPackageName);
                 spAppNetworkFilterList.add(spAppNetworkFilter);
             }
 

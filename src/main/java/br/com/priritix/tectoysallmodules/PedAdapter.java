@@ -198,7 +198,7 @@ public final class PedAdapter implements SPIPed {
 
         // the key value itself is masked in the log
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayValueFormatter.format(keyVarIn,
+                ByteArrayFormatter2.appendByteArray(keyVarIn,
                         ByteArrayFormatter.appendByteArray(checkBuf,
                                 new StringBuilder("WriteKeyEx Param sent by user:  ePedKeyTypeSP: ").append(ePedKeyTypeSP.name())
                                         .append(" srcKeyIndex: ").append(srcKeyIndex)
@@ -282,9 +282,9 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteCipherKey started", null);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayValueFormatter.format(keyBlock,
+                ByteArrayFormatter2.appendByteArray(keyBlock,
                         ByteArrayFormatter.appendByteArray(keyInfo,
-                                ParamTextBuilder.withTwoValues("WriteCipherKey Param sent by user:  srcKeyType: ", srcKeyType,
+                                ConcatHelper.concatenate("WriteCipherKey Param sent by user:  srcKeyType: ", srcKeyType,
                                         " srcKeyIndex: ", srcKeyIndex, " keyInfo: "), " keyBlock: "), " mode: ", mode), null);
 
         try {
@@ -305,7 +305,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
                 ByteArrayFormatter.appendByteArray(dataIn,
-                        ValueTextBuilder.build("GetMac Param sent by user:  keyIndex: ", " dataIn: ", keyIndex), " mode: ")
+                        StringBuilderUtil.buildString("GetMac Param sent by user:  keyIndex: ", " dataIn: ", keyIndex), " mode: ")
                         .append(mode.name()).toString(), null);
 
         try {
@@ -394,8 +394,8 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTMac started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayValueFormatter.format(dataIn,
-                        ValueTextBuilder.build("GetDUKPTMac Param sent by user:  groupIndex: ", " dataIn: ", groupIndex), " mode: ", mode),
+                ByteArrayFormatter2.appendByteArray(dataIn,
+                        StringBuilderUtil.buildString("GetDUKPTMac Param sent by user:  groupIndex: ", " dataIn: ", groupIndex), " mode: ", mode),
                 null);
 
         try {
@@ -482,7 +482,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
                 ByteArrayFormatter.appendByteArray(dataIn,
-                        ValueTextBuilder.build("GetAesDUKPTMac Param sent by user:  groupIndex: ", " dataIn: ", keyIndex), " eAlgorithmTypeSP: ")
+                        StringBuilderUtil.buildString("GetAesDUKPTMac Param sent by user:  groupIndex: ", " dataIn: ", keyIndex), " eAlgorithmTypeSP: ")
                         .append(algorithm.name()).append(" mode: ").append(mode).toString(), null);
 
         try {
@@ -537,7 +537,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GenRSAKey started", null);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ParamTextBuilder.withTwoValues("GenRSAKey Param sent by user:  pvtKeyIdx: ", pvtKeyIdx, " pubKeyIdx: ", pubKeyIdx, " modLenBit: ")
+                ConcatHelper.concatenate("GenRSAKey Param sent by user:  pvtKeyIdx: ", pvtKeyIdx, " pubKeyIdx: ", pubKeyIdx, " modLenBit: ")
                         .append(modLenBit).append(" pubExpType: ").append(pubExpType).toString(), null);
 
         try {
@@ -557,7 +557,7 @@ public final class PedAdapter implements SPIPed {
 
         // the exponent may be a private one, so it is masked in the log
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ValueTextBuilder.build("WriteRSAKey Param sent by user:  rsaKeyIndex: ", " sprsaKeyInfo: {  getKeyInfoSP: ", rsaKeyIndex)
+                StringBuilderUtil.buildString("WriteRSAKey Param sent by user:  rsaKeyIndex: ", " sprsaKeyInfo: {  getKeyInfoSP: ", rsaKeyIndex)
                         .append(Arrays.toString(sprsaKeyInfo.getKeyInfoSP()))
                         .append(" getExponentSP: ").append("***")
                         .append(" getExponentLenSP: ").append(sprsaKeyInfo.getExponentLenSP())
@@ -620,7 +620,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "RSARecover started", null);
 
         ByteArrayLogger.logBytes(dataIn,
-                ValueTextBuilder.build("RSARecover Param sent by user:  rsaKeyIndex: ", " dataIn: ", rsaKeyIndex),
+                StringBuilderUtil.buildString("RSARecover Param sent by user:  rsaKeyIndex: ", " dataIn: ", rsaKeyIndex),
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
@@ -650,7 +650,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CARecover started", null);
 
         ByteArrayLogger.logBytes(dataIn,
-                ParamTextBuilder.withTwoValues("CARecover Param sent by user: keyIndex: ", keyIndex, " pvPukSelect: ", pvPukSelect, " dataIn: "),
+                ConcatHelper.concatenate("CARecover Param sent by user: keyIndex: ", keyIndex, " pvPukSelect: ", pvPukSelect, " dataIn: "),
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
@@ -685,7 +685,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GenCSR started", null);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ParamTextBuilder.withTwoValues("GenCSR Param sent by user:  pubKeyIndex: ", pubKeyIndex, " pvkKeyIndex: ", pvkKeyIndex, " dn: ")
+                ConcatHelper.concatenate("GenCSR Param sent by user:  pubKeyIndex: ", pubKeyIndex, " pvkKeyIndex: ", pvkKeyIndex, " dn: ")
                         .append(dn).toString(), null);
 
         try {
@@ -811,7 +811,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "QuerySPKeyInfo started", null);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                TwoValueFormatter.format("QuerySPKeyInfo Param sent by user:  keyType: ", keyType, " keyIndex: ", keyId), null);
+                MessageFormatter.format("QuerySPKeyInfo Param sent by user:  keyType: ", keyType, " keyIndex: ", keyId), null);
 
         try {
             final KeyInfo keyInfoPaxObj = pedDevice.queryKeyInfo(keyType, keyId);
@@ -1132,7 +1132,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
                 ByteArrayFormatter.appendByteArray(datain,
                         ByteArrayFormatter.appendByteArray(initvector,
-                                ValueTextBuilder.build("CalcAes Param sent by user: keyIdx ", " initvector:", keyIdx), " dataIn: "),
+                                StringBuilderUtil.buildString("CalcAes Param sent by user: keyIdx ", " initvector:", keyIdx), " dataIn: "),
                         " eCryptOperateSP: ").append(eCryptOperateSP.name())
                         .append(" eCryptOptSP: ").append(eCryptOptSP.name()).toString(), null);
 
@@ -1174,7 +1174,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
                 ByteArrayFormatter.appendByteArray(dataIn,
                         ByteArrayFormatter.appendByteArray(initializationVector,
-                                ParamTextBuilder.withTwoValues("Param sent by user: CalcAesDUKPTData ", groupIndex,
+                                ConcatHelper.concatenate("Param sent by user: CalcAesDUKPTData ", groupIndex,
                                         " keyVarType: ", keyVarType, " initializationVector:"), " dataIn: "),
                         " eAlgorithmTypeSP: ").append(eAlgorithmTypeSP.name()).append(" mode: ").append(mode).toString(), null);
         try {
@@ -1233,7 +1233,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey started", null);
         // the key value itself is masked in the log
         ByteArrayLogger.logBytes(keyCheckValue,
-                ParamTextBuilder.withTwoValues("WriteAesKey Param sent by user:  srcKeyType: ", keyType1,
+                ConcatHelper.concatenate("WriteAesKey Param sent by user:  srcKeyType: ", keyType1,
                                 " srcKeyIndex: ", keyIndex1, " destKeyType: ")
                         .append(keyType2).append(" destKeyIndex: ").append(keyIndex2)
                         .append(" destKeyValue: ").append("***")
@@ -1271,7 +1271,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesDUKPTTIK started", null);
         // the key value itself is masked in the log
         ByteArrayLogger.logBytes(checkData,
-                ParamTextBuilder.withTwoValues("WriteAesDUKPTTIK Param sent by user:  groupIndex: ", groupIndex,
+                ConcatHelper.concatenate("WriteAesDUKPTTIK Param sent by user:  groupIndex: ", groupIndex,
                                 " srcKeyIndex: ", keyType, " keyValue: ")
                         .append("***").append(" ksn: ")
                         .append(Arrays.toString(ksn)).append(" checkMode: ").append(checkMode).append(" checkBuf: "),
@@ -1346,7 +1346,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTR31Key started", null);
         ByteArrayLogger.logBytes(TR31Block,
-                ParamTextBuilder.withTwoValues("WriteTR31Key Param sent by user:  srcKeyType: ", tlKeyType,
+                ConcatHelper.concatenate("WriteTR31Key Param sent by user:  srcKeyType: ", tlKeyType,
                                 " srcKeyIndex: ", scrIndex, " dstKeyIndex: ")
                         .append(gak).append(" tr31KeyBlock: "),
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
@@ -1367,7 +1367,7 @@ public final class PedAdapter implements SPIPed {
         // the key value itself is masked in the log
         ByteArrayLogger.logBytes(checkBuf,
                 ByteArrayFormatter.appendByteArray(ksn,
-                        ParamTextBuilder.withTwoValues("WriteTIK Param sent by user:  groupIndex: ", groupIndex,
+                        ConcatHelper.concatenate("WriteTIK Param sent by user:  groupIndex: ", groupIndex,
                                         " srcKeyIndex: ", keyIndex, " keyValue: ")
                                 .append("***").append(" ksn: "), " eCheckModeSP: ")
                         .append(eCheckModeSP.name()).append(" checkBuf: "),
@@ -1419,9 +1419,9 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDes started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayValueFormatter.format(dataIn,
+                ByteArrayFormatter2.appendByteArray(dataIn,
                         ByteArrayFormatter.appendByteArray(initVector,
-                                ValueTextBuilder.build("CalcDes Param sent by user: keyIndex: ", " initvector: ", keyIndex), " dataIn: "),
+                                StringBuilderUtil.buildString("CalcDes Param sent by user: keyIndex: ", " initvector: ", keyIndex), " dataIn: "),
                         " mode: ", mode), null);
 
         try {
@@ -1439,10 +1439,10 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDesfireAuth started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayValueFormatter.format(initVector,
+                ByteArrayFormatter2.appendByteArray(initVector,
                         ByteArrayFormatter.appendByteArray(dataIn,
                                 ByteArrayFormatter.appendByteArray(csn,
-                                        ParamTextBuilder.withTwoValues("CalcDesfireAuth Param sent by user: keyIndex1 ", keyIndex1,
+                                        ConcatHelper.concatenate("CalcDesfireAuth Param sent by user: keyIndex1 ", keyIndex1,
                                                 " keyIndex2: ", keyIndex2, " csn:"), " dataIn: "), " initVector: "),
                         " mode: ", mode), null);
 
@@ -1549,8 +1549,8 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "KeyCalcMac started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayValueFormatter.format(datain,
-                        ParamTextBuilder.withTwoValues("KeyCalcMac Param sent by user:  keyType: ", keyType, " keyIndex: ", keyIdx, " dataIn: "),
+                ByteArrayFormatter2.appendByteArray(datain,
+                        ConcatHelper.concatenate("KeyCalcMac Param sent by user:  keyType: ", keyType, " keyIndex: ", keyIdx, " dataIn: "),
                         " mode: ", tagkCalcMACMode), null);
         try {
             return pedDevice.keyCalcMac(keyType, keyIdx, datain, tagkCalcMACMode);
@@ -1568,7 +1568,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
                 ByteArrayFormatter.appendByteArray(dataIn,
                         ByteArrayFormatter.appendByteArray(initializationVector,
-                                ParamTextBuilder.withTwoValues("CalcDUKPTDes Param sent by user: groupIndex: ", groupIndex,
+                                ConcatHelper.concatenate("CalcDUKPTDes Param sent by user: groupIndex: ", groupIndex,
                                         " keyVarType: ", keyVarType, " initializationVector: "), " dataIn: "),
                         " EDUKPTDesModeSP: ").append(eEDUKPTDesModeSP.name()).toString(), null);
         try {
@@ -1611,9 +1611,9 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTData started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayValueFormatter.format(dataIn,
+                ByteArrayFormatter2.appendByteArray(dataIn,
                         ByteArrayFormatter.appendByteArray(initializationVector,
-                                ParamTextBuilder.withTwoValues("CalcDUKPTData Param sent by user: groupIndex: ", groupIndex,
+                                ConcatHelper.concatenate("CalcDUKPTData Param sent by user: groupIndex: ", groupIndex,
                                         " keyVarType: ", keyVarType, " initializationVector: "), " dataIn: "),
                         " mode: ", mode), null);
         try {
@@ -1658,8 +1658,8 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcHMAC started", null);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayValueFormatter.format(data,
-                        ValueTextBuilder.build("CalcHMAC Param sent by user: keyIndex: ", " dataIn: ", keyIdx),
+                ByteArrayFormatter2.appendByteArray(data,
+                        StringBuilderUtil.buildString("CalcHMAC Param sent by user: keyIndex: ", " dataIn: ", keyIdx),
                         " mode: ", tagkCalcHMACMode), null);
 
         try {
@@ -1676,7 +1676,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "ReadKeyInfo started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ParamTextBuilder.withTwoValues("ReadKeyInfo Param sent by user:  keyType: ", keyType, " keyIndex: ", keyIdx, " infoType: ")
+                ConcatHelper.concatenate("ReadKeyInfo Param sent by user:  keyType: ", keyType, " keyIndex: ", keyIdx, " infoType: ")
                         .append(infoType).toString(), null);
         try {
             return pedDevice.readKeyInfo(keyType, keyIdx, infoType);
@@ -1692,7 +1692,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "PinEndGetDUKPTPin started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ValueTextBuilder.build("PinEndGetDUKPTPin Param sent by user:  groupIndex: ", " dataIn: ", groupIndex)
+                StringBuilderUtil.buildString("PinEndGetDUKPTPin Param sent by user:  groupIndex: ", " dataIn: ", groupIndex)
                         .append("***").append(" mode: ").append(mode).toString(), null);
         try {
             final DUKPTResult pinEndGetDUKPTPinDUKPTResult = pedDevice.pinEndGetDukptPin(groupIndex, dataIn, mode);
@@ -1715,7 +1715,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "PinEndGetAesDUKPTPin started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ValueTextBuilder.build("PinEndGetAesDUKPTPin Param sent by user:  groupIndex: ", " dataIn: ", groupIndex)
+                StringBuilderUtil.buildString("PinEndGetAesDUKPTPin Param sent by user:  groupIndex: ", " dataIn: ", groupIndex)
                         .append("***").append(" eAlgorithmTypeSP: ").append(eAlgorithmTypeSP.name()).append(" mode: ").append(mode).toString(), null);
         try {
             final DUKPTResult dukptResult = pedDevice.pinEndGetAesDukptPin(groupIndex, dataIn, PedEnumMapper.toAlgorithmType(eAlgorithmTypeSP), mode);
@@ -1738,7 +1738,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "PinEndGetPinBlock started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ValueTextBuilder.build("PinEndGetPinBlock Param sent by user:  keyIndex: ", " dataIn: ", keyIndex)
+                StringBuilderUtil.buildString("PinEndGetPinBlock Param sent by user:  keyIndex: ", " dataIn: ", keyIndex)
                         .append("***").append(" mode: ").append(mode).toString(), null);
         try {
             return pedDevice.pinEndGetPinBlock(keyIndex, dataIn, mode);
@@ -1756,7 +1756,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "PinEndVerifyCipherPin started", null);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ValueTextBuilder.build("PinEndVerifyCipherPin Param sent by user:  slot: ", " sprsaPinKey: { getExponentSP:", slot)
+                StringBuilderUtil.buildString("PinEndVerifyCipherPin Param sent by user:  slot: ", " sprsaPinKey: { getExponentSP:", slot)
                         .append(Arrays.toString(key.getExponentSP())).append("getIccRandomSP:")
                         .append(Arrays.toString(key.getIccRandomSP())).append("getModulusSP:")
                         .append(Arrays.toString(key.getModulusSP())).append("getModulusLenSP:").append(key.getModulusLenSP())
@@ -1783,7 +1783,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "PinEndVerifyPlainPin started", null);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                TwoValueFormatter.format("PinEndVerifyPlainPin Param sent by user:  slot: ", slot, " mode: ", appType), null);
+                MessageFormatter.format("PinEndVerifyPlainPin Param sent by user:  slot: ", slot, " mode: ", appType), null);
 
         try {
             return pedDevice.pinEndVerifyPlainPin(slot, appType);

@@ -175,7 +175,7 @@ public final class PhoneManagerModule implements SPIPhoneManager {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "ListenPhoneState started", null);
         // The log shows subId before the event mask, while the call passes the mask (what) before
         // subId.
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, ParamMessageBuilder.build("ListenPhoneState Param sent by user:  subId: ", subId, " events: ", what), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, MessageFormatter.format("ListenPhoneState Param sent by user:  subId: ", subId, " events: ", what), null);
 
         try {
             d.listenPhoneState(phoneStateListener, what, subId);

@@ -103,7 +103,7 @@ public final class PiccAdapter implements SPIPicc {
 
         // Validation runs before logging, so rejected input is never formatted into the log.
         PiccValidator.getInstance().validateDataNotEmpty(data);
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, BytesAndValueFormatter.format(data, new StringBuilder("CmdExchange Param sent by user:  slot: "), " dataIn: ", maxRecLen), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayFormatter2.appendByteArray(data, new StringBuilder("CmdExchange Param sent by user:  slot: "), " dataIn: ", maxRecLen), null);
 
         try {
             byte[] output = device.cmdExchange(data, maxRecLen);
@@ -145,7 +145,7 @@ public final class PiccAdapter implements SPIPicc {
     public void initFelicaSP(byte tech, byte slot) throws SPPiccException {
         String msg = "InitFelica started";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, msg, null);
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ValuePairFormatter.format("InitFelica Param sent by user:  rate: ", tech, " pol: ", slot), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, MessageFormatter.format("InitFelica Param sent by user:  rate: ", tech, " pol: ", slot), null);
 
         try {
             device.initFelica(tech, slot);
@@ -241,7 +241,7 @@ public final class PiccAdapter implements SPIPicc {
     public void m1OperateSP(EM1OperateTypeSP em1OperateTypeSP, byte blkNo, byte[] blkValue, byte updateBlkNo) throws SPPiccException {
         String msg = "M1Operate started";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, msg, null);
-        PiccValidator.getInstance().validateBlkValue(blkValue);
+        PiccValidator.getInstance().validateBlockValue(blkValue);
         // Java bytes are signed, so block numbers 128 to 255 arrive as negative values and are
         // rejected here. Only 0 to 127 reach the device.
         if (updateBlkNo < 0) {
@@ -256,7 +256,7 @@ public final class PiccAdapter implements SPIPicc {
         }
         // blkValue passes through two checks: validateBlkValue above and validateByteStruct here.
         PiccValidator.getInstance().validateByteStruct(blkValue);
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, BytesAndValueFormatter.format(blkValue, new StringBuilder("M1Operate Param sent by user:  em1OperateTypeSP: ").append(em1OperateTypeSP.name()).append(" blkNo: ").append(blkNo).append(" blkValue: "), " updateBlkNo: ", updateBlkNo), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayFormatter2.appendByteArray(blkValue, new StringBuilder("M1Operate Param sent by user:  em1OperateTypeSP: ").append(em1OperateTypeSP.name()).append(" blkNo: ").append(blkNo).append(" blkValue: "), " updateBlkNo: ", updateBlkNo), null);
         // BACKUP is the fallback for any EM1OperateTypeSP constant the switch does not list.
         EM1OperateType type = EM1OperateType.BACKUP;
         switch (em1OperateTypeSP) {
@@ -300,7 +300,7 @@ public final class PiccAdapter implements SPIPicc {
     public void m1WriteSP(byte blkNo, byte[] blkValue) throws SPPiccException {
         String msg = "M1Write started";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, msg, null);
-        PiccValidator.getInstance().validateBlkValue(blkValue);
+        PiccValidator.getInstance().validateBlockValue(blkValue);
         ByteArrayLogger.logBytes(blkValue, StringBuilderUtil.buildString("M1Write Param sent by user:  blkNo: ", " blkValue: ", blkNo), CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
 
         try {

@@ -44,9 +44,9 @@ public final class SPMagAdapter implements SPIMag {
          catch (MagDevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Close started", new Exception(e.getMessage()));
-            // Device error codes are converted by EMagReturnCodes.fromCode; the original exception
+            // Device error codes are converted by MagReturnCodes.fromCode; the original exception
             // is only printed and logged.
-            throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
+            throw new SPMagException(MagReturnCodes.fromCode(e.getErrCode()));
         }
     }
 
@@ -68,7 +68,7 @@ public final class SPMagAdapter implements SPIMag {
         } catch (MagDevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "IsSwiped started", new Exception(e.getMessage()));
-            throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
+            throw new SPMagException(MagReturnCodes.fromCode(e.getErrCode()));
         }
     }
 
@@ -89,7 +89,7 @@ public final class SPMagAdapter implements SPIMag {
          catch (MagDevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Open started", new Exception(e.getMessage()));
-            throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
+            throw new SPMagException(MagReturnCodes.fromCode(e.getErrCode()));
         }
     }
 
@@ -131,7 +131,7 @@ public final class SPMagAdapter implements SPIMag {
         } catch (MagDevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Read started", new Exception(e.getMessage()));
-            throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
+            throw new SPMagException(MagReturnCodes.fromCode(e.getErrCode()));
         }
     }
 
@@ -150,7 +150,7 @@ public final class SPMagAdapter implements SPIMag {
         } catch (MagDevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Reset started", new Exception(e.getMessage()));
-            throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
+            throw new SPMagException(MagReturnCodes.fromCode(e.getErrCode()));
         }
     }
 
@@ -168,7 +168,7 @@ public final class SPMagAdapter implements SPIMag {
         } catch (MagDevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "Setup started", new Exception(e.getMessage()));
-            throw new SPMagException(EMagReturnCodes.fromCode(e.getErrCode()));
+            throw new SPMagException(MagReturnCodes.fromCode(e.getErrCode()));
         }
     }
 }

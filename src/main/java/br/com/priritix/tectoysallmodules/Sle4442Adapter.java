@@ -69,7 +69,7 @@ public final class Sle4442Adapter
     CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadMMem ICardSle4442 started", null);
     // Arguments are logged as given. offset and len are not range-checked here, so limits are left
     // to the card layer.
-    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, TextHelper.concat("ReadMMem ICardSle4442 Param sent by user: addr: ", offset, " lenght: ", len), null);
+    CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, MessageFormatter.format("ReadMMem ICardSle4442 Param sent by user: addr: ", offset, " lenght: ", len), null);
     try
     {
       return iCardSle4442.readMMem(offset, len);

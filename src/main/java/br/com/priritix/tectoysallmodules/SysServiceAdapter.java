@@ -63,7 +63,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void addServiceSP(String name, IBinder service) {
+    public final void addServiceSP(String name, IBinder service) throws SPSysException {
         // Read once into a local so the null check and the later device calls see the same
         // reference. The other guarded methods do the same.
         ISys iSys = this.sys;
@@ -103,7 +103,7 @@ public final class SysServiceAdapter implements SPISys {
      * A null mode raises NullPointerException at name() in the log line, before the switch runs.
      */
     @Override
-    public final boolean beepSP(EBeepModeSP eBeepModeSP, int timeMs) {
+    public final boolean beepSP(EBeepModeSP eBeepModeSP, int timeMs) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep started", null);
@@ -141,7 +141,7 @@ public final class SysServiceAdapter implements SPISys {
      * code becomes GENERIC_ERROR, with the code included in the message.
      */
     @Override
-    public final void beepSP(String params) {
+    public final void beepSP(String params) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "Beep started", null);
@@ -412,7 +412,7 @@ public final class SysServiceAdapter implements SPISys {
      * GENERIC_ERROR. Callers matching on the code must allow for this.
      */
     @Override
-    public final void enableApplicationSP(String packageName, boolean enable) {
+    public final void enableApplicationSP(String packageName, boolean enable) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableApplication started", null);
@@ -455,7 +455,7 @@ public final class SysServiceAdapter implements SPISys {
 
 
     @Override
-    public final void enableBaseUsbSP(boolean z) {
+    public final void enableBaseUsbSP(boolean z) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb started", null);
@@ -477,7 +477,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void enableEthernetTetherSP(boolean z) {
+    public final void enableEthernetTetherSP(boolean z) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableEthernetTether started", null);
@@ -527,7 +527,7 @@ public final class SysServiceAdapter implements SPISys {
      * through the throwing helper.
      */
     @Override
-    public final boolean enableLocationSP(boolean enable) {
+    public final boolean enableLocationSP(boolean enable) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableLocation started", null);
@@ -625,7 +625,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void enableScreenSaverSP(boolean enable) {
+    public final void enableScreenSaverSP(boolean enable) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenSaver started", null);
@@ -647,7 +647,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void enableScreenshotSP(boolean enable) {
+    public final void enableScreenshotSP(boolean enable) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableScreenshot started", null);
@@ -669,7 +669,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void enableShortPressPowerKeySP(boolean enable) {
+    public final void enableShortPressPowerKeySP(boolean enable) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableShortPressPowerKey started", null);
@@ -707,7 +707,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void enableVolumeKeySP(boolean enable) {
+    public final void enableVolumeKeySP(boolean enable) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableVolumeKey started", null);
@@ -729,7 +729,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final boolean enableWifiDHCPSP() {
+    public final boolean enableWifiDHCPSP() throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableWifiDHCP started", null);
@@ -761,7 +761,7 @@ public final class SysServiceAdapter implements SPISys {
      * caller type.
      */
     @Override
-    public final List getAppsWhitelistSP(byte[] bArr, ASCallerSP aSCallerSP) {
+    public final List getAppsWhitelistSP(byte[] bArr, ASCallerSP aSCallerSP) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist started", null);
@@ -788,7 +788,7 @@ public final class SysServiceAdapter implements SPISys {
      * the returned object.
      */
     @Override
-    public final SPBaseInfo getBaseInfoSP() {
+    public final SPBaseInfo getBaseInfoSP() throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetBaseInfo started", null);
@@ -848,15 +848,15 @@ public final class SysServiceAdapter implements SPISys {
      * Reads through the context instead of sys, so it does not depend on the device service.
      */
     @Override
-    public final int getLocationModeSP() {
-        return LocationModeReader.readMode(this.context);
+    public final int getLocationModeSP() throws SPSysException {
+        return new LocationModeReader2(this.context).getLocationMode();
     }
 
     /**
      * Only server and timeout are copied from the device object.
      */
     @Override
-    public final SPNtpServerParam getNTPServerParamSP() {
+    public final SPNtpServerParam getNTPServerParamSP() throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetNTPServerParam started", null);
@@ -907,7 +907,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final int getScreenOffTimeSP() {
+    public final int getScreenOffTimeSP() throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenOffTime started", null);
@@ -929,7 +929,7 @@ public final class SysServiceAdapter implements SPISys {
      * Returns an empty string when the service is missing.
      */
     @Override
-    public final String getScreenSaverSP() {
+    public final String getScreenSaverSP() throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetScreenSaver started", null);
@@ -1121,7 +1121,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final boolean isVolumeKeyEnableSP() {
+    public final boolean isVolumeKeyEnableSP() throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "IsVolumeKeyEnable started", null);
@@ -1144,7 +1144,7 @@ public final class SysServiceAdapter implements SPISys {
      * to 4. For example, ledIndex 4 with mode 1 becomes ledControl(3, 1).
      */
     @Override
-    public final void ledControlSP(int ledIndex, int mode) {
+    public final void ledControlSP(int ledIndex, int mode) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LedControl started", null);
@@ -1182,7 +1182,7 @@ public final class SysServiceAdapter implements SPISys {
      * type must be 0 to 10 inclusive. mode is passed to the device without a check.
      */
     @Override
-    public final void lightControlSP(byte type, byte mode) {
+    public final void lightControlSP(byte type, byte mode) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "LightControl started", null);
@@ -1207,7 +1207,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void removeRecentTasksSP(List list) {
+    public final void removeRecentTasksSP(List list) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "RemoveRecentTasks started", null);
@@ -1229,7 +1229,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void resetNetworkSettingsSP() {
+    public final void resetNetworkSettingsSP() throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "ResetNetworkSettings started", null);
@@ -1262,7 +1262,7 @@ public final class SysServiceAdapter implements SPISys {
      * the method returns without throwing.
      */
     @Override
-    public final void setApplicationNeedPasswordSP(String packageName, String password) {
+    public final void setApplicationNeedPasswordSP(String packageName, String password) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetApplicationNeedPassword started", null);
@@ -1293,7 +1293,7 @@ public final class SysServiceAdapter implements SPISys {
      * whitelist bytes are logged through Arrays.toString.
      */
     @Override
-    public final void setAppsWhitelistSP(byte[] keyType, byte[] infohead, ASCallerSP presentation) {
+    public final void setAppsWhitelistSP(byte[] keyType, byte[] infohead, ASCallerSP presentation) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetAppsWhitelist started", null);
@@ -1331,7 +1331,7 @@ public final class SysServiceAdapter implements SPISys {
      * handles an empty path the same way.
      */
     @Override
-    public final void setBootAnimationSP(String nasPath) {
+    public final void setBootAnimationSP(String nasPath) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootAnimation started", null);
@@ -1358,7 +1358,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setBootLogoSP(String nasPath) {
+    public final void setBootLogoSP(String nasPath) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetBootLogo started", null);
@@ -1385,7 +1385,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setChargeLimitSP(boolean enable) {
+    public final void setChargeLimitSP(boolean enable) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetChargeLimit started", null);
@@ -1411,7 +1411,7 @@ public final class SysServiceAdapter implements SPISys {
      * the first two year digits are dropped: 14 digits in, 12 out.
      */
     @Override
-    public final void setDateSP(String dateTime) {
+    public final void setDateSP(String dateTime) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetDate started", null);
@@ -1451,7 +1451,7 @@ public final class SysServiceAdapter implements SPISys {
      * returns without throwing.
      */
     @Override
-    public final void setLauncherSP(String packageName, String str1, boolean z) {
+    public final void setLauncherSP(String packageName, String str1, boolean z) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher started", null);
@@ -1481,7 +1481,7 @@ public final class SysServiceAdapter implements SPISys {
      * A null mode is then rejected as INVALID_PARAMETER.
      */
     @Override
-    public final boolean setLocationModeSP(ELocationModeSP eLocationModeSP) {
+    public final boolean setLocationModeSP(ELocationModeSP eLocationModeSP) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLocationMode started", null);
@@ -1512,7 +1512,7 @@ public final class SysServiceAdapter implements SPISys {
      * the device object.
      */
     @Override
-    public final boolean setNTPServerParamSP(SPNtpServerParam ntpServerParam) {
+    public final boolean setNTPServerParamSP(SPNtpServerParam ntpServerParam) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetNTPServerParam started", null);
@@ -1555,7 +1555,7 @@ public final class SysServiceAdapter implements SPISys {
      * mode must be 0 to 2 inclusive.
      */
     @Override
-    public final void setScanResultModeSP(int mode) {
+    public final void setScanResultModeSP(int mode) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScanResultMode started", null);
@@ -1620,7 +1620,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setScreenOffTimeSP(int second) {
+    public final void setScreenOffTimeSP(int second) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime started", null);
@@ -1642,7 +1642,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setScreenSaverActivateTypeSP(int type) {
+    public final void setScreenSaverActivateTypeSP(int type) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverActivateType started", null);
@@ -1668,7 +1668,7 @@ public final class SysServiceAdapter implements SPISys {
      * wrapped, so its exceptions reach the caller unchanged.
      */
     @Override
-    public final void setScreenSaverSP(String packageName, String path) {
+    public final void setScreenSaverSP(String packageName, String path) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaver started", null);
@@ -1688,7 +1688,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setScreenSaverTimeSP(int second) {
+    public final void setScreenSaverTimeSP(int second) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime started", null);
@@ -1710,7 +1710,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setShortcutActionSP(String action) {
+    public final void setShortcutActionSP(String action) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetShortcutAction started", null);
@@ -1760,7 +1760,7 @@ public final class SysServiceAdapter implements SPISys {
      * pass through unwrapped.
      */
     @Override
-    public final void setTimeZoneSP(String id) {
+    public final void setTimeZoneSP(String id) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetTimeZone started", null);
@@ -1784,7 +1784,7 @@ public final class SysServiceAdapter implements SPISys {
      * mode must be 0 to 6 inclusive.
      */
     @Override
-    public final void setUsbModeSP(int mode) {
+    public final void setUsbModeSP(int mode) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetUsbMode started", null);
@@ -1861,7 +1861,7 @@ public final class SysServiceAdapter implements SPISys {
      * passed through unchecked.
      */
     @Override
-    public final boolean turnOnWifiHotspotSP(String ssid, String password, int type) {
+    public final boolean turnOnWifiHotspotSP(String ssid, String password, int type) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "TurnOnWifiHotspot started", null);
@@ -1886,7 +1886,7 @@ public final class SysServiceAdapter implements SPISys {
      * SysReturnCodes.fromSysCode.
      */
     @Override
-    public final int uninstallAppSP(String str) {
+    public final int uninstallAppSP(String str) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp started", null);
@@ -1916,7 +1916,7 @@ public final class SysServiceAdapter implements SPISys {
      * updateFirmwareSP applies.
      */
     @Override
-    public final int updateCustomerResource(String filePath) {
+    public final int updateCustomerResource(String filePath) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateCustomerResource started", null);
@@ -1942,7 +1942,7 @@ public final class SysServiceAdapter implements SPISys {
      * SysReturnCodes.fromSysCode.
      */
     @Override
-    public final int updateFirmwareSP(String filePath) {
+    public final int updateFirmwareSP(String filePath) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UpdateFirmware started", null);
@@ -1966,7 +1966,7 @@ public final class SysServiceAdapter implements SPISys {
      * An empty path throws INVALID_PARAMETER. type is passed through unchecked.
      */
     @Override
-    public final boolean verifySignSP(int type, String absolutePath) {
+    public final boolean verifySignSP(int type, String absolutePath) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "VerifySign started", null);
