@@ -3,13 +3,14 @@ package br.com.priritix.tectoysallmodules;
 import br.com.calmeza.commmanager.APN;
 import br.com.calmeza.commmanager.SPApnInfo;
 import br.com.calmeza.commmanager.SPModemParam;
+import br.com.calmeza.commmanager.SPUartParam;
 import br.com.calmeza.commmanager.enums.EWifiSleepPolicySP;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Copies the communication beans between the Calmeza API and the Spiralis SDK field by field;
+ * Copies the communication beans between the Calmeza API and the Spiralis (and PAX) SDK field by field;
  * enums go by constant name.
  */
 public abstract class EntityConverter {
@@ -100,5 +101,10 @@ public abstract class EntityConverter {
     /** A null policy stays null. */
     public static com.dorvafen.spiralis.commmanager.enums.EWifiSleepPolicySP toDorvafenWifiSleepPolicy(EWifiSleepPolicySP policy) {
         return policy == null ? null : com.dorvafen.spiralis.commmanager.enums.EWifiSleepPolicySP.valueOf(policy.name());
+    }
+
+    /** The PAX serial port of the same name; null when the parameter names no port. */
+    public static com.pax.dal.entity.EUartPort toUartPort(SPUartParam param) {
+        return param.getUartPortSP() == null ? null : com.pax.dal.entity.EUartPort.valueOf(param.getUartPortSP().name());
     }
 }
