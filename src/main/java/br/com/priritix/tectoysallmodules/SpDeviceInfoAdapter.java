@@ -262,10 +262,8 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                 } catch (PedDevException e) {
                     CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "Dukpt", new Exception(e.getMessage()));
 
-                    // The first PedDevException stops DUKPT probing and sets the whole map to
-                    // null, discarding KSNs already found in earlier slots.
-                    HashMapTMK = null;
-                    break;
+                    // A group without a DUKPT key is skipped, as the TDK probe skips empty slots.
+                    continue;
                 }
 
                 if (ksn != KeyConstants.tagBytes) {
@@ -290,8 +288,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
                     }
                 }
             }
-            // A result is built if either probe found something. The map inside may still be null
-            // when only TDK slots were found.
+            // A result is built if either probe found something.
             if ((HashMapTMK == null || HashMapTMK.isEmpty()) && injectedTDKKeysList.isEmpty()) {
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetInjectedKeys", new Exception("The manufacturer's method had an unexpected return: getDUKPTKsn and calcDes"));
             } else {
