@@ -33,5 +33,5 @@ public interface INetwork {
 
     List<VisitItem> getAllVisitItems(String startTime, String endTime, int count);
 
-    List<VisitItem> getVisitItems(String packageName, String startTime, String endTime, int count);
+    List<VisitItem> getVisitItems(String startTime, String endTime, String packageName, int count);
 }

@@ -136,7 +136,7 @@ public interface IPed {
 
     byte[] pinEndVerifyCipherPin(byte slot, RSAPinKey key, byte mode);
 
-    String inputStr(byte minLen, byte maxLen, byte mode, int timeoutMs);
+    String inputStr(byte mode, byte minLen, byte maxLen, int timeoutMs);
 
     void cancelInput();
 

@@ -175,7 +175,7 @@ public interface ISys {
 
     void setChargeLimit(boolean limit);
 
-    int getAppLogs(String path, String startDate, String endDate);
+    int getAppLogs(String startDate, String endDate, String outputPath);
 
     boolean setNTPServerParam(NtpServerParam param);
 

@@ -28,13 +28,13 @@ public class CardAT24Cxx extends MemoryCard implements ICardAT24Cxx {
     public byte[] read(int addr, int len) {
         ready(1, 7);
         range(addr, len, memory.length, 5, 4);
-        return read(addr, len);
+        return copyOut(addr, len);
     }
 
     @Override
     public void write(int addr, byte[] data) {
         ready(1, 7);
         range(addr, data.length, memory.length, 5, 4);
-        write(addr, data);
+        copyIn(addr, data);
     }
 }

@@ -20,7 +20,7 @@ public class CardAT88SC102 extends MemoryCard implements ICardAT88SC102 {
 
     public CardAT88SC102() {
         super(178, new byte[]{(byte) 0xF0, (byte) 0xF0}, 4);
-        write(8, securityCode);
+        copyIn(8, securityCode);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CardAT88SC102 extends MemoryCard implements ICardAT88SC102 {
     public byte[] readString(int addr, int len) {
         ready(-1, -2);
         range(addr, len, memory.length, -3, -5);
-        return read(addr, len);
+        return copyOut(addr, len);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CardAT88SC102 extends MemoryCard implements ICardAT88SC102 {
         if (data.length != size) {
             throw fail(-5, "zone takes " + size + " bytes");
         }
-        write(offset, data);
+        copyIn(offset, data);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CardAT88SC102 extends MemoryCard implements ICardAT88SC102 {
     public void writeMTZ(byte[] data) {
         ready(-1, -2);
         range(176, data.length, memory.length, -3, -5);
-        write(176, data);
+        copyIn(176, data);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CardAT88SC102 extends MemoryCard implements ICardAT88SC102 {
     public void eraseAZSL2(int zone, byte[] eraseKey) {
         int[] z = zone(zone);
         ready(-1, -2);
-        if (!Arrays.equals(eraseKey, read(z[2], z[3]))) {
+        if (!Arrays.equals(eraseKey, copyOut(z[2], z[3]))) {
             throw fail(zone == 1 ? -7 : -8, "wrong erase key");
         }
         Arrays.fill(memory, z[0], z[0] + z[1], (byte) 0xFF);

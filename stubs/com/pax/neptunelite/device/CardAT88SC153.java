@@ -21,7 +21,7 @@ public class CardAT88SC153 extends MemoryCard implements ICardAT88SC153 {
 
     public CardAT88SC153() {
         super(4 * ZONE, new byte[]{(byte) 0xFF, (byte) 0xFF, (byte) 0xFF}, 4);
-        write(3 * ZONE, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88});
+        copyIn(3 * ZONE, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88});
     }
 
     @Override
@@ -51,14 +51,14 @@ public class CardAT88SC153 extends MemoryCard implements ICardAT88SC153 {
 
     @Override
     public byte[] readEEPROM(byte zone, int addr, int len) {
-        return read(offset(zone, addr, len), len);
+        return copyOut(offset(zone, addr, len), len);
     }
 
     @Override
     public void progEEPROM(byte zone, int addr, byte[] data) {
         int offset = offset(zone, addr, data.length);
         needCode(-9);
-        write(offset, data);
+        copyIn(offset, data);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CardAT88SC153 extends MemoryCard implements ICardAT88SC153 {
     @Override
     public void verifyAuth(byte[] q1) {
         ready(-3, -8);
-        if (challenge == null || !Arrays.equals(q1, f2(read(3 * ZONE, 8), read(3 * ZONE + 8, 8), challenge)[0])) {
+        if (challenge == null || !Arrays.equals(q1, f2(copyOut(3 * ZONE, 8), copyOut(3 * ZONE + 8, 8), challenge)[0])) {
             throw fail(-10, "authentication failed");
         }
         codeVerified = true;

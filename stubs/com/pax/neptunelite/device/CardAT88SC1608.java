@@ -22,7 +22,7 @@ public class CardAT88SC1608 extends MemoryCard implements ICardAT88SC1608 {
 
     public CardAT88SC1608() {
         super(CONFIG + 128, new byte[]{(byte) 0xDD, 0x42, (byte) 0x97}, 8);
-        write(CONFIG, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88});
+        copyIn(CONFIG, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88});
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CardAT88SC1608 extends MemoryCard implements ICardAT88SC1608 {
     public byte[] readUserZone(int addr, int len) {
         ready(-3, -8);
         range(addr, len, ZONE, -5, -5);
-        return read(userZone * ZONE + addr, len);
+        return copyOut(userZone * ZONE + addr, len);
     }
 
     @Override
@@ -62,14 +62,14 @@ public class CardAT88SC1608 extends MemoryCard implements ICardAT88SC1608 {
         ready(-3, -8);
         range(addr, data.length, ZONE, -5, -5);
         needCode(-9);
-        write(userZone * ZONE + addr, data);
+        copyIn(userZone * ZONE + addr, data);
     }
 
     @Override
     public byte[] readConfigZone(int addr, int len) {
         ready(-3, -8);
         range(addr, len, 128, -5, -5);
-        return read(CONFIG + addr, len);
+        return copyOut(CONFIG + addr, len);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CardAT88SC1608 extends MemoryCard implements ICardAT88SC1608 {
         if (fused) {
             throw fail(-9, "configuration fused");
         }
-        write(CONFIG + addr, data);
+        copyIn(CONFIG + addr, data);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CardAT88SC1608 extends MemoryCard implements ICardAT88SC1608 {
     @Override
     public void verifyAuth(byte[] q1) {
         ready(-3, -8);
-        if (challenge == null || !Arrays.equals(q1, f2(read(CONFIG, 8), read(CONFIG + 8, 8), challenge)[0])) {
+        if (challenge == null || !Arrays.equals(q1, f2(copyOut(CONFIG, 8), copyOut(CONFIG + 8, 8), challenge)[0])) {
             throw fail(-10, "authentication failed");
         }
         codeVerified = true;

@@ -52,7 +52,7 @@ public class CardSle4428 extends MemoryCard implements ICardSle4428 {
     public byte[] readWithoutPB(short addr, short len) {
         ready(4, 4);
         range(addr, len, DATA, 7, 8);
-        return read(addr, len);
+        return copyOut(addr, len);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CardSle4428 extends MemoryCard implements ICardSle4428 {
                 throw fail(6, "byte " + (addr + i) + " is protected");
             }
         }
-        write(addr, Arrays.copyOf(data, len));
+        copyIn(addr, Arrays.copyOf(data, len));
     }
 
     @Override

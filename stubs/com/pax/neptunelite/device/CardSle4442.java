@@ -54,7 +54,7 @@ public class CardSle4442 extends MemoryCard implements ICardSle4442 {
     public byte[] readMMem(int addr, int len) {
         ready(-3, -1);
         range(addr, len, memory.length, -5, -5);
-        return read(addr, len);
+        return copyOut(addr, len);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CardSle4442 extends MemoryCard implements ICardSle4442 {
                 throw fail(-12, "byte " + (addr + i) + " is protected");
             }
         }
-        write(addr, Arrays.copyOf(data, len));
+        copyIn(addr, Arrays.copyOf(data, len));
     }
 
     /** The 32 protection bits, 1 for a free byte, least significant bit first. */

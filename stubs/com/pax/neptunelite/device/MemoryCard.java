@@ -59,11 +59,11 @@ public abstract class MemoryCard {
         }
     }
 
-    protected byte[] read(int offset, int len) {
+    protected byte[] copyOut(int offset, int len) {
         return Arrays.copyOfRange(memory, offset, offset + len);
     }
 
-    protected void write(int offset, byte[] data) {
+    protected void copyIn(int offset, byte[] data) {
         System.arraycopy(data, 0, memory, offset, data.length);
     }
 

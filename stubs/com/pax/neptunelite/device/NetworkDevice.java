@@ -119,11 +119,11 @@ public class NetworkDevice implements INetwork {
 
     @Override
     public List<VisitItem> getAllVisitItems(String startTime, String endTime, int count) {
-        return getVisitItems(null, startTime, endTime, count);
+        return getVisitItems(startTime, endTime, null, count);
     }
 
     @Override
-    public List<VisitItem> getVisitItems(String packageName, String startTime, String endTime, int count) {
+    public List<VisitItem> getVisitItems(String startTime, String endTime, String packageName, int count) {
         long start = parse(startTime);
         long end = parse(endTime);
         Map<String, int[]> counts = new LinkedHashMap<>();

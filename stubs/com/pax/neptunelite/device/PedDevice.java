@@ -734,7 +734,7 @@ public class PedDevice implements IPed {
     }
 
     @Override
-    public String inputStr(byte minLen, byte maxLen, byte mode, int timeoutMs) {
+    public String inputStr(byte mode, byte minLen, byte maxLen, int timeoutMs) {
         String text = keypad.poll();
         if (text == null) {
             throw error(14, "nothing typed before the timeout");

@@ -130,7 +130,7 @@ public class PrinterDevice implements IPrinter {
     public void cutPaper(int mode) {
         check();
         cutMode = mode;
-        printed.add("cut");
+        buffer.add("cut");
     }
 
     @Override

@@ -299,23 +299,27 @@ public class SysDevice implements ISys {
         return number("screenOffTime", 60000);
     }
 
-    /** Takes "yyyyMMddHHmmss" and moves the terminal's clock to it. */
+    /** Takes "yyMMddHHmmss" and moves the terminal's clock to it. */
     @Override
     public void setDate(String date) {
         try {
-            clockOffsetMs = dateFormat().parse(date).getTime() - System.currentTimeMillis();
+            clockOffsetMs = dateFormat("yyMMddHHmmss").parse(date).getTime() - System.currentTimeMillis();
         } catch (java.text.ParseException e) {
             throw new IllegalArgumentException("bad date " + date, e);
         }
     }
 
+    /** The clock as "yyyyMMddHHmmss" followed by the day of the week, 01 for Sunday. */
     @Override
     public String getDate() {
-        return dateFormat().format(new Date(System.currentTimeMillis() + clockOffsetMs));
+        Date now = new Date(System.currentTimeMillis() + clockOffsetMs);
+        java.util.Calendar calendar = java.util.Calendar.getInstance(dateFormat("yyyy").getTimeZone());
+        calendar.setTime(now);
+        return dateFormat("yyyyMMddHHmmss").format(now) + String.format(Locale.US, "%02d", calendar.get(java.util.Calendar.DAY_OF_WEEK));
     }
 
-    private SimpleDateFormat dateFormat() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+    private SimpleDateFormat dateFormat(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         String zone = text("timeZone");
         if (zone != null) {
             format.setTimeZone(TimeZone.getTimeZone(zone));
@@ -471,7 +475,11 @@ public class SysDevice implements ISys {
 
     @Override
     public void disablePosMenu(HashMap<PosMenu, Boolean> menus) {
-        disabledMenus.putAll(menus);
+        menus.forEach((menu, disabled) -> {
+            if (disabled != null) {
+                disabledMenus.put(menu, disabled);
+            }
+        });
     }
 
     @Override
@@ -534,10 +542,10 @@ public class SysDevice implements ISys {
         settings.put("chargeLimit", limit);
     }
 
-    /** Writes what the terminal logged into the file at path; 0 on success. */
+    /** Writes what the terminal logged into the file at outputPath; 0 on success. */
     @Override
-    public int getAppLogs(String path, String startDate, String endDate) {
-        try (java.io.FileWriter writer = new java.io.FileWriter(path)) {
+    public int getAppLogs(String startDate, String endDate, String outputPath) {
+        try (java.io.FileWriter writer = new java.io.FileWriter(outputPath)) {
             for (String event : events) {
                 writer.write(event + "\n");
             }
@@ -575,10 +583,10 @@ public class SysDevice implements ISys {
         return settings.remove("hotspot") != null;
     }
 
-    /** 13 when the hotspot is on, 11 when off (Android's WIFI_AP_STATE values). */
+    /** 1 when the hotspot is on, 0 when off. */
     @Override
     public int getWiFiHotspotStatus() {
-        return settings.containsKey("hotspot") ? 13 : 11;
+        return settings.containsKey("hotspot") ? 1 : 0;
     }
 
     @Override
