@@ -25,6 +25,7 @@ import br.com.calmeza.dal.SPIDal;
 import br.com.calmeza.deviceinfo.InjectedKeysSP;
 import br.com.calmeza.deviceinfo.SPIDeviceInfo;
 import br.com.calmeza.icc.SPICCException;
+import br.com.calmeza.icc.SPICardAT88SC1608;
 import br.com.calmeza.icc.SPICardSle4442;
 import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.icc.SPSle4442Exception;
@@ -32,6 +33,7 @@ import br.com.calmeza.icc.enums.EIccReturnsSP;
 import br.com.calmeza.icc.enums.ESle4442SP;
 import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPTrackData;
+import br.com.calmeza.network.SPAppNetworkFilter;
 import br.com.calmeza.network.SPINetwork;
 import br.com.calmeza.ped.SPIPed;
 import br.com.calmeza.ped.SPPedException;
@@ -196,6 +198,16 @@ public class PaxDalTest {
     }
 
     @Test
+    public void secureMemoryCardReturnsTheUserZoneItReads() throws Exception {
+        SPICardAT88SC1608 card = dal.getSPIIcc().getCardAT88SC1608SP();
+        card.openSP();
+        card.verifySCSP(0, 0, SmartCard.hex("DD4297"));
+        card.setUserZoneSP(2);
+        card.progUserZoneSP(16, new byte[]{7, 8, 9});
+        assertArrayEquals(new byte[]{7, 8, 9}, card.readUserZoneSP(16, 3));
+    }
+
+    @Test
     public void contactlessCardIsDetectedAndMifareBlocksKeepData() throws Exception {
         SPIPicc picc = dal.getSPIPicc(EPiccTypeSP.INTERNAL);
         picc.openSP();
@@ -220,8 +232,10 @@ public class PaxDalTest {
         ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TDK, (byte) 3, des(tmk, tdk, true), ECheckModeSP.KCV_NONE, null);
         byte[] data = SmartCard.hex("0011223344556677");
         assertArrayEquals(des(tdk, data, true), ped.calcDesSP((byte) 3, data, EPedDesModeSP.ENCRYPT));
+        ped.writeTIKSP((byte) 2, (byte) 0, SmartCard.hex("6AC292FAA1315B4D858AB3A3D7D5933A"), SmartCard.hex("FFFF9876543210E00000"), ECheckModeSP.KCV_NONE, null);
         InjectedKeysSP keys = dal.getSPIDeviceInfo().getInjectedKeys();
         assertEquals(Arrays.asList(3), keys.getListMasterKey());
+        assertEquals("{2=FFFF9876543210E00000}", String.valueOf(keys.getListDUKPT()));
 
         byte[] tpk = SmartCard.hex("22222222222222223333333333333333");
         ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TPK, (byte) 2, des(tmk, tpk, true), ECheckModeSP.KCV_NONE, null);
@@ -294,6 +308,10 @@ public class PaxDalTest {
         SPINetwork network = dal.getSPINetwork();
         network.addSysNetworkBlacklistSP("10.0.0.8");
         assertEquals(Arrays.asList("10.0.0.8"), dal.getSPINetwork().getSysNetworkBlacklistSP());
+        network.addAppNetworkFilterSP(new SPAppNetworkFilter("200.1.2.3", 1, "br.inf.bios.biosapp"));
+        SPAppNetworkFilter filter = network.getAppNetworkFilterSP("br.inf.bios.biosapp").get(0);
+        assertEquals("200.1.2.3", filter.getAddressSP());
+        assertEquals("br.inf.bios.biosapp", filter.getPackageAddress());
         SPIPhoneManager phone = dal.getSPIPhoneManager();
         assertEquals(3, phone.getCellNetworkScanResultsSP(1).size());
         phone.enableAirplaneModeSP(true);
