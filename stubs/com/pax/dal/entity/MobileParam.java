@@ -6,24 +6,12 @@ public class MobileParam {
     private String username;
     private String password;
 
-    public String getApn() {
-        return apn;
-    }
-
     public void setApn(String apn) {
         this.apn = apn;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     public void setUsername(String username) {
         this.username = username;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {

@@ -3,7 +3,7 @@ package com.pax.dal.entity;
 /** Stand-in for the PAX DAL SDK's OperatorInfo: a mobile network found by a scan. */
 public class OperatorInfo {
     public enum State {
-        UNKNOWN, AVAILABLE, CURRENT, FORBIDDEN
+        AVAILABLE, CURRENT, FORBIDDEN
     }
 
     private final String mOperatorAlphaLong;

@@ -7,10 +7,6 @@ public class RSAPinKey {
     private byte[] exponent;
     private byte[] iccRandom;
 
-    public int getModulusLen() {
-        return modulusLen;
-    }
-
     public void setModulusLen(int modulusLen) {
         this.modulusLen = modulusLen;
     }
@@ -29,10 +25,6 @@ public class RSAPinKey {
 
     public void setExponent(byte[] exponent) {
         this.exponent = exponent;
-    }
-
-    public byte[] getIccRandom() {
-        return iccRandom;
     }
 
     public void setIccRandom(byte[] iccRandom) {
