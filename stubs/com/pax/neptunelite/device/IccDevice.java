@@ -33,7 +33,6 @@ public class IccDevice implements IIcc {
 
     private final DeviceInfoDevice counters;
     private final boolean[] powered = new boolean[5];
-    private final boolean[] autoResp = new boolean[5];
     private final IccPara[] params = new IccPara[5];
 
     public IccDevice(DeviceInfoDevice counters) {
@@ -125,7 +124,7 @@ public class IccDevice implements IIcc {
 
     @Override
     public void autoResp(byte slot, boolean autoResp) {
-        this.autoResp[slot(slot)] = autoResp;
+        slot(slot);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class PhoneDevice implements IPhoneManager {
 
     private final boolean[] roaming = new boolean[2];
     private final int[] networkType = new int[2];
-    private final boolean[] manualSelection = new boolean[2];
+    public final boolean[] manualSelection = new boolean[2];
     private boolean airplaneMode;
     private int defaultDataSubId = 1;
-    private boolean voLte;
+    public boolean voLte;
     private boolean vSimAndESim;
     private String uiccMode = "SIM";
-    private String shareProfile;
+    public String shareProfile;
 
     public PhoneDevice() {
         networks.add(new OperatorInfo("VIVO", "VIVO", "72406", OperatorInfo.State.CURRENT));

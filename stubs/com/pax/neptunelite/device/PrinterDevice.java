@@ -26,14 +26,9 @@ public class PrinterDevice implements IPrinter {
     private final List<String> buffer = new ArrayList<>();
     private int bufferDots;
     private int dotLine;
-    private int gray = 1;
     private int cutMode;
-    private int size = 58;
-    private int leftIndent;
     private byte lineSpace;
     private boolean doubleHeight;
-    private boolean invert;
-    private String fontPath;
 
     public PrinterDevice(DeviceInfoDevice counters) {
         this.counters = counters;
@@ -44,16 +39,14 @@ public class PrinterDevice implements IPrinter {
         check();
         buffer.clear();
         bufferDots = 0;
-        gray = 1;
-        leftIndent = 0;
         lineSpace = 0;
         doubleHeight = false;
-        invert = false;
     }
 
     @Override
     public void printStr(String text, String charset) {
         check();
+        // Text goes through the given charset when it names one: what it cannot encode prints as "?".
         if (charset != null && Charset.isSupported(charset)) {
             text = new String(text.getBytes(Charset.forName(charset)), Charset.forName(charset));
         }
@@ -88,7 +81,9 @@ public class PrinterDevice implements IPrinter {
     @Override
     public void setGray(int level) {
         check();
-        gray = level;
+        if (level < 0) {
+            throw new PrinterDevException(3, "gray level below 0");
+        }
     }
 
     @Override
@@ -111,13 +106,11 @@ public class PrinterDevice implements IPrinter {
     @Override
     public void invert(boolean invert) {
         check();
-        this.invert = invert;
     }
 
     @Override
     public void leftIndent(int indent) {
         check();
-        leftIndent = indent;
     }
 
     @Override
@@ -142,7 +135,6 @@ public class PrinterDevice implements IPrinter {
     @Override
     public void setPrinterSize(int size) {
         check();
-        this.size = size;
     }
 
     @Override
@@ -151,7 +143,6 @@ public class PrinterDevice implements IPrinter {
         if (!new java.io.File(path).isFile()) {
             throw new PrinterDevException(-4, "font not found: " + path);
         }
-        fontPath = path;
     }
 
     @Override

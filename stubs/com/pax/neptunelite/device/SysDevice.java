@@ -38,7 +38,6 @@ public class SysDevice implements ISys {
     public final Map<PosMenu, Boolean> disabledMenus = new EnumMap<>(PosMenu.class);
 
     private final Map<String, Object> settings = new HashMap<>();
-    private final Map<String, IBinder> services = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private List<String> appsWhitelist = new ArrayList<>();
     private NtpServerParam ntpServerParam;
@@ -154,7 +153,7 @@ public class SysDevice implements ISys {
 
     @Override
     public void addService(String name, IBinder service) {
-        services.put(name, service);
+        events.add("addService " + name);
     }
 
     @Override
