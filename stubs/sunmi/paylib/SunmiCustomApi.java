@@ -43,7 +43,8 @@ public class SunmiCustomApi {
         this.context = context;
     }
 
-    public void connectToWifiNetwork(String ssid, String password, int netId, onConnectWifiCallback callback) {
+    public void connectToWifiNetwork(String ssid, String password, int netId, onConnectWifiCallback callback)
+            throws RemoteException {
         if (ssid == null || ssid.isEmpty()) {
             callback.failure();
             return;

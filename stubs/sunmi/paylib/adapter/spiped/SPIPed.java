@@ -121,15 +121,15 @@ public class SPIPed {
         return randomKeyboard ? 1 : 0;
     }
 
-    public String getVersionSP() {
+    public String getVersionSP() throws SPPedException {
         return "PED 1.0";
     }
 
-    public void setKeyboardRandomSP(boolean random) {
+    public void setKeyboardRandomSP(boolean random) throws SPPedException {
         randomKeyboard = random;
     }
 
-    public void setDoubleTapKeyboardLanguageSP(byte language) {
+    public void setDoubleTapKeyboardLanguageSP(byte language) throws SPPedException {
         keyboardLanguage = language;
     }
 

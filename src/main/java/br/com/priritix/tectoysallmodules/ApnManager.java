@@ -33,7 +33,7 @@ public abstract class ApnManager {
     public static boolean removeApn(String id_apn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "RemoveApn started", null);
         if (!SunmiServices.getInstance().available) {
-            ServiceErrors.throwServiceUnavailable("RemoveApn");
+            CommParamLogger.throwServiceUnavailable("RemoveApn");
             // Ends this branch even if the call above returns normally.
             throw null;
         } else if (TextUtils.isEmpty(id_apn)) {

@@ -21,9 +21,9 @@ public abstract class BuzzerConfig {
                 json.put("buzzer", isEnabled ? 1 : 0);
                 ret = SunmiServices.getInstance().basicOpt.setSysParam("Reserved", json.toString());
 
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
             } catch (Exception e) {
-                ErrorTracker.getInstance();
+                InstanceHolder.getInstance();
             }
             // After one successful write, every later call returns without writing, whatever
             // isEnabled is. A failure leaves ret at -1, so the next call retries.

@@ -25,7 +25,7 @@ public final class KeyEraser {
       try {
          CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase started", null);
          // Fails before any deleteKey call when the device is flagged unavailable.
-         if (!DeviceState.getInstance().available) {
+         if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("Erase");
             // throwPedError does not return normally
             throw null;
@@ -41,7 +41,7 @@ public final class KeyEraser {
                   CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt1",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey { "
                         + result + " }  keyIndex: " + keyIndex));
-                  throw new SPPedException(ErrorCodeMapper.pedResult(result));
+                  throw new SPPedException(SpReturnCodes.pedResult(result));
                }
                keyIndex++;
             } catch (RemoteException e) {
@@ -61,7 +61,7 @@ public final class KeyEraser {
                   CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey - SEC_MKSK { "
                         + mkskResult + " }  keyIndex: " + keyIndex));
-                  throw new SPPedException(ErrorCodeMapper.pedResult(mkskResult));
+                  throw new SPPedException(SpReturnCodes.pedResult(mkskResult));
                }
                // Each index clears four stores in this fixed order. A failure in a later store
                // leaves the earlier ones for that index already cleared.
@@ -70,21 +70,21 @@ public final class KeyEraser {
                   CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey - SEC_RSA_KEY { "
                         + rsaResult + " }  keyIndex: " + keyIndex));
-                  throw new SPPedException(ErrorCodeMapper.pedResult(rsaResult));
+                  throw new SPPedException(SpReturnCodes.pedResult(rsaResult));
                }
                int sm2Result = this.securityOpt.deleteKey(3, keyIndex);
                if (sm2Result != 0) {
                   CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey - SEC_SM2_KEY { "
                         + sm2Result + " }  keyIndex: " + keyIndex));
-                  throw new SPPedException(ErrorCodeMapper.pedResult(sm2Result));
+                  throw new SPPedException(SpReturnCodes.pedResult(sm2Result));
                }
                int removeRsaResult = this.securityOpt.removeRSAKey(keyIndex);
                if (removeRsaResult != 0) {
                   CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "Erase opt2",
                         new Exception("The manufacturer's method had an unexpected return:  deleteKey { "
                         + removeRsaResult + " }  keyIndex: " + keyIndex));
-                  throw new SPPedException(ErrorCodeMapper.pedResult(removeRsaResult));
+                  throw new SPPedException(SpReturnCodes.pedResult(removeRsaResult));
                }
                keyIndex++;
             } catch (RemoteException e) {

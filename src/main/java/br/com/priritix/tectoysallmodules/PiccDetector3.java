@@ -52,10 +52,8 @@ public final class PiccDetector3 {
             // A null result leaves it off.
             BuzzerConfig.setBuzzer(false);
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[END] - detect", null);
-            SPPiccCardInfo cardInfoConverted = CardProcess.getInstance().startProcess(
-                    () -> {
-                        return CardProcess.getInstance().checkCardProcess(supportedCardTypes);
-                    }
+            SPPiccCardInfo cardInfoConverted = CardProcess.getInstance().getNfcInfo(
+                    () -> CardProcess.getInstance().checkCardProcess(supportedCardTypes)
             );
             // Stored card info is cleared after each search, whether or not a card was found.
             PiccState.getInstance().cardInfo = null;
@@ -91,15 +89,13 @@ public final class PiccDetector3 {
             return null;
         }
         // The validated byte is only logged and does not change the card types searched.
-        PiccValidator.getInstance().validateByte(detectParam);
+        PiccValidator.getInstance().validateMode(detectParam);
         LogHelper.log("detectParam sent by user: mode: ", detectParam, CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
         try {
             BuzzerConfig.setBuzzer(false);
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[END] - detect", null);
-            SPPiccCardInfo cardInfoConverted = CardProcess.getInstance().startProcess(
-                    () -> {
-                        return CardProcess.getInstance().checkCardProcess(supportedCardTypes);
-                    }
+            SPPiccCardInfo cardInfoConverted = CardProcess.getInstance().getNfcInfo(
+                    () -> CardProcess.getInstance().checkCardProcess(supportedCardTypes)
             );
             PiccState.getInstance().cardInfo = null;
             if (cardInfoConverted != null) {

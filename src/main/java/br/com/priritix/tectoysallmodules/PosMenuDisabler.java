@@ -36,8 +36,8 @@ public final class PosMenuDisabler {
     public final void disablePosMenus(final Map<EPosMenuSP, Boolean> params) throws SPSysException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP started", null);
         // Fails when the payment service is not connected
-        if (!PayServiceState.getInstance().connected) {
-            SysSupport.throwServiceUnavailable("disablePosMenuSP");
+        if (!SunmiServices.getInstance().available) {
+            PosLogHelper.throwServiceUnavailable("disablePosMenuSP");
         }
 
         // An empty map is rejected with GENERIC_ERROR before any setting is touched.
@@ -45,7 +45,7 @@ public final class PosMenuDisabler {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "disablePosMenuSP The parameter sent is null", null);
             throw new SPSysException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), ECommManagerReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
         }
-        SysSupport.logParams(params);
+        PosLogHelper.logDisablePosMenu(params);
 
         // Sunmi setting menus to apply and keys that failed
         final Map<PosMenu.SETTING_MENU, Boolean> sunmiParams = new HashMap<>();

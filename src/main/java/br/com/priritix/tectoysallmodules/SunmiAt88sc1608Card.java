@@ -33,7 +33,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     public void closeSP() throws SPAT88SC1608Exception {
 
         // Service not available
-        if (!SunmiServices.getInstance().isAvailable)
+        if (!SunmiServices.getInstance().available)
             throw new SPAT88SC1608Exception(EAT88SC1608SP.SERVICE_UNAVAILABLE);
 
         try {
@@ -67,7 +67,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     public void progConfigZoneSP(int address, byte[] bytes) throws SPAT88SC1608Exception {
 
         // Service not available
-        if (!SunmiServices.getInstance().isAvailable)
+        if (!SunmiServices.getInstance().available)
             throw new SPAT88SC1608Exception(EAT88SC1608SP.SERVICE_UNAVAILABLE);
 
         try {
@@ -87,7 +87,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     public void progUserZoneSP(int intAddress, byte[] bytes) throws SPAT88SC1608Exception {
 
         // Service not available
-        if (!SunmiServices.getInstance().isAvailable)
+        if (!SunmiServices.getInstance().available)
             throw new SPAT88SC1608Exception(EAT88SC1608SP.SERVICE_UNAVAILABLE);
 
         try {
@@ -101,7 +101,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     public byte[] readConfigZoneSP(int address, int length) throws SPAT88SC1608Exception {
 
         // Service not available
-        if (!SunmiServices.getInstance().isAvailable)
+        if (!SunmiServices.getInstance().available)
             throw new SPAT88SC1608Exception(EAT88SC1608SP.SERVICE_UNAVAILABLE);
 
         byte[] dataBuffer = new byte[0];
@@ -125,7 +125,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     public byte[] readUserZoneSP(int address, int length) throws SPAT88SC1608Exception {
 
         // Service not available
-        if (!SunmiServices.getInstance().isAvailable)
+        if (!SunmiServices.getInstance().available)
             throw new SPAT88SC1608Exception(EAT88SC1608SP.SERVICE_UNAVAILABLE);
 
         byte[] dataBuffer = new byte[0];
@@ -163,7 +163,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     public void verifySCSP(int keyIndex, int keyType, byte[] key) throws SPAT88SC1608Exception {
 
         // Service not available
-        if (!SunmiServices.getInstance().isAvailable)
+        if (!SunmiServices.getInstance().available)
             throw new SPAT88SC1608Exception(EAT88SC1608SP.SERVICE_UNAVAILABLE);
 
         // keyType 0 gives mode 0 and any other value gives 1, so 2 also becomes 1.

@@ -58,7 +58,7 @@ public final class SunmiCommManager implements SPICommManager{
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
             // The service check runs before argument validation, so an unavailable service wins
             // over a null argument.
-            if (!ServiceState.getInstance().serviceAvailable) {
+            if (!SunmiServices.getInstance().available) {
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
@@ -122,7 +122,7 @@ public final class SunmiCommManager implements SPICommManager{
         try {
             final String methodName = "createUartCommSP";
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
-            if (!ServiceState.getInstance().serviceAvailable) {
+            if (!SunmiServices.getInstance().available) {
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
@@ -196,7 +196,7 @@ public final class SunmiCommManager implements SPICommManager{
             // when the service is unavailable.
             INetworkManager networkManager = SunmiPayKernel.getInstance().mINetworkManager;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
-            if (!ServiceState.getInstance().serviceAvailable) {
+            if (!SunmiServices.getInstance().available) {
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
@@ -230,7 +230,7 @@ public final class SunmiCommManager implements SPICommManager{
     public final SPIChannel getChannelSP(EChannelTypeSP eChannelTypeSP) {
         String methodName = "GetChannel";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
-        if (!ServiceState.getInstance().serviceAvailable) {
+        if (!SunmiServices.getInstance().available) {
             CommParamLogger.throwServiceUnavailable(methodName);
         }
         // A null type throws NullPointerException here. This method has no try block, so nothing
@@ -254,7 +254,7 @@ public final class SunmiCommManager implements SPICommManager{
         try {
             String methodName = "getCurrentApnSP";
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
-            if (!ServiceState.getInstance().serviceAvailable) {
+            if (!SunmiServices.getInstance().available) {
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
@@ -355,7 +355,7 @@ public final class SunmiCommManager implements SPICommManager{
             String methodName = "getStringCurrentApnSP";
             INetworkManager networkManager = this.networkManager;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
-            if (!ServiceState.getInstance().serviceAvailable) {
+            if (!SunmiServices.getInstance().available) {
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
@@ -377,7 +377,7 @@ public final class SunmiCommManager implements SPICommManager{
         try {
             String methodName = "getUartCommSP";
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
-            if (!ServiceState.getInstance().serviceAvailable) {
+            if (!SunmiServices.getInstance().available) {
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
@@ -421,7 +421,7 @@ public final class SunmiCommManager implements SPICommManager{
             UartPortLister uartPortLister = new UartPortLister(this.spiCommManager);
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
-            if (!ServiceState.getInstance().serviceAvailable) {
+            if (!SunmiServices.getInstance().available) {
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
@@ -454,7 +454,7 @@ public final class SunmiCommManager implements SPICommManager{
             String methodName = "setDefaultAPN";
             INetworkManager networkManager = this.networkManager;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
-            if (!ServiceState.getInstance().serviceAvailable) {
+            if (!SunmiServices.getInstance().available) {
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
@@ -512,7 +512,7 @@ public final class SunmiCommManager implements SPICommManager{
             String methodName = "SwitchAPN";
             INetworkManager networkManager = this.networkManager;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName + " started", null);
-            if (!ServiceState.getInstance().serviceAvailable) {
+            if (!SunmiServices.getInstance().available) {
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
@@ -538,7 +538,7 @@ public final class SunmiCommManager implements SPICommManager{
 
                 // The list is read back only after this pause; the lookup below relies on the
                 // newly added entry already being visible.
-                ThreadUtils.sleep(5000);
+                ThreadSleeper.sleepMillis(5000);
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "getApnModelFromApnConfig started", null);
                 ApnModel apnMdl = null;
                 List<ApnModel> apnList = networkManager.getApnList();

@@ -49,8 +49,8 @@ public final class SunmiDal implements SPIDal {
    public SunmiDal(Context context, HardwareServiceListenerSP listener) {
       this.context = context;
       Log.d(EModuleLogger.SPDal.name(), "DAL SUNMI");
-      DeviceState.getInstance().context = context;
-      this.core = new SunmiPayManager(DeviceState.getInstance(), listener, this);
+      SunmiServices.getInstance().context = context;
+      this.core = new SunmiPayManager(SunmiServices.getInstance(), listener, this);
       this.core.startKernel(context);
       this.core.bindPrinterService(context, false);
    }
@@ -62,9 +62,9 @@ public final class SunmiDal implements SPIDal {
    public SunmiDal(Context context, SunmiPayKernel payKernel, HardwareServiceListenerSP listener) {
       this.context = context;
       Log.d(EModuleLogger.SPDal.name(), "DAL SUNMI CUSTOMIZADO");
-      SunmiPayManager manager = new SunmiPayManager(DeviceState.getInstance(), listener, this);
+      SunmiPayManager manager = new SunmiPayManager(SunmiServices.getInstance(), listener, this);
       this.core = manager;
-      DeviceState.getInstance().payKernel = payKernel;
+      SunmiServices.getInstance().payKernel = payKernel;
       this.core.bindPrinterService(context, true);
    }
 
@@ -82,36 +82,36 @@ public final class SunmiDal implements SPIDal {
       ArrayList list = new ArrayList();
       // A null kernel is only logged. The next line stores SunmiPayKernel.getInstance() either
       // way, overwriting whatever kernel was held before.
-      if(DeviceState.getInstance().payKernel == null) {
+      if(SunmiServices.getInstance().payKernel == null) {
          CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDal, "getManufacturerObject - PayKernel is null", null);
       }
 
-      DeviceState.getInstance().payKernel = SunmiPayKernel.getInstance();
+      SunmiServices.getInstance().payKernel = SunmiPayKernel.getInstance();
       list.add(SunmiPayKernel.getInstance());
-      list.add(DeviceState.getInstance().printerService);
+      list.add(SunmiServices.getInstance().printerService);
       return list;
    }
 
    @Override
    public final SPICashDrawer getSPICashDrawer() {
-      return new SunmiCashDrawer(DeviceState.getInstance().printerService, this.context);
+      return new SunmiCashDrawer(SunmiServices.getInstance().printerService, this.context);
    }
 
    @Override
    public final SPICommManager getSPICommManager() {
-      return new SunmiCommManager(DeviceState.getInstance().networkManager, DeviceState.getInstance().commManager, this.context);
+      return new SunmiCommManager(SunmiServices.getInstance().networkManager, SunmiServices.getInstance().commManager, this.context);
    }
 
    @Override
    public final SPIDeviceInfo getSPIDeviceInfo() {
-      return new SunmiDeviceInfo(this.context, DeviceState.getInstance().customApi, DeviceState.getInstance().deviceInfo,
-            DeviceState.getInstance().basicOpt, DeviceState.getInstance().servicePreference,
-            DeviceState.getInstance().securityOpt, DeviceState.getInstance().softwareManager);
+      return new SunmiDeviceInfo(this.context, SunmiServices.getInstance().customApi, SunmiServices.getInstance().deviceInfo,
+            SunmiServices.getInstance().basicOpt, SunmiServices.getInstance().servicePreference,
+            SunmiServices.getInstance().securityOpt, SunmiServices.getInstance().softwareManager);
    }
 
    @Override
    public final SPIIcc getSPIIcc() {
-      return new IccReaderAdapter(DeviceState.getInstance().readCardOpt, DeviceState.getInstance().icc, this.context);
+      return new IccReaderAdapter(SunmiServices.getInstance().readCardOpt, SunmiServices.getInstance().icc, this.context);
    }
 
    @Override
@@ -121,43 +121,43 @@ public final class SunmiDal implements SPIDal {
 
    @Override
    public final SPINetwork getSPINetwork() {
-      INetworkManager networkManager = DeviceState.getInstance().networkManager;
-      SunmiCustomApi customApi = DeviceState.getInstance().customApi;
+      INetworkManager networkManager = SunmiServices.getInstance().networkManager;
+      SunmiCustomApi customApi = SunmiServices.getInstance().customApi;
       Context context = this.context;
       return new SunmiNetworkService(customApi, context);
    }
 
    @Override
    public final SPIPed getSPIPed(EPedTypeSP pedType) {
-      return new SunmiPedAdapter(DeviceState.getInstance().securityOpt, DeviceState.getInstance().pinPadOpt,
-            DeviceState.getInstance().ped, this.context);
+      return new SunmiPedAdapter(SunmiServices.getInstance().securityOpt, SunmiServices.getInstance().pinPadOpt,
+            SunmiServices.getInstance().ped, this.context);
    }
 
    @Override
    public final SPIPhoneManager getSPIPhoneManager() {
-      return new SunmiPhoneManagerAdapter(DeviceState.getInstance().basicOpt, DeviceState.getInstance().networkManager,
-            DeviceState.getInstance().phoneManager, this.context);
+      return new SunmiPhoneManagerAdapter(SunmiServices.getInstance().basicOpt, SunmiServices.getInstance().networkManager,
+            SunmiServices.getInstance().phoneManager, this.context);
    }
 
    @Override
    public final SPIPicc getSPIPicc(EPiccTypeSP piccType) {
       // Every call gets its own new card-info holder, so separate PICC adapters do not share one.
       SPPiccCardInfo cardInfo = new SPPiccCardInfo();
-      return new SunmiPiccAdapter(DeviceState.getInstance().readCardOpt, DeviceState.getInstance().basicOpt, this.context, cardInfo);
+      return new SunmiPiccAdapter(SunmiServices.getInstance().readCardOpt, SunmiServices.getInstance().basicOpt, this.context, cardInfo);
    }
 
    @Override
    public final SPIPrinter getSPIPrinter() {
-      return new SunmiSPPrinter(DeviceState.getInstance().printerOpt, DeviceState.getInstance().printerService, this.context);
+      return new SunmiSPPrinter(SunmiServices.getInstance().printerOpt, SunmiServices.getInstance().printerService, this.context);
    }
 
    @Override
    public final SPISys getSPISys() {
-      return new SunmiSystemService(this.context, DeviceState.getInstance().customApi, DeviceState.getInstance().basicOpt,
-            DeviceState.getInstance().deviceInfo, DeviceState.getInstance().softwareManager,
-            DeviceState.getInstance().deviceManager, DeviceState.getInstance().systemUIManager,
-            DeviceState.getInstance().systemManager, DeviceState.getInstance().networkManager,
-            DeviceState.getInstance().certificateManager, DeviceState.getInstance().servicePreference);
+      return new SunmiSystemService(this.context, SunmiServices.getInstance().customApi, SunmiServices.getInstance().basicOpt,
+            SunmiServices.getInstance().deviceInfo, SunmiServices.getInstance().softwareManager,
+            SunmiServices.getInstance().deviceManager, SunmiServices.getInstance().systemUIManager,
+            SunmiServices.getInstance().systemManager, SunmiServices.getInstance().networkManager,
+            SunmiServices.getInstance().certificateManager, SunmiServices.getInstance().servicePreference);
    }
 
    @Override

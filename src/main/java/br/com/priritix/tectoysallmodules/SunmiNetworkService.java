@@ -47,7 +47,7 @@ public final class SunmiNetworkService implements SPINetwork {
     }
 
     @Override
-    public boolean connectToWifiNetwork(String ssid, String psw) {
+    public boolean connectToWifiNetwork(String ssid, String psw) throws SPNetworkException {
         // A new SunmiContext is built on every call from the stored API and context.
         SunmiContext sunmiContext = new SunmiContext(customApi, context);
 

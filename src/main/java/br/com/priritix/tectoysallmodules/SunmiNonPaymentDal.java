@@ -37,7 +37,7 @@ public final class SunmiNonPaymentDal implements SPIDal {
     public final Context context;
     public SunmiPrinter printer;
     public SunmiSys sysModule;
-    public final PrinterHelper2 support;
+    public final EmptyPlaceholder support;
 
     /**
      * Runs listener.onServiceConnected(this) before returning, when context and support are set
@@ -48,20 +48,20 @@ public final class SunmiNonPaymentDal implements SPIDal {
 
         Log.d(EModuleLogger.SPDal.name(), "DAL SUNMI NonPayment");
 
-        support = new PrinterHelper2();
-        // The PrinterBinder is shared process-wide, so later instances reuse the first binder and
+        support = new EmptyPlaceholder();
+        // The ModuleHost is shared process-wide, so later instances reuse the first binder and
         // its callback.
-        if (PrinterBinder.instance == null) {
-            PrinterBinder.instance = new PrinterBinder();
+        if (ModuleHost.instance == null) {
+            ModuleHost.instance = new ModuleHost();
         }
-        PrinterBinder binder = PrinterBinder.instance;
+        ModuleHost binder = ModuleHost.instance;
 
         // Binds the inner printer service; the listener is told whether binding succeeded
         boolean bound;
         try {
-            // bound is only bindService's return value; the callback on binder may still run after
+            // bound is only bindService's return value; the module on binder may still run after
             // the listener has been notified.
-            bound = InnerPrinterManager.getInstance().bindService(context, binder.callback);
+            bound = InnerPrinterManager.getInstance().bindService(context, binder.module);
             // Blocks the calling thread for 500 ms on every construction that reaches this line.
             SystemClock.sleep(500L);
             InstanceHolder.getInstance();

@@ -110,23 +110,23 @@ public final class SunmiPayManager {
         SunmiPayKernel payKernel = state.payKernel;
         if (payKernel != null) {
             // Kernel already present — propagate its service objects to SunmiServices
-            state.basicOptV2         = payKernel.mBasicOptV2;
+            state.basicOpt            = payKernel.mBasicOptV2;
             state.deviceInfo         = payKernel.mIDeviceInfo;
             state.certificateManager = payKernel.mICertificateManager;
             state.deviceManager      = payKernel.mIDeviceManager;
             state.servicePreference  = payKernel.mIServicePreference;
-            state.sunmiCustomApi     = payKernel.mSunmiCustomApi;
+            state.customApi           = payKernel.mSunmiCustomApi;
             state.networkManager     = payKernel.mINetworkManager;
             state.softwareManager    = payKernel.mISoftwareManager;
             state.systemManager      = payKernel.mISystemManager;
             state.systemUIManager    = payKernel.mISystemUIManager;
-            state.pinPadOptV2        = payKernel.mPinPadOptV2;
-            state.readCardOptV2      = payKernel.mReadCardOptV2;
-            state.securityOptV2      = payKernel.mSecurityOptV2;
-            state.printerOptV2       = payKernel.mPrinterOptV2;
-            state.spiPhoneManager    = payKernel.mSPIPhoneManager;
-            state.spiCommManager     = payKernel.mSPICommManager;
-            state.spiPed             = payKernel.mSPIPed;
+            state.pinPadOpt           = payKernel.mPinPadOptV2;
+            state.readCardOpt         = payKernel.mReadCardOptV2;
+            state.securityOpt         = payKernel.mSecurityOptV2;
+            state.printerOpt          = payKernel.mPrinterOptV2;
+            state.phoneManager        = payKernel.mSPIPhoneManager;
+            state.commManager         = payKernel.mSPICommManager;
+            state.ped                 = payKernel.mSPIPed;
             InstanceHolder.getInstance();
         } else {
             InstanceHolder.getInstance();

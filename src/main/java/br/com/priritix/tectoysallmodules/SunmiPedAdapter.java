@@ -31,7 +31,6 @@ import br.com.calmeza.ped.enums.EPinBlockModeSP;
 
 import com.sunmi.pay.hardware.aidlv2.pinpad.PinPadOptV2;
 import com.sunmi.pay.hardware.aidlv2.security.SecurityOptV2;
-import com.xgd.android.usbserial.util.HexDump;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -73,7 +72,7 @@ public final class SunmiPedAdapter implements SPIPed {
         fileLogger.writeLog(module, "InputPin started", null);
         // When services are unavailable, PedErrorThrower is called with the operation name. The
         // same check opens every working method.
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("InputPin");
         }
 
@@ -96,7 +95,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public SPDUKPTResult calcAesDUKPTDataSP(byte ucGroupIdxIn, byte ucSrcKeyIdxIn, byte[] eGivIvIn, byte[] ucDataIn, EAlgorithmTypeSP eAlgorithmTypeSP, byte ucModeIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAesDUKPTDat started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("CalcAesDUKPTDat");
         }
 
@@ -156,7 +155,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public byte[] calcAesSP(byte ucKeyIdxIn, byte[] eGivIvIn, byte[] ucDataIn, ECryptOperateSP eCryptOperateSP, ECryptOptSP eCryptOptSP) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcAes started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("CalcAes");
         }
 
@@ -227,7 +226,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public SPDUKPTResult calcDUKPTDataSP(byte ucGroupIdxIn, byte ucSrcKeyIdxIn, byte[] eGivIvIn, byte[] ucDataIn, byte ucModeIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTData started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("CalcDUKPTData");
         }
 
@@ -268,7 +267,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public SPDUKPTResult calcDUKPTDesSP(byte ucGroupIdxIn, byte ucSrcKeyIdxIn, byte[] szGKsnIn, byte[] ucDataIn, EDUKPTDesModeSP eDukptDesModeSP) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTDes started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("CalcDUKPTDes");
         }
 
@@ -330,7 +329,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public byte[] calcDesSP(byte ucKeyIdxIn, byte[] szGIvIn, byte[] szDataIn, byte eEncryptionMode) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDes started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("CalcDes");
         }
 
@@ -443,7 +442,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public byte[] calcHMACSP(int i, byte[] bytes, int i1) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcHMAC started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("CalcHMAC");
         }
 
@@ -471,7 +470,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public void cancelInputSP() {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CancelInput started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("CancelInput");
         }
 
@@ -494,7 +493,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public void eraseKeyExSP(byte ucTypeIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKeyEx started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("EraseKeyEx");
         }
         CalmezaFileLogger.getInstance().writeLog(
@@ -575,7 +574,7 @@ public final class SunmiPedAdapter implements SPIPed {
         PedKeyManager keyManager = new PedKeyManager(securityOpt);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "EraseKey started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("EraseKey");
         }
 
@@ -620,7 +619,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public void genRSAKeySP(byte ucPriKeyIdx, byte ucPubKeyIdx, short usModulusBits, byte ucKeyExponentType) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GenRSAKey started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("GenRSAKey");
         }
 
@@ -657,7 +656,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public byte[] getAesDUKPTKsnSP(byte ucIndexIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetAesDUKPTKsn started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("GetAesDUKPTKsn");
         }
 
@@ -702,7 +701,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public byte[] getDUKPTKsnSP(byte ucGroupIdxIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTKsn started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("GetDUKPTKsn");
         }
 
@@ -739,7 +738,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public SPDUKPTResult getDUKPTMacSP(byte ucGroupIdxIn, byte[] szGivIn, byte ucModeIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTMac started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("GetDUKPTMac");
         }
 
@@ -783,7 +782,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public byte[] getKcvSP(EPedKeyTypeSP type_, byte keyIdx, byte checkType, byte[] initVector) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetKcv started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("GetKcv");
         }
 
@@ -814,7 +813,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public byte[] getMacSP(byte ucKeyIndexIn, byte[] szGivIn, EPedMacModeSP ePedMacModeSP) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetMac started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("GetMac");
         }
 
@@ -883,7 +882,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public String getVersionSP() {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetVersion started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("GetVersion");
         }
         try {
@@ -900,7 +899,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public void incAesDUKPTKsnSP(byte ucGroupIdxIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncAesDUKPTKsn started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("IncAesDUKPTKsn");
         }
 
@@ -934,7 +933,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public void incDUKPTKsnSP(byte ucGroupIdxIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "IncDUKPTKsn started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("IncDUKPTKsn");
         }
 
@@ -1017,7 +1016,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public SPRSAKeyInfo readRSAKeySP(byte ucRsaKeyIndex) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "ReadRSAKey started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("ReadRSAKey");
         }
 
@@ -1066,7 +1065,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public void setDoubleTapKeyboardLanguageSP(byte typeIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetDoubleTapKeyboardLanguage started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("SetDoubleTapKeyboardLanguage");
         }
 
@@ -1120,7 +1119,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public void setKeyboardRandomSP(boolean isRandom) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardRandom started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("SetKeyboardRandom");
         }
 
@@ -1175,7 +1174,7 @@ public final class SunmiPedAdapter implements SPIPed {
 
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesDUKPTTIK started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("WriteAesDUKPTTIK");
         }
 
@@ -1213,7 +1212,7 @@ public final class SunmiPedAdapter implements SPIPed {
 
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("WriteAesKey");
         }
 
@@ -1262,7 +1261,7 @@ public final class SunmiPedAdapter implements SPIPed {
 
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteKey started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("WriteKey");
         }
 
@@ -1488,7 +1487,7 @@ public final class SunmiPedAdapter implements SPIPed {
         } else if (destType.equals(EPedKeyTypeSP.TDK)) {
             // Hex text uses two characters per byte, so the length check accepts only a 16-byte
             // key. A key of any other length is rejected before the delete below runs.
-            String insertKey = HexDump.toHexString(destKeyValue);
+            String insertKey = HexCodec.toHexString(destKeyValue);
             if (insertKey == null || insertKey.length() != 32) {
                 throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
             }
@@ -1503,7 +1502,7 @@ public final class SunmiPedAdapter implements SPIPed {
                 );
 
 
-                int resInsertKey = SunmiPayKernel.getInstance().mSecurityOptV2.saveCiphertextKey(6, HexDump.hexStringToByteArray(insertKey), null, srcMkIdx, 1, destKeyIdx);
+                int resInsertKey = SunmiPayKernel.getInstance().mSecurityOptV2.saveCiphertextKey(6, HexUtil.hexToBytes(insertKey), null, srcMkIdx, 1, destKeyIdx);
 
 
                 if (resInsertKey != 0) {
@@ -1532,7 +1531,7 @@ public final class SunmiPedAdapter implements SPIPed {
     public void writeRSAKeySP(byte ucKeyIndexIn, SPRSAKeyInfo pstrKeyInfoIn) {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteRSAKey started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("WriteRSAKey");
         }
 
@@ -1572,7 +1571,7 @@ public final class SunmiPedAdapter implements SPIPed {
 
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteTIK started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("WriteTIK");
         }
 
@@ -1663,7 +1662,7 @@ public final class SunmiPedAdapter implements SPIPed {
     @Override
     public void writeAesKeySP(EPedKeyTypeSP type, byte ucSrcKeyIdxIn, byte ucKeyIdxIn, byte[] pszKeyIn, EAesCheckModeSP eAesCheckModeSP, byte[] pszCheckBufIn) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesKey started", null);
-        if (!SunmiServices.getInstance().getAvailable()) {
+        if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("WriteAesKey");
         }
 

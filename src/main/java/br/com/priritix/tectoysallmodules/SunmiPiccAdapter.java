@@ -69,7 +69,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "closeSP started", null);
 		// The service availability guard is consulted before any device call is attempted.
 		if (!SunmiServices.getInstance().available) {
-			ServiceGuard.notAvailable("closeSP");
+			PiccErrorThrower.throwPiccError("closeSP");
 		}
 
 		try {
@@ -100,7 +100,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 	public byte[] cmdExchangeSP(byte[] dataIn, int recvLen) {
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "cmdExchangeSP started", null);
 		if (!SunmiServices.getInstance().available) {
-			ServiceGuard.notAvailable("cmdExchangeSP");
+			PiccErrorThrower.throwPiccError("cmdExchangeSP");
 		}
 
 		// Null and zero-length input are rejected first, so the scan below always sees at least
@@ -181,12 +181,12 @@ public final class SunmiPiccAdapter implements SPIPicc {
 	public SPApduRespInfo isoCommandByApduSP(byte cid, SPApduSendInfo SPApduSendInfo) {
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "isoCommandByApduSP started", null);
 		if (!SunmiServices.getInstance().available) {
-			ServiceGuard.notAvailable("isoCommandByApduSP");
+			PiccErrorThrower.throwPiccError("isoCommandByApduSP");
 		}
 
 		// The request is validated before any of its fields are read for logging or copied into
 		// the device request.
-		PiccValidator.getInstance().validateIsoCommandByApduSP(SPApduSendInfo);
+		PiccValidator.getInstance().validateApduSendInfo(SPApduSendInfo);
 
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "isoCommandByApduSP Param sent by user: " + "getLeSP: " + SPApduSendInfo.getLeSP() + "\ngetLcSP: " + SPApduSendInfo.getLcSP() + "\ngetCommandSP:" + Arrays.toString(SPApduSendInfo.getCommandSP()) + "\ngetDataInSP: " + Arrays.toString(SPApduSendInfo.getDataInSP()), null);
 
@@ -236,7 +236,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 	public byte[] isoCommandSP(byte cid, byte[] apduSend) {
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[START] - IsoCommand", null);
 		if (!SunmiServices.getInstance().available) {
-			ServiceGuard.notAvailable("isoCommand");
+			PiccErrorThrower.throwPiccError("isoCommand");
 		}
 
 		// Null or empty input is rejected here, before the generic data check runs.
@@ -245,7 +245,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 			throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
 		}
 
-		PiccValidator.getInstance().dataNotEmpty(apduSend);
+		PiccValidator.getInstance().validateDataNotEmpty(apduSend);
 
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc,"isoCommand Param sent by user: " + "apduSend: " + apduSend.toString() + "\ncid: " + cid, null);
 
@@ -305,13 +305,13 @@ public final class SunmiPiccAdapter implements SPIPicc {
 	public void m1AuthSP(EM1KeyTypeSP em1KeyTypeSP, byte blkNo, byte[] password, byte[] keyNo) {
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1AuthSP started", null);
 		if (!SunmiServices.getInstance().available) {
-			ServiceGuard.notAvailable("m1AuthSP");
+			PiccErrorThrower.throwPiccError("m1AuthSP");
 		}
 
 		// Masking turns the signed block byte into 0..255. For example, (byte) -128 becomes 128
 		// and (byte) -1 becomes 255.
 		int authenticationBlockNumber = blkNo & 255;
-		PiccValidator.getInstance().validateM1AuthSP(em1KeyTypeSP, password, keyNo);
+		PiccValidator.getInstance().validateKeyParams(em1KeyTypeSP, password, keyNo);
 
 		// The password is masked in the log and never written out.
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1AuthSP Param sent by user: " + "em1KeyTypeSP: " + em1KeyTypeSP.name() + "\nblkNo: " + blkNo + "\npassword: ****", null);
@@ -342,10 +342,10 @@ public final class SunmiPiccAdapter implements SPIPicc {
 
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1OperateSP started", null);
 		if (!SunmiServices.getInstance().available) {
-			ServiceGuard.notAvailable("m1OperateSP");
+			PiccErrorThrower.throwPiccError("m1OperateSP");
 		}
 
-		PiccValidator.getInstance().validateBlkValue(blkValue);
+		PiccValidator.getInstance().validateBlockValue(blkValue);
 
 		// This null check must precede the log line and the switch, because both would throw
 		// NullPointerException on a null enum.
@@ -410,10 +410,10 @@ public final class SunmiPiccAdapter implements SPIPicc {
 	public void m1WriteSP(byte blkNo, byte[] blkValue) {
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1WriteSP started", null);
 		if (!SunmiServices.getInstance().available) {
-			ServiceGuard.notAvailable("m1WriteSP");
+			PiccErrorThrower.throwPiccError("m1WriteSP");
 		}
 
-		PiccValidator.getInstance().validateBlkValue(blkValue);
+		PiccValidator.getInstance().validateBlockValue(blkValue);
 
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc,"m1WriteSP Param sent by user: " + "blkNo: " + blkNo + "\nblkValue: " + blkValue, null);
 		// The block number is made unsigned, so (byte) 0xFF writes block 255 rather than -1.
@@ -451,7 +451,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 	public void removeSP(EPiccRemoveModeSP ePiccRemoveModeSP, byte cid) {
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "remove started", null);
 		if (!SunmiServices.getInstance().available) {
-			ServiceGuard.notAvailable("remove");
+			PiccErrorThrower.throwPiccError("remove");
 		}
 
 		// The remove mode and cid are used only in the log; every mode performs the same
@@ -487,7 +487,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 	public void setLedSP(byte ledOption) {
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "setLedSP started", null);
 		if (!SunmiServices.getInstance().available) {
-			ServiceGuard.notAvailable("setLedSP");
+			PiccErrorThrower.throwPiccError("setLedSP");
 		}
 
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "setLedSP Param sent by user: " + "ledOption: " + ledOption, null);

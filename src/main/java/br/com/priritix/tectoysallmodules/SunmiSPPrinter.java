@@ -45,7 +45,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         if (!SunmiServices.getInstance().ready) {
             return EPrinterReturnsSP.PRINTER_START_ERR;
         }
-        if (!SunmiServices.getInstance().serviceAvailable) {
+        if (!SunmiServices.getInstance().available) {
             EPrinterReturnsSP unavailable = EPrinterReturnsSP.SERVICE_UNAVAILABLE;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method, new Exception(unavailable.getRetString()));
             return unavailable;
@@ -75,7 +75,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
             return PrinterReturnMapper2.fromCode(printerOpt.setGrayLevel(70 + level));
         } catch (RemoteException remoteException) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method, new Exception(remoteException.getMessage()));
-            return PrinterExceptionMapper.fromException(remoteException);
+            return PrinterReturnMapper2.fromRemoteException(remoteException);
         }
     }
 
@@ -84,7 +84,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "setFontPath";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         LogHelper3.log(method + " Param sent by user: fontPath: ", fontPath, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         try {
@@ -104,7 +104,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "setSize";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         LogHelper.log(method + " Param sent by user: value: ", size, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         try {
@@ -124,7 +124,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "lineWrap";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         LogHelper.log(method + " Param sent by user: lines: ", lines, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         try {
@@ -149,7 +149,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "setAlignment";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
 
         // Checked before name() is read in the log below, which would otherwise fail on null.
@@ -194,7 +194,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "DoubleWidth";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         LogHelper2.logMessage(method + " Param sent by user: value: ", enabled, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
 
@@ -222,7 +222,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         // There is no ready check, so status can be read before initSP.
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         try {
             int status = service.updatePrinterState();
@@ -240,7 +240,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "setPrinterStyle";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         try {
             // A null style throws NullPointerException from this switch, and the catch below does
@@ -272,7 +272,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "setPrinterStyle";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         // Reading name() on a null style throws here, before the switch.
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " Param sent by user: ePrinterStyleSP: " + style.name(), null);
@@ -309,7 +309,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         } catch (RemoteException | SPPrinterException remoteException) {
             // Errors are converted by the mapper without being logged, unlike the sibling
             // overload.
-            throw sneakyThrow(PrinterExceptionMapper.toSpException(remoteException));
+            throw sneakyThrow(PrinterReturnMapper2.toSpException(remoteException));
         }
     }
 
@@ -318,7 +318,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "invert";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         LogHelper2.logMessage(method + " Param sent by user: invert: ", invert, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         // 1 turns inversion on and 2 turns it off. It uses the same style code as INVERTED_STYLE.
@@ -339,7 +339,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "leftIndent";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         // The logged value is the one before clamping.
         LogHelper.log(method + " Param sent by user: value: ", distance, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
@@ -364,7 +364,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "DoubleHeight";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         LogHelper2.logMessage(method + " Param sent by user: value: ", doubleHeight, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
 
@@ -397,7 +397,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "initSP";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         // The flag is set before the service calls, so it stays true even if printerInit or
         // enterPrinterBuffer throws. printStrSP, printBitmapSP and setGraySP check this flag.
@@ -421,7 +421,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "printStr";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         // When not ready, the call is logged and dropped without throwing.
         if (!SunmiServices.getInstance().ready) {
@@ -452,7 +452,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "printBitmap";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
         if (!SunmiServices.getInstance().ready) return;
 
@@ -488,7 +488,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         String method = "printBitmapWithMonoThreshold";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method + " started", null);
         if (service == null) {
-            ExceptionHelper.throwServiceUnavailable(method);
+            PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
 
         // There is no ready check here, unlike printBitmapSP. Only the bitmap is checked for null.

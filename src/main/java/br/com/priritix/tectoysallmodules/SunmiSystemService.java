@@ -50,7 +50,7 @@ import sunmi.paylib.SunmiCustomApi;
 import sunmi.paylib.SunmiPayKernel;
 import sunmi.paylib.adapter.bean.ResultInfo;
 
-public final class SunmiSystemService implements SPISys {
+public class SunmiSystemService implements SPISys {
 
     // Navigation bar item flags used by setHideNavigationBarItems
     private static final int ENAVIGATION_BAR_HOME = 2097152;
@@ -131,7 +131,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(service)) {
-                TextParamLog.log("AddService Param sent by user: service: ", service, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                LogHelper3.log("AddService Param sent by user: service: ", service, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     customApi.addService(service,binder);
@@ -261,11 +261,11 @@ public final class SunmiSystemService implements SPISys {
     }
 
     /**
-     * Delegates to PosMenuController with no availability check and no logging.
+     * Delegates to PosMenuDisabler with no availability check and no logging.
      */
     @Override
-    public final void disablePosMenuSP(Map appInfo) {
-        new PosMenuController(context).disablePosMenus(appInfo);
+    public final void disablePosMenuSP(Map appInfo) throws SPSysException {
+        new PosMenuDisabler(context).disablePosMenus(appInfo);
     }
 
     /**
@@ -360,7 +360,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableAutoTime Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableAutoTime Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 boolean retOper =deviceManager.enableAutoTime(enable);
@@ -405,7 +405,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableAutoTimeZone Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableAutoTimeZone Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 boolean retOper =deviceManager.enableAutoTimeZone(enable);
@@ -458,7 +458,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableEthernetTether Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableEthernetTether Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 customApi.enableEthernetTether(isEnable);
@@ -492,7 +492,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableKeyEvent Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableKeyEvent Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableKeyEvent(isEnable);
@@ -527,7 +527,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableLocation Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableLocation Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableLocation(isEnable);
@@ -562,7 +562,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableNavigationBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableNavigationBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 int ret;
@@ -706,7 +706,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnablePowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnablePowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enablePowerKey(enable);
@@ -750,7 +750,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableShortPressPowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableShortPressPowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableShortPressPowerKey(enable);
@@ -785,7 +785,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableShutdownConfirm Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableShutdownConfirm Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 customApi.enableShutdownConfirm(isEnable);
@@ -822,7 +822,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableStatusBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableStatusBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // P3 models (except MIX) use the system UI manager; the others use the payment kernel
                 if (Build.MODEL.substring(0, 2).contains("P3") && !Build.MODEL.contains("MIX")) {
@@ -886,7 +886,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableUsbPermissionDialog Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableUsbPermissionDialog Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableUsbPermissionDialog(enable);
@@ -922,7 +922,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("EnableVolumeKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("EnableVolumeKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the POS model
                 String modelo = deviceInfo.getModel();
@@ -1232,7 +1232,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("GetRandom Param sent by user:  len: ", lenRandom, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper.log("GetRandom Param sent by user:  len: ", lenRandom, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             // The requested length is clamped to 0..256 before allocation. -5 becomes an empty
             // request and 300 becomes 256 bytes. The buffer and the length sent to the service
             // always match.
@@ -1392,7 +1392,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            TextParamLog.log("InstallApp Param sent by user: path: ", pathApk, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper3.log("InstallApp Param sent by user: path: ", pathApk, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             // Step 2: Definition of success/failure codes
             int success = EGenericsReturnsSP.GENERIC_ERROR.getCode();
             try {
@@ -1584,7 +1584,7 @@ public final class SunmiSystemService implements SPISys {
      * false. A null key throws NullPointerException at the log line.
      */
     @Override
-    public final boolean isNavigationKeyEnabledSP(ENavigationKeySP eKeySps) {
+    public final boolean isNavigationKeyEnabledSP(ENavigationKeySP eKeySps) throws SPSysException {
         NavigationKeyChecker navKeyChecker =
                 new NavigationKeyChecker(systemUiManager);
         CalmezaFileLogger.getInstance().writeLog(
@@ -2017,7 +2017,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("set24HourSP Param sent by user: enable: ", set24H, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("set24HourSP Param sent by user: enable: ", set24H, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.set24Hour(set24H);
@@ -2114,7 +2114,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("SetApplicationNeedPassword Param sent by user: enable: ", isAutomaticBrightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("SetApplicationNeedPassword Param sent by user: enable: ", isAutomaticBrightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 systemUiManager.setScreenBrightness(isAutomaticBrightness,50);
@@ -2149,7 +2149,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("SetBatteryOptimization Param sent by user: enable: ", setState, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("SetBatteryOptimization Param sent by user: enable: ", setState, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 if (setState) {
                     // Step 2: Receive return from the manufacturer's method
@@ -2216,7 +2216,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filePath)) {
-                TextParamLog.log("SetBootAnimation Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                LogHelper3.log("SetBootAnimation Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     deviceManager.setBootAnimation(filePath);
@@ -2264,7 +2264,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filePath)) {
-                TextParamLog.log("SetBootLogo Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                LogHelper3.log("SetBootLogo Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     customApi.setBootLogo(filePath);
@@ -2309,7 +2309,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("SetChargeLimit Param sent by user: limit: ", isChargeLimit, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("SetChargeLimit Param sent by user: limit: ", isChargeLimit, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 customApi.setChargeLimit(isChargeLimit);
@@ -2348,7 +2348,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(date)) {
-                TextParamLog.log("SetDate Param sent by user: date: ", date, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                LogHelper3.log("SetDate Param sent by user: date: ", date, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 // Step 3: Only digits, in the yyyyMMddHHmmss layout
                 if (date.matches("[0-9]+")) {
                     if (date.length() == 14) {
@@ -2565,7 +2565,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(packageName)) {
-                TextParamLog.log("SetPermissionDynamic Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                LogHelper3.log("SetPermissionDynamic Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     int ret = basicOpt.allowDynamicPermission(packageName);
@@ -2692,7 +2692,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
-                    ParamTextBuilder.start("SetScheduleReboot Param sent by user: hour: ", hour, "\nminute: ", minute, "\nsecond: ")
+                    ParamTextBuilder.withTwoValues("SetScheduleReboot Param sent by user: hour: ", hour, "\nminute: ", minute, "\nsecond: ")
                             .append(second).append("\nmillisecond: ").append(weekDays).toString(),
                     null
             );
@@ -2745,7 +2745,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("SetScreenBrightness Param sent by user: level: ", screenBrightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper.log("SetScreenBrightness Param sent by user: level: ", screenBrightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             // Clamp the 0-100 level and scale it to the 0-255 range
             if (screenBrightness > 100) {
                 screenBrightness = 100;
@@ -2789,7 +2789,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("SetScreenOffTime Param sent by user: millisecond: ", milliseconds, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper.log("SetScreenOffTime Param sent by user: millisecond: ", milliseconds, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 boolean ret = deviceManager.setScreenTimeout(milliseconds);
@@ -2844,7 +2844,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("SetScreenSaverTime Param sent by user: millisecond: ", milliseconds, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper.log("SetScreenSaverTime Param sent by user: millisecond: ", milliseconds, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 int ret = deviceManager.setScreenSaverTime(milliseconds);
@@ -3049,7 +3049,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(timeZoneCity)) {
-                TextParamLog.log("SetTimeZone Param sent by user: timeZone: ", timeZoneCity, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                LogHelper3.log("SetTimeZone Param sent by user: timeZone: ", timeZoneCity, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     deviceManager.setTimeZone(timeZoneCity);
@@ -3097,7 +3097,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("setWakeupModeSP Param sent by user:  - enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("setWakeupModeSP Param sent by user:  - enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method for wakeup sources 1, 2 and 3
                 int ret = basicOpt.sysSetWakeup(1, (enable ? 1 : 0), null);
@@ -3238,7 +3238,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("ShowNavigationBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("ShowNavigationBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 int ret = basicOpt.setNavigationBarVisibility((show ? 1 : 0));
@@ -3283,7 +3283,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            BoolParamLog.log("ShowStatusBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper2.logMessage("ShowStatusBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // P3 models (except MIX) set visibility together with the quick settings panel state
                 if (Build.MODEL.substring(0, 2).contains("P3") &&
@@ -3372,7 +3372,7 @@ public final class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            IntParamLog.log("SwitchSimCard Param sent by user: slot: ", slot, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            LogHelper.log("SwitchSimCard Param sent by user: slot: ", slot, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             // Step 2: Parameters are valids
             if (slot == SIM_CARD_SOLT_1 || slot == SIM_CARD_SOLT_2) {
                 try {
@@ -3522,11 +3522,11 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(namePackage)) {
-                TextParamLog.log("UninstallApp Param sent by user: packageName: ", namePackage, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                LogHelper3.log("UninstallApp Param sent by user: packageName: ", namePackage, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 int success;
                 try {
                     // Step 3: Receive return from the manufacturer's method
-                    softwareManager.uninstallApp(namePackage,new UninstallAppCallback());
+                    softwareManager.uninstallApp(namePackage,new UninstallCallback());
                     // Wait until the callback publishes a result (-10000 means pending)
                     while ((success = ErrorConstants.defaultError) == -10000) {
                         ThreadSleeper.sleepMillis(200);
@@ -3636,7 +3636,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filePathResc)) {
-                TextParamLog.log("UpdateCustomerResource Param sent by user: filePathResc: ", filePathResc, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                LogHelper3.log("UpdateCustomerResource Param sent by user: filePathResc: ", filePathResc, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     int retOper =servicePreference.updateResPack(filePathResc);
@@ -3693,7 +3693,7 @@ public final class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(firmwarePath)) {
-                TextParamLog.log("UpdateFirmware Param sent by user: path: ", firmwarePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                LogHelper3.log("UpdateFirmware Param sent by user: path: ", firmwarePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 int success;
                 try {
                     // Step 3: Receive return from the manufacturer's method

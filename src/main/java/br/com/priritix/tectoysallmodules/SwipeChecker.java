@@ -21,7 +21,7 @@ public abstract class SwipeChecker {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag,"[START] - IsSwiped", null);
 
         if (!SunmiServices.getInstance().available) {
-            MagServiceErrors.serviceUnavailable("IsSwiped");
+            MagErrorThrower.throwServiceUnavailable("IsSwiped");
             // unreachable: serviceUnavailable throws
             throw null;
         }

@@ -3,23 +3,23 @@ package br.com.priritix.tectoysallmodules;
 import com.sunmi.tmsmaster.aidl.softwaremanager.OnUninstallAppListener;
 
 /**
- * Stores each uninstall outcome in UninstallResultHolder.defaultError: 0 on success, otherwise the
+ * Stores each uninstall outcome in ErrorConstants.defaultError: 0 on success, otherwise the
  * reported error code.
  */
 public final class UninstallCallback extends OnUninstallAppListener.Stub {
     @Override
     public final void onUnInstallError(final int err) {
-        UninstallResultHolder.defaultError = err;
+        ErrorConstants.defaultError = err;
     }
 
     @Override
     public final void onUnInstallFail(final String packageName, final int err) {
-        UninstallResultHolder.defaultError = err;
+        ErrorConstants.defaultError = err;
     }
 
     @Override
     public final void onUnInstallSuccess(final String packageName) {
-        UninstallResultHolder.defaultError = 0;
+        ErrorConstants.defaultError = 0;
     }
 
     @Override

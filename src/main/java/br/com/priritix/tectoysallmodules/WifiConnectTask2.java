@@ -40,9 +40,9 @@ public final class WifiConnectTask2 implements Runnable {
     @Override
     public void run() {
         for (int mNetId : candidateIds) {
-            // Read again on every pass, so a customApi set on the wrapper during the loop is used
+            // Read again on every pass, so a sunmiApi set on the wrapper during the loop is used
             // for the next id.
-            SunmiCustomApi customApi = wrapper.customApi;
+            SunmiCustomApi customApi = wrapper.sunmiApi;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "tryConnect started", null);
             if (customApi == null) {
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "tryConnect",
