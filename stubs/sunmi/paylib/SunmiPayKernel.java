@@ -28,8 +28,8 @@ import sunmi.paylib.vsp.AppContext;
 /**
  * Stand-in for the pay library's kernel (vendor SDK, absent here). initPaySDK binds the terminal's pay hardware
  * service ({@link PayHardwareService#serviceIntent()}); once bound it publishes the service's devices in the
- * public fields and calls onConnectPaySDK, on the binding thread. When no such service answers, or it goes away,
- * the fields are cleared and onDisconnectPaySDK is called.
+ * public fields and calls onConnectPaySDK, on the main thread, where Android delivers service connections. When
+ * no such service answers, or it goes away, the fields are cleared and onDisconnectPaySDK is called.
  */
 public class SunmiPayKernel {
     private static SunmiPayKernel instance;
@@ -104,7 +104,7 @@ public class SunmiPayKernel {
                 callback.onDisconnectPaySDK();
             }
         };
-        return context.bindService(PayHardwareService.serviceIntent(), Context.BIND_AUTO_CREATE, Runnable::run, connection);
+        return context.bindService(PayHardwareService.serviceIntent(), Context.BIND_AUTO_CREATE, context.getMainExecutor(), connection);
     }
 
     private void clear() {

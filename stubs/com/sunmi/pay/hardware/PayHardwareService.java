@@ -29,7 +29,7 @@ public class PayHardwareService extends Binder {
 
     public final CardReaderDevice cardReader = new CardReaderDevice();
     public final SecurityDevice security = new SecurityDevice();
-    public final Basic basic = new Basic();
+    public final Basic basic = new Basic(cardReader.uses);
     public final PinPad pinPad = new PinPad();
     public final PrintDensity printDensity = new PrintDensity();
     public final TmsDevice tms = new TmsDevice();
@@ -44,13 +44,14 @@ public class PayHardwareService extends Binder {
         public final Map<String, String> sysParams = new HashMap<>();
         public final Map<String, Integer> settings = new HashMap<>();
         public final Map<Integer, Integer> leds = new HashMap<>();
-        public final Map<Integer, Long> cardUses = new HashMap<>();
+        public final Map<Integer, Long> cardUses;
         public final List<String> lmkPackages = new ArrayList<>();
         public final List<String> permittedPackages = new ArrayList<>();
         public String cpuUsage = "12%";
         public String cpuTemperature = "41";
 
-        public Basic() {
+        public Basic(Map<Integer, Long> cardUses) {
+            this.cardUses = cardUses;
             sysParams.put("DebugMode", "0");
             sysParams.put("PCD_IFMVersion", "IFM 1.0");
             sysParams.put("Reserved", "{}");

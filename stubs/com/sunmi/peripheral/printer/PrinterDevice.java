@@ -169,7 +169,6 @@ public class PrinterDevice extends Binder implements SunmiPrinterService {
 
     @Override
     public void lineWrap(int lines, InnerResultCallback callback) {
-        appendText(line.length() > 0 ? "\n" : "");
         for (int n = 0; n < lines; n++) {
             appendText("\n");
         }
