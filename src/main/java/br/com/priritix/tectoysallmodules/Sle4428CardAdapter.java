@@ -108,7 +108,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
         SunmiServices sunmiServices = SunmiServices.getInstance();
         if(!sunmiServices.available) throw new SPSle4428Exception(ESle4428SP.SERVICE_UNAVAILABLE);
 
-        byte[] data = new byte[0];
+        byte[] data = new byte[length];
         try {
             cardReader.sleReadMemoryProtectionStatus(address, length, data);
         } catch (RemoteException e) {
@@ -123,7 +123,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
         SunmiServices sunmiServices = SunmiServices.getInstance();
         if(!sunmiServices.available) throw new SPSle4428Exception(ESle4428SP.SERVICE_UNAVAILABLE);
 
-        byte[] data = new byte[0];
+        byte[] data = new byte[length];
 
         try {
             cardReader.sleReadData(address, length, data);

@@ -149,7 +149,7 @@ public final class Sle4442Reader implements SPICardSle4442 {
             throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
         }
 
-        byte[] response = new byte[0];
+        byte[] response = new byte[param2];
         try {
             this.cardOpt.sleReadData(param1, param2, response);
             return response;

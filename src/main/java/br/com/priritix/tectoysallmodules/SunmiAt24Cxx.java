@@ -47,7 +47,7 @@ public final class SunmiAt24Cxx implements SPICardAT24Cxx {
         if(!SunmiServices.getInstance().available)
             throw new SPAT24CxxException(EAT24CxxSP.SERVICE_UNAVAILABLE);
 
-        byte[] buff = new byte[]{};
+        byte[] buff = new byte[i1];
         try {
             this.readCardOpt.at24cReadData(i, i1, buff);
 

@@ -104,7 +104,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
         if (!SunmiServices.getInstance().available)
             throw new SPAT88SC1608Exception(EAT88SC1608SP.SERVICE_UNAVAILABLE);
 
-        byte[] dataBuffer = new byte[0];
+        byte[] dataBuffer = new byte[length];
 
         try {
             // Same read call as readUserZoneSP, with the current user-zone index.
@@ -128,7 +128,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
         if (!SunmiServices.getInstance().available)
             throw new SPAT88SC1608Exception(EAT88SC1608SP.SERVICE_UNAVAILABLE);
 
-        byte[] dataBuffer = new byte[0];
+        byte[] dataBuffer = new byte[length];
 
         try {
             readCardOpt.at88scReadData(address, length, userZoneIndex, dataBuffer);

@@ -12,7 +12,6 @@ import br.com.calmeza.dal.SPIDal;
 import br.com.calmeza.printer.SPIPrinter;
 import br.com.calmeza.printer.enums.EPrinterReturnsSP;
 
-import launcher.Launcher;
 import launcher.SunmiTerminal;
 
 import org.junit.Before;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
 
@@ -27,12 +27,14 @@ import java.lang.reflect.Field;
 public class SunmiDalTest {
     private SPIDal dal;
 
-    @Before
-    public void connect() throws Exception {
+    /** Starts the SDK on a SUNMI terminal of that model with fresh stand-in devices; returns the DAL it reports. */
+    static SPIDal connect(String model) throws Exception {
         Field field = CalmezaUser.class.getDeclaredField("calmezaUser");
         field.setAccessible(true);
         field.set(null, null);
-        Launcher.installTerminal("SUNMI", "P2");
+        ShadowBuild.setManufacturer("SUNMI");
+        ShadowBuild.setModel(model);
+        SunmiTerminal.install();
         SPIDal[] connected = new SPIDal[1];
         CalmezaUser.getInstance().getSPDal(RuntimeEnvironment.getApplication(), new HardwareServiceListenerSP() {
             @Override
@@ -49,7 +51,12 @@ public class SunmiDalTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(2);
         }
-        dal = connected[0];
+        return connected[0];
+    }
+
+    @Before
+    public void connect() throws Exception {
+        dal = connect("P2");
         assertTrue(dal instanceof SunmiDal);
     }
 
