@@ -20,9 +20,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in for the terminal's secure key store (a device, absent here). Keys are kept by type and index; a key
- * that arrives encrypted is unwrapped with its key-encryption key, check values are verified, DUKPT groups keep
- * their KSN, and data is enciphered with javax.crypto (DES/3DES by key length, AES for 16/24/32-byte AES keys).
+ * Stand-in for the terminal's secure key store (a device, absent here). Keys are kept by type and index (deleting
+ * an empty slot succeeds); a key that arrives encrypted is unwrapped with its
+ * key-encryption key, check values are verified, DUKPT groups keep their KSN, and data is enciphered with
+ * javax.crypto (DES for 8-byte keys, 3DES for 16 and 24 bytes, AES for 32 bytes).
  */
 public class SecurityDevice implements SecurityOptV2 {
     public static final int NO_KEY = -3001, CHECK_VALUE_ERROR = -3003, BAD_PARAM = -3026;
@@ -62,7 +63,7 @@ public class SecurityDevice implements SecurityOptV2 {
             if (kek == null) {
                 return NO_KEY;
             }
-            plain = cipher(kek, value, 1, null, false);
+            plain = cipher(kek, value, 0, null, false);
         }
         if (checkValue != null && checkValue.length > 0) {
             byte[] kcv = checkValue(plain);
@@ -96,18 +97,26 @@ public class SecurityDevice implements SecurityOptV2 {
         return 0;
     }
 
+    /** keyType here is the store: 0 master and session keys, 1 DUKPT groups, 2 RSA keys, 3 SM2 keys. */
     @Override
     public synchronized int deleteKey(int keyType, int keyIndex) {
-        Map<Integer, byte[]> byIndex = keys.get(keyType);
-        if (byIndex == null || byIndex.remove(keyIndex) == null) {
-            return NO_KEY;
+        if (keyType == 0) {
+            for (Map<Integer, byte[]> byIndex : keys.values()) {
+                byIndex.remove(keyIndex);
+            }
+        } else if (keyType == 1) {
+            dukptKeys.remove(keyIndex);
+            ksns.remove(keyIndex);
+        } else if (keyType == 2) {
+            rsaKeys.remove(keyIndex);
         }
         return 0;
     }
 
     @Override
     public synchronized int removeRSAKey(int keyIndex) {
-        return rsaKeys.remove(keyIndex) == null ? NO_KEY : 0;
+        rsaKeys.remove(keyIndex);
+        return 0;
     }
 
     @Override
@@ -180,10 +189,10 @@ public class SecurityDevice implements SecurityOptV2 {
         return 0;
     }
 
+    /** keyType 0: the master or session key at that index. */
     @Override
     public synchronized int getKeyCheckValue(int keyType, int keyIndex, byte[] out) {
-        Map<Integer, byte[]> byIndex = keys.get(keyType);
-        byte[] key = byIndex == null ? null : byIndex.get(keyIndex);
+        byte[] key = key(keyIndex);
         if (key == null) {
             return NO_KEY;
         }
@@ -194,10 +203,10 @@ public class SecurityDevice implements SecurityOptV2 {
 
     /** The key's check value: the first 4 bytes of a block of zeros enciphered with it. */
     public static byte[] checkValue(byte[] key) {
-        return Arrays.copyOf(cipher(key, new byte[key.length % 16 == 0 && key.length != 16 ? 16 : 8], 1, null, true), 4);
+        return Arrays.copyOf(cipher(key, new byte[key.length % 16 == 0 && key.length != 16 ? 16 : 8], 0, null, true), 4);
     }
 
-    /** mode 1: ECB, 2: CBC, 3: OFB. DES for 8-byte keys, 3DES for 16 and 24 bytes, AES for 32 bytes. */
+    /** mode 0: ECB, 1: CBC, 2: OFB, 3: CFB. DES for 8-byte keys, 3DES for 16 and 24 bytes, AES for 32 bytes. */
     public static byte[] cipher(byte[] key, byte[] data, int mode, byte[] iv, boolean encrypt) {
         try {
             boolean aes = key.length == 32;
@@ -208,7 +217,7 @@ public class SecurityDevice implements SecurityOptV2 {
             }
             int block = aes ? 16 : 8;
             byte[] padded = Arrays.copyOf(data, (data.length + block - 1) / block * block);
-            String chain = mode == 2 ? "CBC" : mode == 3 ? "OFB" : "ECB";
+            String chain = mode == 1 ? "CBC" : mode == 2 ? "OFB" : mode == 3 ? "CFB" : "ECB";
             Cipher cipher = Cipher.getInstance(algorithm + "/" + chain + "/NoPadding");
             int op = encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE;
             if (chain.equals("ECB")) {

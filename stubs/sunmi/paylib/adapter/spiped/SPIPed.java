@@ -72,28 +72,28 @@ public class SPIPed {
     }
 
     private static byte[] cbcMac(byte[] key, byte[] data) {
-        byte[] enciphered = SecurityDevice.cipher(key, data, 2, null, true);
+        byte[] enciphered = SecurityDevice.cipher(key, data, 1, null, true);
         return Arrays.copyOfRange(enciphered, enciphered.length - 8, enciphered.length);
     }
 
     public SPDUKPTResult calcAesDUKPTDataSP(byte group, byte srcKeyIndex, byte[] iv, byte[] data, EAlgorithmTypeSP algorithm,
                                             byte mode) throws SPPedException {
-        return dukpt(group, data, mode == 0 ? 1 : 2, iv, true);
+        return dukpt(group, data, mode == 0 ? 0 : 1, iv, true);
     }
 
     public SPDUKPTResult calcDUKPTDataSP(byte group, byte srcKeyIndex, byte[] iv, byte[] data, byte mode) throws SPPedException {
-        return dukpt(group, data, mode == 0 ? 1 : 2, iv, true);
+        return dukpt(group, data, mode == 0 ? 0 : 1, iv, true);
     }
 
     public SPDUKPTResult calcDUKPTDesSP(byte group, byte srcKeyIndex, byte[] ksn, byte[] data, EDUKPTDesModeSP mode)
             throws SPPedException {
         boolean encrypt = mode == EDUKPTDesModeSP.ECB_ENCRYPTION || mode == EDUKPTDesModeSP.CBC_ENCRYPTION;
         boolean cbc = mode == EDUKPTDesModeSP.CBC_ENCRYPTION || mode == EDUKPTDesModeSP.CBC_DECRYPTION;
-        return dukpt(group, data, cbc ? 2 : 1, null, encrypt);
+        return dukpt(group, data, cbc ? 1 : 0, null, encrypt);
     }
 
     public SPDUKPTResult getDUKPTMacSP(byte group, byte[] data, byte mode) throws SPPedException {
-        SPDUKPTResult enciphered = dukpt(group, data, 2, null, true);
+        SPDUKPTResult enciphered = dukpt(group, data, 1, null, true);
         byte[] result = enciphered.getResultSP();
         return new SPDUKPTResult(Arrays.copyOfRange(result, result.length - 8, result.length), enciphered.getKsnSP());
     }
