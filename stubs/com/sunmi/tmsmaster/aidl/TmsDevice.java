@@ -307,7 +307,7 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized void enableMobileNetwork(int index, boolean enable) {
-        settings.put("MobileNetwork", java.util.Arrays.asList(index, enable));
+        settings.put("mobileData" + index, enable);
     }
 
     @Override
@@ -347,9 +347,11 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
         return (String) settings.get("APNList");
     }
 
+    /** The selected APN as a JSON object, or null when none is selected. */
     @Override
-    public synchronized String getCurrentAPN(int simNo) {
-        return currentApn;
+    public synchronized String getCurrentAPN(int simNo) throws RemoteException {
+        APNConfigInfo current = apnNamed(currentApn);
+        return current == null ? null : json(current).toString();
     }
 
     @Override
@@ -377,24 +379,27 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
         return value instanceof Integer ? (Integer) value : 0;
     }
 
+    /** The APNs as a JSON array of objects with the terminal's column names. */
     @Override
     public synchronized String getApnList_V2(int slot) throws RemoteException {
+        JSONArray array = new JSONArray();
+        for (APNConfigInfo info : apns) {
+            array.put(json(info));
+        }
+        return array.toString();
+    }
+
+    private static JSONObject json(APNConfigInfo info) throws RemoteException {
         try {
-            JSONArray array = new JSONArray();
-            for (APNConfigInfo info : apns) {
-                JSONObject o = new JSONObject();
-                o.put("_id", info.get_id()).put("name", info.getName()).put("apn", info.getApn())
-                        .put("proxy", text(info.getProxy())).put("port", text(info.getPort()))
-                        .put("user", text(info.getUser())).put("password", text(info.getPassword()))
-                        .put("server", text(info.getServer())).put("mmsc", text(info.getMmsc()))
-                        .put("mmsproxy", text(info.getMmsproxy())).put("mmsport", text(info.getMmsport()))
-                        .put("mcc", text(info.getMcc())).put("mnc", text(info.getMnc()))
-                        .put("type", text(info.getType())).put("protocol", text(info.getProtocol()))
-                        .put("roaming_protocol", text(info.getRoaming_protocol()))
-                        .put("authtype", info.getAuthtype() == null ? "0" : info.getAuthtype());
-                array.put(o);
-            }
-            return array.toString();
+            return new JSONObject().put("_id", info.get_id()).put("name", info.getName()).put("apn", info.getApn())
+                    .put("proxy", text(info.getProxy())).put("port", text(info.getPort()))
+                    .put("user", text(info.getUser())).put("password", text(info.getPassword()))
+                    .put("server", text(info.getServer())).put("mmsc", text(info.getMmsc()))
+                    .put("mmsproxy", text(info.getMmsproxy())).put("mmsport", text(info.getMmsport()))
+                    .put("mcc", text(info.getMcc())).put("mnc", text(info.getMnc()))
+                    .put("type", text(info.getType())).put("protocol", text(info.getProtocol()))
+                    .put("roaming_protocol", text(info.getRoaming_protocol()))
+                    .put("authtype", info.getAuthtype() == null ? "0" : info.getAuthtype());
         } catch (org.json.JSONException e) {
             throw new RemoteException(e.getMessage());
         }
