@@ -52,7 +52,7 @@ public class PayHardwareService extends Binder {
 
         public Basic(Map<Integer, Long> cardUses) {
             this.cardUses = cardUses;
-            sysParams.put("DebugMode", "0");
+            sysParams.put("DebugMode", "No");
             sysParams.put("PCD_IFMVersion", "IFM 1.0");
             sysParams.put("Reserved", "{}");
         }

@@ -2,6 +2,8 @@ package br.com.priritix.tectoysallmodules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -10,6 +12,14 @@ import android.os.Looper;
 import br.com.calmeza.dal.HardwareServiceListenerSP;
 import br.com.calmeza.dal.SPIDal;
 import br.com.calmeza.printer.SPIPrinter;
+import br.com.calmeza.cashdrawer.SPICashDrawer;
+import br.com.calmeza.deviceinfo.SPIDeviceInfo;
+import br.com.calmeza.mag.SPIMag;
+import br.com.calmeza.phonemanager.SPIPhoneManager;
+import com.sunmi.pay.hardware.Card;
+import sunmi.paylib.SunmiPayKernel;
+import java.util.List;
+import java.util.Map;
 import br.com.calmeza.printer.enums.EPrinterReturnsSP;
 
 import launcher.SunmiTerminal;
@@ -69,5 +79,77 @@ public class SunmiDalTest {
         assertEquals("", SunmiTerminal.report());
         assertEquals(EPrinterReturnsSP.SUCCESS, printer.startSP());
         assertEquals("size 24: VENDA 10,00\nbitmap 64x32\nsize 24: ", SunmiTerminal.report());
+    }
+
+    @Test
+    public void printerOutOfPaperOrBusyDoesNotPrint() throws Exception {
+        SPIPrinter printer = dal.getSPIPrinter();
+        printer.initSP();
+        printer.printStrSP("VENDA", "");
+        SunmiTerminal.printer.state = 4;
+        assertEquals(EPrinterReturnsSP.WITHOUT_PAPER, printer.getStatusSP());
+        assertEquals(EPrinterReturnsSP.WITHOUT_PAPER, printer.startSP());
+        SunmiTerminal.printer.state = 5;
+        assertEquals(EPrinterReturnsSP.GENERIC_ERROR, printer.startSP());
+        assertEquals("", SunmiTerminal.report());
+    }
+
+    @Test
+    public void grayLevelSetOnPrintHead() throws Exception {
+        SPIPrinter printer = dal.getSPIPrinter();
+        printer.initSP();
+        assertEquals(EPrinterReturnsSP.SUCCESS, printer.setGraySP(30));
+        assertEquals(80, SunmiTerminal.hardware.printDensity.grayLevel);
+    }
+
+    @Test
+    public void cashDrawerOpensAndCounts() throws Exception {
+        SPICashDrawer drawer = dal.getSPICashDrawer();
+        assertEquals(-1, drawer.getDrawerStatusSP());
+        assertEquals(0, drawer.open());
+        assertEquals(1, drawer.getOpenDrawerTimesSP());
+        assertEquals(0, drawer.getDrawerStatusSP());
+    }
+
+    @Test
+    public void deviceInfoFromTerminal() throws Exception {
+        SPIDeviceInfo info = dal.getSPIDeviceInfo();
+        Map terms = info.getTermInfoSP();
+        assertTrue(terms.containsValue("SN0000001"));
+        assertFalse(info.isDebugSP());
+        SunmiTerminal.hardware.cardReader.present(Card.magnetic("", "4111111111111111=2512", ""));
+        SPIMag mag = dal.getSPIMag();
+        mag.openSP();
+        assertTrue(mag.isSwipedSP());
+        assertEquals(1, info.getCardUsageCountSP(1, false));
+    }
+
+    @Test
+    public void phoneManagerSettings() throws Exception {
+        SPIPhoneManager phone = dal.getSPIPhoneManager();
+        phone.enableAirplaneModeSP(true);
+        assertEquals(Integer.valueOf(1), SunmiTerminal.hardware.basic.settings.get("airplane"));
+        phone.setDefaultDataSubIdSP(1);
+        assertEquals(1, SunmiTerminal.hardware.tms.settings.get("defaultDataSubId"));
+        assertTrue(phone.setPreferredNetworkTypeSP(1));
+        assertEquals("22", SunmiTerminal.hardware.basic.sysParams.get("PreferredNetworkMode0"));
+    }
+
+    @Test
+    public void wifiConnects() throws Exception {
+        dal.getSPINetwork().connectToWifiNetwork("Loja", "senha123");
+        long end = System.currentTimeMillis() + 3000;
+        while (!"Loja".equals(SunmiTerminal.hardware.tms.settings.get("wifi")) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        assertEquals("Loja", SunmiTerminal.hardware.tms.settings.get("wifi"));
+    }
+
+    @Test
+    public void manufacturerObjectsAndLogger() throws Exception {
+        List objects = dal.getManufacturerObject();
+        assertSame(SunmiPayKernel.getInstance(), objects.get(0));
+        assertSame(SunmiTerminal.printer, objects.get(1));
+        assertSame(CalmezaFileLogger.getInstance(), dal.getPririTixLogger());
     }
 }
