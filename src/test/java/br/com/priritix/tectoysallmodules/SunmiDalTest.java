@@ -17,6 +17,7 @@ import br.com.calmeza.deviceinfo.SPIDeviceInfo;
 import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.phonemanager.SPIPhoneManager;
 import com.sunmi.pay.hardware.Card;
+import com.sunmi.pay.hardware.PayHardwareService;
 import sunmi.paylib.SunmiPayKernel;
 import java.util.List;
 import java.util.Map;
@@ -151,5 +152,33 @@ public class SunmiDalTest {
         assertSame(SunmiPayKernel.getInstance(), objects.get(0));
         assertSame(SunmiTerminal.printer, objects.get(1));
         assertSame(CalmezaFileLogger.getInstance(), dal.getPririTixLogger());
+    }
+
+    @Test
+    public void missingPayServiceReportsDisconnected() throws Exception {
+        Field field = CalmezaUser.class.getDeclaredField("calmezaUser");
+        field.setAccessible(true);
+        field.set(null, null);
+        SunmiTerminal.install();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                PayHardwareService.serviceIntent(), null, null);
+        boolean[] disconnected = new boolean[1];
+        CalmezaUser.getInstance().getSPDal(RuntimeEnvironment.getApplication(), new HardwareServiceListenerSP() {
+            @Override
+            public void onServiceConnected(SPIDal spiDal) {
+            }
+
+            @Override
+            public void onServiceDisconnected() {
+                disconnected[0] = true;
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (!disconnected[0] && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(2);
+        }
+        assertTrue(disconnected[0]);
+        assertFalse(SunmiServices.getInstance().available);
     }
 }
