@@ -133,24 +133,24 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean switchDeviceEnable(boolean enable) {
-        settings.put("DeviceEnable", enable);
+        settings.put("Device enabled", enable);
         return true;
     }
 
     @Override
     public synchronized boolean isDeviceEnabled() {
-        return !Boolean.FALSE.equals(settings.get("DeviceEnabled"));
+        return !Boolean.FALSE.equals(settings.get("Device enabled"));
     }
 
     @Override
     public synchronized boolean switchBTModuleEnable(boolean enable) {
-        settings.put("BTModuleEnable", enable);
+        settings.put("BTModule enabled", enable);
         return true;
     }
 
     @Override
     public synchronized boolean isBTModuleEnabled() {
-        return !Boolean.FALSE.equals(settings.get("BTModuleEnabled"));
+        return !Boolean.FALSE.equals(settings.get("BTModule enabled"));
     }
 
     @Override
@@ -190,24 +190,24 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean enableAutoTime(boolean auto) {
-        settings.put("AutoTime", auto);
+        settings.put("AutoTime enabled", auto);
         return true;
     }
 
     @Override
     public synchronized boolean enableAutoTimeZone(boolean auto) {
-        settings.put("AutoTimeZone", auto);
+        settings.put("AutoTimeZone enabled", auto);
         return true;
     }
 
     @Override
     public synchronized void enableKeyEvent(boolean enable) {
-        settings.put("KeyEvent", enable);
+        settings.put("KeyEvent enabled", enable);
     }
 
     @Override
     public synchronized void enableLocation(boolean enable) {
-        settings.put("Location", enable);
+        settings.put("Location enabled", enable);
     }
 
     @Override
@@ -217,17 +217,17 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized void enablePowerKey(boolean enable) {
-        settings.put("PowerKey", enable);
+        settings.put("PowerKey enabled", enable);
     }
 
     @Override
     public synchronized boolean isPowerKeyEnabled() {
-        return !Boolean.FALSE.equals(settings.get("PowerKeyEnabled"));
+        return !Boolean.FALSE.equals(settings.get("PowerKey enabled"));
     }
 
     @Override
     public synchronized void enableShortPressPowerKey(boolean enable) {
-        settings.put("ShortPressPowerKey", enable);
+        settings.put("ShortPressPowerKey enabled", enable);
     }
 
     @Override
@@ -255,13 +255,13 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean enableTalkback(boolean enable) {
-        settings.put("Talkback", enable);
+        settings.put("Talkback enabled", enable);
         return true;
     }
 
     @Override
     public synchronized void enableUsbPermissionDialog(boolean enable) {
-        settings.put("UsbPermissionDialog", enable);
+        settings.put("UsbPermissionDialog enabled", enable);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean enableBootOrShutdownRegularly(int hour, int minute, int second, int type) {
-        settings.put("BootOrShutdownRegularly", java.util.Arrays.asList(hour, minute, second, type));
+        settings.put("BootOrShutdownRegularly enabled", java.util.Arrays.asList(hour, minute, second, type));
         return true;
     }
 
@@ -296,7 +296,7 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean enableQSPanelIcon(String icon, boolean enable) {
-        settings.put("QSPanelIcon", java.util.Arrays.asList(icon, enable));
+        settings.put("QSPanelIcon enabled", java.util.Arrays.asList(icon, enable));
         return true;
     }
 
@@ -427,7 +427,7 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean switchPortableHotspot(boolean isActive) {
-        settings.put("PortableHotspot", isActive);
+        settings.put("PortableHotspot enabled", isActive);
         return true;
     }
 
@@ -531,7 +531,7 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean enableWifi(boolean isEnable) {
-        settings.put("Wifi", isEnable);
+        settings.put("Wifi enabled", isEnable);
         return true;
     }
 
@@ -580,7 +580,7 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean enableWebsiteWhiteOrBlackList(int status) {
-        settings.put("WebsiteWhiteOrBlackList", status);
+        settings.put("WebsiteWhiteOrBlackList enabled", status);
         return true;
     }
 
@@ -707,7 +707,7 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized void enableGoogleMobileServices(boolean enable) {
-        settings.put("GoogleMobileServices", enable);
+        settings.put("GoogleMobileServices enabled", enable);
     }
 
     @Override
@@ -722,17 +722,17 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized void enableSystemOTA(boolean enable) {
-        settings.put("SystemOTA", enable);
+        settings.put("SystemOTA enabled", enable);
     }
 
     @Override
     public synchronized boolean isSystemOTAEnable() {
-        return !Boolean.FALSE.equals(settings.get("SystemOTAEnable"));
+        return !Boolean.FALSE.equals(settings.get("SystemOTA enabled"));
     }
 
     @Override
     public synchronized void enableGPSLocation(boolean enable) {
-        settings.put("GPSLocation", enable);
+        settings.put("GPSLocation enabled", enable);
     }
 
     @Override
@@ -772,13 +772,13 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean enableCommonAppLock(boolean enable) {
-        settings.put("CommonAppLock", enable);
+        settings.put("CommonAppLock enabled", enable);
         return true;
     }
 
     @Override
     public synchronized boolean isCommonAppLockEnabled() {
-        return !Boolean.FALSE.equals(settings.get("CommonAppLockEnabled"));
+        return !Boolean.FALSE.equals(settings.get("CommonAppLock enabled"));
     }
 
     @Override
@@ -810,27 +810,27 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized void enableStatusBar(boolean enable) {
-        settings.put("StatusBar", enable);
+        settings.put("StatusBar enabled", enable);
     }
 
     @Override
     public synchronized void enableNavigationBar(byte flags) {
-        settings.put("NavigationBar", flags);
+        settings.put("NavigationBar enabled", flags);
     }
 
     @Override
     public synchronized void enableLockScreen(boolean enable) {
-        settings.put("LockScreen", enable);
+        settings.put("LockScreen enabled", enable);
     }
 
     @Override
     public synchronized void enableNotification(java.lang.String pkgName, boolean enable) {
-        settings.put("Notification", java.util.Arrays.asList(pkgName, enable));
+        settings.put("Notification enabled", java.util.Arrays.asList(pkgName, enable));
     }
 
     @Override
     public synchronized void enablePoweLockScreen(boolean enable) {
-        settings.put("PoweLockScreen", enable);
+        settings.put("PoweLockScreen enabled", enable);
     }
 
     @Override
@@ -840,22 +840,22 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized void showBatteryPercent(boolean show) {
-        settings.put("BatteryPercent", show);
+        settings.put("BatteryPercent visible", show);
     }
 
     @Override
     public synchronized void showStatusBar(boolean show) {
-        settings.put("StatusBar", show);
+        settings.put("StatusBar visible", show);
     }
 
     @Override
     public synchronized boolean isNavigationBarEnabled() {
-        return !Boolean.FALSE.equals(settings.get("NavigationBarEnabled"));
+        return !Boolean.FALSE.equals(settings.get("NavigationBar enabled"));
     }
 
     @Override
     public synchronized boolean isNavigationKeyEnabled(int keyItem) {
-        return !Boolean.FALSE.equals(settings.get("NavigationKeyEnabled"));
+        return !Boolean.FALSE.equals(settings.get("NavigationKey enabled"));
     }
 
     @Override
@@ -865,17 +865,17 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean isStatusBarEnabled() {
-        return !Boolean.FALSE.equals(settings.get("StatusBarEnabled"));
+        return !Boolean.FALSE.equals(settings.get("StatusBar enabled"));
     }
 
     @Override
     public synchronized boolean isStatusBarVisible() {
-        return !Boolean.FALSE.equals(settings.get("StatusBarVisible"));
+        return !Boolean.FALSE.equals(settings.get("StatusBar visible"));
     }
 
     @Override
     public synchronized boolean isNavigationBarVisible() {
-        return !Boolean.FALSE.equals(settings.get("NavigationBarVisible"));
+        return !Boolean.FALSE.equals(settings.get("NavigationBar visible"));
     }
 
     @Override
