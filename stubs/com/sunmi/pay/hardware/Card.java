@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A card presented to the stand-in card reader (part of the terminal stand-in): what the card holds and how it
+ * Stand-in card (part of the terminal stand-in): a card presented to the card reader, what it holds and how it
  * answers. Build one with the factory methods and hand it to {@link CardReaderDevice#present(Card)}.
  */
 public class Card {
