@@ -10,6 +10,8 @@ import static org.junit.Assert.fail;
 
 import br.com.calmeza.dal.SPIDal;
 import br.com.calmeza.icc.SPIIcc;
+import br.com.calmeza.icc.SPICCException;
+import br.com.calmeza.icc.enums.EIccReturnsSP;
 import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPTrackData;
 import br.com.calmeza.picc.SPIPicc;
@@ -60,8 +62,19 @@ public class SunmiCardTest {
         SunmiTerminal.hardware.cardReader.present(Card.chip("3B6800000073C84013009000")
                 .answer("00A404000E315041592E5359532E4444463031", "6F1A840E315041592E5359532E44444630319000"));
         assertTrue(icc.detectSP((byte) 0));
+        assertArrayEquals(HexUtil.hexToBytes("3B6800000073C84013009000"), icc.initSP((byte) 0));
         byte[] response = icc.isoCommandSP((byte) 0, HexUtil.hexToBytes("00A404000E315041592E5359532E4444463031"));
         assertEquals("6F1A840E315041592E5359532E44444630319000", HexCodec.toHexString(response));
+    }
+
+    @Test
+    public void apduWithoutCardIsNoCard() {
+        try {
+            dal.getSPIIcc().isoCommandSP((byte) 0, HexUtil.hexToBytes("00A4040000"));
+            fail();
+        } catch (Exception e) {
+            assertEquals(EIccReturnsSP.ICC_ERR_NO_CARD.getCod(), ((SPICCException) e).getCodeError());
+        }
     }
 
     @Test
