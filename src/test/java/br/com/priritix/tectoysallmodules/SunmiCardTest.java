@@ -81,11 +81,14 @@ public class SunmiCardTest {
     public void contactlessCardDetected() throws Exception {
         SPIPicc picc = dal.getSPIPicc(EPiccTypeSP.INTERNAL);
         picc.openSP();
-        SunmiTerminal.hardware.cardReader.present(Card.contactless("04A1B2C3", new byte[]{0x00, 0x44}, 0x20, "0575778002"));
+        SunmiTerminal.hardware.cardReader.present(Card.contactless("04A1B2C3", new byte[]{0x00, 0x44}, 0x20, "0575778002")
+                .answer("00A404000E325041592E5359532E4444463031", "6F10840E325041592E5359532E44444630319000"));
         SPPiccCardInfo info = picc.detectSP(EDetectModeSP.ISO14443_AB);
         assertNotNull(info);
         assertArrayEquals(HexUtil.hexToBytes("04A1B2C3"), info.getSerialInfoSP());
         assertEquals((byte) 0x41, info.getCardTypeSP());
+        assertEquals("6F10840E325041592E5359532E44444630319000", HexCodec.toHexString(
+                picc.isoCommandSP((byte) 0, HexUtil.hexToBytes("00A404000E325041592E5359532E4444463031"))));
     }
 
     @Test
