@@ -32,7 +32,7 @@ import sunmi.paylib.SunmiCustomApi;
 import sunmi.paylib.SunmiPayKernel;
 
 /**
- * DAL backed by the Sunmi payment kernel. Each getter reads its handles from the DeviceState
+ * DAL backed by the Sunmi payment kernel. Each getter reads its handles from the SunmiServices
  * singleton at the moment it is called and builds a new adapter every time. An adapter therefore
  * receives whatever handle is stored then.
  */
@@ -43,7 +43,7 @@ public final class SunmiDal implements SPIDal {
 
 
    /**
-    * Stores the context in DeviceState before creating the manager, then starts the kernel.
+    * Stores the context in SunmiServices before creating the manager, then starts the kernel.
     * bindPrinterService gets false here and true in the other constructor.
     */
    public SunmiDal(Context context, HardwareServiceListenerSP listener) {
@@ -56,8 +56,8 @@ public final class SunmiDal implements SPIDal {
    }
 
    /**
-    * Takes a caller-supplied kernel and stores it in DeviceState. Unlike the other constructor,
-    * this one neither calls startKernel nor sets DeviceState.context.
+    * Takes a caller-supplied kernel and stores it in SunmiServices. Unlike the other constructor,
+    * this one neither calls startKernel nor sets SunmiServices.context.
     */
    public SunmiDal(Context context, SunmiPayKernel payKernel, HardwareServiceListenerSP listener) {
       this.context = context;

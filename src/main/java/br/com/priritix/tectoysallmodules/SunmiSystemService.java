@@ -3504,7 +3504,7 @@ public class SunmiSystemService implements SPISys {
     }
 
     /**
-     * Blocks until UninstallAppCallback stores a result in the static ErrorConstants.defaultError,
+     * Blocks until UninstallCallback stores a result in the static ErrorConstants.defaultError,
      * polling every 200 ms with no timeout. A null or empty package name is rejected before any
      * remote call. The code is mapped through SpReturnCodes.sysResult only after the wait ends
      * normally.
