@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import br.com.calmeza.dal.SPIDal;
+import br.com.calmeza.deviceinfo.InjectedKeysSP;
 import br.com.calmeza.ped.SPIPed;
 import br.com.calmeza.ped.SPPedException;
 import br.com.calmeza.ped.enums.ECheckModeSP;
@@ -33,12 +35,14 @@ import javax.crypto.spec.SecretKeySpec;
 public class SunmiPedTest {
     private static final byte[] TMK = HexUtil.hexToBytes("0123456789ABCDEFFEDCBA9876543210");
     private static final byte[] TDK = HexUtil.hexToBytes("11111111111111112222222222222222");
+    private SPIDal dal;
     private SPIPed ped;
     private SecurityDevice keys;
 
     @Before
     public void connect() throws Exception {
-        ped = SunmiDalTest.connect("P2").getSPIPed(EPedTypeSP.INTERNAL);
+        dal = SunmiDalTest.connect("P2");
+        ped = dal.getSPIPed(EPedTypeSP.INTERNAL);
         keys = SunmiTerminal.hardware.security;
         // The master key injected at the terminal's key loading.
         keys.keys.computeIfAbsent(2, t -> new TreeMap<>()).put(1, TMK);
@@ -102,6 +106,14 @@ public class SunmiPedTest {
         assertArrayEquals(ksn, ped.getDUKPTKsnSP((byte) 1));
         ped.incDUKPTKsnSP((byte) 1);
         assertArrayEquals(HexUtil.hexToBytes("FFFF9876543210E00002"), ped.getDUKPTKsnSP((byte) 1));
+    }
+
+    @Test
+    public void injectedKeysListedByDeviceInfo() throws Exception {
+        ped.writeTIKSP((byte) 1, (byte) 0, TDK, HexUtil.hexToBytes("FFFF9876543210E00001"), ECheckModeSP.KCV_NONE, null);
+        InjectedKeysSP injected = dal.getSPIDeviceInfo().getInjectedKeys();
+        assertEquals(java.util.Collections.singletonList(1), injected.getListMasterKey());
+        assertEquals("FFFF9876543210E00001", injected.getListDUKPT().get(1));
     }
 
     @Test
