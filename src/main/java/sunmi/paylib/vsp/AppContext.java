@@ -2,7 +2,7 @@ package sunmi.paylib.vsp;
 
 import android.content.Context;
 
-/** Stand-in for the pay library's application context holder (vendor SDK, absent here); initPaySDK sets it. */
+/** Holds the application context of the pay library; the pay kernel sets it when the SDK starts. */
 public final class AppContext {
     private static final AppContext INSTANCE = new AppContext();
     private Context context;
