@@ -56,6 +56,15 @@ public final class ByteUtils {
         return (byte) Integer.parseInt(hex, 16);
     }
 
+    /** Packed BCD: two digits a byte, an odd count led by a zero ("123" gives 01 23). */
+    public static byte[] str2Bcd(String digits) {
+        return hexString2ByteArray(digits);
+    }
+
+    public static byte[] string2ASCIIByteArray(String text) {
+        return text.getBytes(StandardCharsets.US_ASCII);
+    }
+
     public static String asciiByteArray2String(byte[] data) {
         if (data == null) {
             return "";

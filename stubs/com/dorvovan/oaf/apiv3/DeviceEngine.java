@@ -19,6 +19,7 @@ import com.dorvovan.oaf.apiv3.device.pinpad.PinPad;
 import com.dorvovan.oaf.apiv3.device.printer.Printer;
 import com.dorvovan.oaf.apiv3.device.reader.CardReader;
 import com.dorvovan.oaf.apiv3.device.reader.CardSlotTypeEnum;
+import com.dorvovan.oaf.apiv3.emv.EmvHandler2;
 import com.dorvovan.oaf.apiv3.platform.Platform;
 import com.xinguodu.ddiinterface.Ddi;
 
@@ -39,6 +40,7 @@ public class DeviceEngine {
     private final DeviceInfo deviceInfo = new DeviceInfo();
     private Platform platform;
     private CardEmulationHandler cardEmulationHandler;
+    private EmvHandler2 emvHandler2;
 
     DeviceEngine(Context context) {
         this.context = context;
@@ -101,5 +103,13 @@ public class DeviceEngine {
 
     public DeviceInfo getDeviceInfo() {
         return deviceInfo;
+    }
+
+    /** The EMV kernel, one per engine, so that the tables loaded into it stay; appName names no separate kernel. */
+    public synchronized EmvHandler2 getEmvHandler2(String appName) {
+        if (emvHandler2 == null) {
+            emvHandler2 = new EmvHandler2(this);
+        }
+        return emvHandler2;
     }
 }

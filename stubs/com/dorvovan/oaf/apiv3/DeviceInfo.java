@@ -11,6 +11,18 @@ public class DeviceInfo {
         return Utils.getProperty("ro.serialno", Build.SERIAL);
     }
 
+    public String getVendor() {
+        return Build.MANUFACTURER;
+    }
+
+    public String getModel() {
+        return Build.MODEL;
+    }
+
+    public String getFirmWareVer() {
+        return Utils.getProperty("ro.xgd.firmware.version", Build.DISPLAY);
+    }
+
     public String getFirmWareFullVersion() {
         return Utils.getProperty("ro.xgd.firmware.version", Build.DISPLAY);
     }

@@ -45,6 +45,18 @@ public class CPUCardHandler {
         powered = false;
     }
 
+    /** Activates the card in the slot again; false with no card. */
+    public boolean active() {
+        powered = card() != null;
+        return powered;
+    }
+
+    /** Deactivates the card in the slot. */
+    public boolean remove() {
+        powered = false;
+        return true;
+    }
+
     /** The card's answer, status word included; null with no card in the slot. */
     public byte[] exchangeAPDUCmd(byte[] apdu) {
         PresentedCard card = card();

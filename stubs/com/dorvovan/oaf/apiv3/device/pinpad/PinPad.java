@@ -133,6 +133,20 @@ public class PinPad {
         return Arrays.copyOf(crypt(key, false, null, zeros, true), 3);
     }
 
+    /** Whether the pad holds a key at index: a DUKPT initial key of that group or a work key. */
+    public synchronized boolean isKeyExist(int index) {
+        return dukptKeys.containsKey(index) || workKey(index, null) != null;
+    }
+
+    /** Encrypts data under the key at index: its DUKPT transaction key in DUKPT mode, else the work key there. */
+    public synchronized byte[] encryptByMKey(int index, byte[] data, int len) {
+        if (algorithmMode == AlgorithmModeEnum.DUKPT) {
+            return dukptEncrypt(index, DukptKeyModeEnum.REQUEST, data, len);
+        }
+        byte[] key = workKey(index, null);
+        return key == null || data == null ? null : crypt(key, false, null, Arrays.copyOf(data, len), true);
+    }
+
     public synchronized boolean format() {
         workKeys.clear();
         dukptKeys.clear();
@@ -328,8 +342,8 @@ public class PinPad {
 
     // ---- PIN entry ----
 
-    public static final int PIN_TIMEOUT = -7010;
-    public static final int PIN_CANCEL = -7011;
+    public static final int PIN_TIMEOUT = -7009;
+    public static final int PIN_CANCEL = -7004;
     /** Key codes sent to onSendKey: digits as '0'-'9', and these. */
     public static final byte KEY_ENTER = 0x0D;
     public static final byte KEY_CANCEL = 0x1B;
