@@ -18,7 +18,6 @@ import br.com.dorvovan.sharelibrary.Pin.PinInput
 import br.com.dorvovan.sharelibrary.RerurnCodes.ReturnCodes
 import br.com.dorvovan.sharelibrary.Tables.Tables
 import br.com.dorvovan.sharelibrary.TerminalInfo.TerminalInfo
-import br.com.dorvovan.sharelibrary.common.CommonUtils
 import br.com.dorvovan.sharelibrary.common.PssCmdUtil
 
 import com.dorvovan.common.LogUtils
@@ -349,7 +348,7 @@ open class BC {
             packageName
         )
         val datas: ByteArray =
-            CommonUtils.assemble(packageName, password)
+            PssCmdUtil.assemble(packageName, password)
         val bsOut: Array<Any?> =
             arrayOfNulls<Any>(1)
         bsOut[0] = APIProxy.getDeviceEngine(context).platform.executeGeneralMethod(

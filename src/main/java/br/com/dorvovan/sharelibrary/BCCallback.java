@@ -34,6 +34,11 @@ public interface BCCallback {
     }
 
     int onShowMessage(int msgCode, String msg);
+
+    default int onShowMessage(int msgCode) {
+        return onShowMessage(msgCode, null);
+    }
+
     int onShowPinEntry(String pinEntryMsg, long timeOutMs, int showKeyVal);
     void onAbort();
     void onShowMenu(int title, String str, String[] stringArray, MenuResult menuResul);

@@ -7,7 +7,7 @@ import br.com.dorvovan.sharelibrary.BCOutputHandler
 import br.com.dorvovan.sharelibrary.Card.CardWait
 import br.com.dorvovan.sharelibrary.Card.CardWaitCallback
 import br.com.dorvovan.sharelibrary.RerurnCodes.ReturnCodes
-import br.com.dorvovan.sharelibrary.Util.split
+import br.com.dorvovan.sharelibrary.Util.StringKt.split
 
 import com.dorvovan.oaf.apiv3.DeviceEngine
 import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity
@@ -57,9 +57,9 @@ class CheckEvent(var deviceEngine: DeviceEngine) {
         // The wait object is built before the input is parsed. It is only started when the slot
         // scan below is reached.
         val CardWait = CardWait(deviceEngine, object : CardWaitCallback {
-            override fun onReadSuccess(ret: Int, cardInfoEntity: CardInfoEntity) {
+            override fun onReadSuccess(ret: Int, cardInfoEntity: CardInfoEntity?) {
                 if (ret == 0) {
-                    val e = createEventOutput(cardInfoEntity)
+                    val e = createEventOutput(cardInfoEntity!!)
                     Log.d("NEXGOBC", "checkEvent() ret " + ReturnCodes.BC_OK)
                     callback.onPinpadResult(BCOutput(ReturnCodes.BC_OK, e.toString()))
                 } else {

@@ -557,7 +557,7 @@ public class EMV {
             }
             getCard.checkCard(new CardSlotTypeEnum[]{CardSlotTypeEnum.ICC1, CardSlotTypeEnum.SWIPE});
         } else{
-            GetCard.checkCard(this.getCard, null, 1, null);
+            this.getCard.checkCard();
         }
         return ReturnCodes.INSTANCE.getBC_OK();
     }

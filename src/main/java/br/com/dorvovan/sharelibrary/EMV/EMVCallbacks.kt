@@ -300,12 +300,13 @@ class EMVCallbacks(val emv: EMV) : OnEmvProcessListener2,
                         else -> 0
                     })
             when (emv.status) {
-                emvStatus.GETCARD -> return emv.getCard.output
+                emvStatus.GETCARD -> return emv.getCard.getOutput()
                 emvStatus.GOONCHIP -> {
                     emv.goOnChip.entity = emvProcessResultEntity
-                    return emv.goOnChip.output
+                    return emv.goOnChip.getOutput()
                 }
-                emvStatus.FINISHCHIP -> return emv.goOnChip.output
+                emvStatus.FINISHCHIP -> return emv.goOnChip.getOutput()
+                else -> {}
             }
         }
         return ""

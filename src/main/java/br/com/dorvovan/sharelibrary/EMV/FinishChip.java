@@ -4,9 +4,9 @@ import br.com.dorvovan.sharelibrary.BCOutputHandler;
 import br.com.dorvovan.sharelibrary.RerurnCodes.ReturnCodes;
 import br.com.dorvovan.sharelibrary.Util.StringKt;
 
+import com.dorvovan.common.ByteUtils;
 import com.dorvovan.oaf.apiv3.emv.EmvOnlineResultEntity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Semaphore;
 
 /**
@@ -118,8 +118,8 @@ public class FinishChip {
         EmvOnlineResultEntity emvOnlineResultEntity = new EmvOnlineResultEntity();
         emvOnlineResultEntity.setAuthCode(finishChipInput.getAuthCode());
         emvOnlineResultEntity.setRejCode(finishChipInput.getAuthRespCode());
-        // Passes the bytes of the text itself, so 6 characters become 6 bytes.
-        emvOnlineResultEntity.setRecvField55(finishChipInput.getBit55().getBytes(StandardCharsets.UTF_8));
+        // bit55 is hex text, two characters a byte, as getOutput counts it.
+        emvOnlineResultEntity.setRecvField55(ByteUtils.hexString2ByteArray(finishChipInput.getBit55()));
         // Set before answering, so a later abort reaches emvProcessAbort instead of answering the
         // online callback a second time.
         emv.setCurrentCallback(EMV.emvCurrentCallback.PROCESSING);

@@ -11,7 +11,7 @@ import br.com.dorvovan.sharelibrary.Tables.AIDTable
 import br.com.dorvovan.sharelibrary.Tables.AppList
 import br.com.dorvovan.sharelibrary.Tables.TableId
 import br.com.dorvovan.sharelibrary.Util.Constants
-import br.com.dorvovan.sharelibrary.Util.changeToDigit
+import br.com.dorvovan.sharelibrary.Util.StringKt.changeToDigit
 
 import com.dorvovan.common.ByteUtils
 import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity
@@ -34,10 +34,9 @@ class GetCard(var emv: EMV) {
     var status = -1
     var cardData: CardData? = null
     /**
-     * Set only in onReadSuccess. getCardProceed and initCardData throw if they run before a
-     * successful read.
+     * Set only in onReadSuccess; null until a read, and after a read that failed.
      */
-    lateinit var cardInfo: CardInfoEntity
+    var cardInfo: CardInfoEntity? = null
     var entryMode: EmvEntryModeEnum? = null
     var lastEntries: Array<CardSlotTypeEnum>? = null
 
@@ -209,19 +208,19 @@ class GetCard(var emv: EMV) {
         }
     }
 
-    fun initCardData() {
+    fun readCardInfo() {
         cardData = CardData(emv, cardInfo)
     }
 
 
+    @JvmOverloads
     fun checkCard(lastEntries: Array<CardSlotTypeEnum> = arrayOf(CardSlotTypeEnum.SWIPE, CardSlotTypeEnum.ICC1, CardSlotTypeEnum.RF)) {
         this.lastEntries = lastEntries
         val cardWait = CardWait(emv.getDeviceEngine(), object : CardWaitCallback {
             override fun onReadSuccess(retCode: Int, cardInfo: CardInfoEntity?) {
                 Log.d("NEXGOBC", "retCode:" + retCode)
-                // Stored before retCode is checked, so a null cardInfo throws even when the read
-                // reports an error.
-                this@GetCard.cardInfo = cardInfo!!
+                // Stored before retCode is checked; a failed read may bring no card info.
+                this@GetCard.cardInfo = cardInfo
                 //刷卡错误
                 if(retCode != 0){
                     // -6999 means the read itself returned a non-zero code.

@@ -32,10 +32,10 @@ class GoOnChip(emv : EMV) {
     var dukptKSN: ByteArray? = ByteArray(10)
     var masterKeyInd : Int = 0
     var digits = 0
-    var pinOnline = false
+    @get:JvmName("isPinOnline") var pinOnline = false
     var leftTimes =0
     var pinErrors = 0
-    var pinBlocked : Boolean = false
+    @get:JvmName("isPinBlocked") var pinBlocked : Boolean = false
     var entity : EmvProcessResultEntity?= null
 
 
@@ -88,7 +88,7 @@ class GoOnChip(emv : EMV) {
             emv.emvHandler2.setTlv(ByteUtils.hexString2ByteArray("9F02"), ByteUtils.hexString2ByteArray(goOnChipInput.amount))
         }
 
-        if (emv.getCard.entryMode.equals(GetCard.EmvEntryModeEnum.EMV_ENTRY_MODE_CONTACT)) {
+        if (emv.getCard.entryMode == GetCard.EmvEntryModeEnum.EMV_ENTRY_MODE_CONTACT) {
             //Floor Limit
             emv.emvHandler2.setTlv(
                 ByteUtils.hexString2ByteArray("9F1B00"),
@@ -146,19 +146,19 @@ class GoOnChip(emv : EMV) {
 
     private fun setTermCapabilities() {
         // Terminal capabilities
-        var termID = emv.getCard.cardData.tableRecordUsed.termId
-        var termType = emv.getCard.cardData.tableRecordUsed.termType
-        var termCapabilities = emv.getCard.cardData.tableRecordUsed.termCapabilities
-        var addTermCapabilities = emv.getCard.cardData.tableRecordUsed.addTermCapabilities
+        var termID = emv.getCard.cardData!!.tableRecordUsed.termId
+        var termType = emv.getCard.cardData!!.tableRecordUsed.termType
+        var termCapabilities = emv.getCard.cardData!!.tableRecordUsed.termCapabilities
+        var addTermCapabilities = emv.getCard.cardData!!.tableRecordUsed.addTermCapabilities
 
         //If contactless, check if is present capabilities for contactless
-        if ("0" == emv.getCard.cardData.tableRecordUsed.contactlessSupport) {
-            if (emv.getCard.cardData.tableRecordUsed.contactlessTermCapabilities.isNotEmpty()) {
-                termCapabilities = emv.getCard.cardData.tableRecordUsed.contactlessTermCapabilities
+        if ("0" == emv.getCard.cardData!!.tableRecordUsed.contactlessSupport) {
+            if (emv.getCard.cardData!!.tableRecordUsed.contactlessTermCapabilities.isNotEmpty()) {
+                termCapabilities = emv.getCard.cardData!!.tableRecordUsed.contactlessTermCapabilities
             }
-            if (emv.getCard.cardData.tableRecordUsed.contactlessAddTermCapabilities.isNotEmpty()) {
+            if (emv.getCard.cardData!!.tableRecordUsed.contactlessAddTermCapabilities.isNotEmpty()) {
                 addTermCapabilities =
-                    emv.getCard.cardData.tableRecordUsed.contactlessAddTermCapabilities
+                    emv.getCard.cardData!!.tableRecordUsed.contactlessAddTermCapabilities
             }
         }
 
@@ -184,8 +184,8 @@ class GoOnChip(emv : EMV) {
 
     private fun setMerchantInfo() {
         // Merchant info
-        var merchID = emv.getCard.cardData.tableRecordUsed.merchId
-        var merchCategCode = emv.getCard.cardData.tableRecordUsed.merchCatCode
+        var merchID = emv.getCard.cardData!!.tableRecordUsed.merchId
+        var merchCategCode = emv.getCard.cardData!!.tableRecordUsed.merchCatCode
 
         emv.emvHandler2.setTlv(
             ByteUtils.hexString2ByteArray("9F16"),
@@ -200,11 +200,11 @@ class GoOnChip(emv : EMV) {
     private fun setCurrency() {
         // Currency
         var termCountryCode =
-            emv.getCard.cardData.tableRecordUsed.termCountryCode    //Teterminal Country Code
+            emv.getCard.cardData!!.tableRecordUsed.termCountryCode    //Teterminal Country Code
         var transCurrencyCode =
-            emv.getCard.cardData.tableRecordUsed.transCurrencyCode //Transaction Currency Code
+            emv.getCard.cardData!!.tableRecordUsed.transCurrencyCode //Transaction Currency Code
         var transCurrencyExp =
-            emv.getCard.cardData.tableRecordUsed.transCurrencyExp //Transaction Currency Exponent
+            emv.getCard.cardData!!.tableRecordUsed.transCurrencyExp //Transaction Currency Exponent
 
         // Three-digit codes get a leading zero so they become two BCD bytes, for example "986"
         // becomes "0986", which is 09 86.
@@ -235,7 +235,7 @@ class GoOnChip(emv : EMV) {
 
     private fun setTrxInfo() {
         var transCategoryCode =
-            emv.getCard.cardData.tableRecordUsed.transCategoryCode //Transaction Category Code
+            emv.getCard.cardData!!.tableRecordUsed.transCategoryCode //Transaction Category Code
 
         emv.emvHandler2.setTlv(
             ByteUtils.hexString2ByteArray("9F53"),
@@ -245,7 +245,7 @@ class GoOnChip(emv : EMV) {
 
     private fun setTDOL() {
             //TDOL
-            var tdol = emv.getCard.cardData.tableRecordUsed.tdol
+            var tdol = emv.getCard.cardData!!.tableRecordUsed.tdol
             emv.emvHandler2.setTlv(ByteUtils.hexString2ByteArray("97"), ByteUtils.hexString2ByteArray(tdol))
     }
 

@@ -42,7 +42,7 @@ public class TLV {
         }
 
         // Reads tag bytes (two hex chars each) until the byte that ends the tag.
-        public final String getNextTag(String StringFormatter) {
+        public static String getNextTag(String StringFormatter) {
             boolean stop;
             byte tagByte = hexByteToByte(StringFormatter.substring(0, 2));
 
@@ -73,7 +73,7 @@ public class TLV {
         }
 
         // Long form when the high bit is set: the low 7 bits give the number of extra length bytes.
-        public final int getLengthSize(String StringFormatter) {
+        public static int getLengthSize(String StringFormatter) {
             byte b = hexByteToByte(StringFormatter.substring(0, 2));
 
             if ((b & 0x80) == 0x80) {
@@ -85,7 +85,7 @@ public class TLV {
             }
         }
 
-        public final int getLength(String StringFormatter) {
+        public static int getLength(String StringFormatter) {
             int result = 0;
             byte b1 = hexByteToByte(StringFormatter.substring(0, 2));
 
@@ -110,21 +110,21 @@ public class TLV {
             return result;
         }
 
-        public final String getData(String StringFormatter, int length) {
+        public static String getData(String StringFormatter, int length) {
             // length counts bytes, so twice as many hex chars are taken. A shorter string throws
             // StringIndexOutOfBoundsException.
             return StringFormatter.substring(0, length * 2);
         }
 
-        public final byte hexByteToByte(String StringFormatter) {
+        public static byte hexByteToByte(String StringFormatter) {
             return ByteUtils.hexString2Byte(StringFormatter);
         }
 
-        public final boolean isFirstByteLast(byte b) {
+        public static boolean isFirstByteLast(byte b) {
             return (b & 0x1F) != 0x1F;
         }
 
-        public final boolean isOtherByteLast(byte b) {
+        public static boolean isOtherByteLast(byte b) {
             return (b & 0x80) != 0x80;
         }
     }

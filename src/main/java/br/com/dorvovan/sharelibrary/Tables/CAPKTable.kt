@@ -1,6 +1,6 @@
 package br.com.dorvovan.sharelibrary.Tables
 
-import br.com.dorvovan.sharelibrary.Util.split
+import br.com.dorvovan.sharelibrary.Util.StringKt.split
 
 import com.dorvovan.oaf.apiv3.emv.CapkEntity
 
@@ -22,18 +22,18 @@ class CAPKTable(val input: String) : GenericTable(input) {
     init {
         // Fields are read from fixed positions in the input record
         if (input.length > 0) {
-            acquirer = input.split(5, 6)
-            indexPK = input.split(7, 8)
-            RID = input.split(9, 18)
-            authPKIndex = input.split(19, 20)
-            rfu = input.split(21, 22)
-            sizeAuthPKExponent = input.split(23, 23)
-            authPKExponent = input.split(24, 29)
-            sizeAuthPKModulus = input.split(30, 32)
-            authPKModulus = input.split(33, 528)
-            chkSumStatus = input.split(529, 529)
-            authPKChkSum = input.split(530, 569)
-            rfu2 = input.split(570, 611)
+            acquirer = split(input, 5, 6)
+            indexPK = split(input, 7, 8)
+            RID = split(input, 9, 18)
+            authPKIndex = split(input, 19, 20)
+            rfu = split(input, 21, 22)
+            sizeAuthPKExponent = split(input, 23, 23)
+            authPKExponent = split(input, 24, 29)
+            sizeAuthPKModulus = split(input, 30, 32)
+            authPKModulus = split(input, 33, 528)
+            chkSumStatus = split(input, 529, 529)
+            authPKChkSum = split(input, 530, 569)
+            rfu2 = split(input, 570, 611)
         }
     }
 
