@@ -103,6 +103,7 @@ open class BC {
         if (!isClosed) {
             ret = ReturnCodes.BC_ALREADYOPEN
         }
+        isClosed = false
         Log.d(TAG, "open() ret $ret")
         return ret
     }
@@ -185,9 +186,9 @@ open class BC {
         val finishChip=emv.finishChip(FinishChipInput(tlv,null,2))
         Log.d(TAG, "finishChip() ret $finishChip")
 
-        // The output is read from emv.finishChip after the call, so it reflects this call's
+        // The output is read from emv.finishChip after the call (none before a first finishChip), so it reflects this call's
         // result.
-        return BCOutput(finishChip,emv.finishChip.output,0)
+        return BCOutput(finishChip,emv.finishChip?.output,0)
     }
 
     fun getPIN(tlv: String, output: BCOutputHandler): Int {

@@ -351,14 +351,14 @@ public class PinPad {
 
     private final StringBuilder pressed = new StringBuilder();
 
+    /** Selects the pad; the keys the cardholder has pressed stay queued for the next entry. */
     public synchronized void initPinPad(PinPadTypeEnum type) {
-        pressed.setLength(0);
     }
 
     /**
      * Takes the keys the cardholder pressed: digits, then Enter (the PIN is accepted when its length is
      * one of supportPinLen, 0 meaning no PIN), Cancel, or Clear. No key before the end of the queue is a
-     * timeout. The accepted PIN comes back as an ISO 9564 block (format 0 with the PAN, format 1
+     * timeout; a failed entry gives a block of zeros. The accepted PIN comes back as an ISO 9564 block (format 0 with the PAN, format 1
      * without) encrypted under the PIN key at keyIndex (a DUKPT group in DUKPT mode).
      */
     public int inputOnlinePin(int[] supportPinLen, long timeout, byte[] pan, int keyIndex, PinAlgorithmModeEnum format,
@@ -378,7 +378,7 @@ public class PinPad {
                 listener.onSendKey((byte) key);
             } else if (key == 'C') {
                 listener.onSendKey(KEY_CANCEL);
-                listener.onInputResult(PIN_CANCEL, null);
+                listener.onInputResult(PIN_CANCEL, new byte[8]);
                 return 0;
             } else if (key == '<') {
                 pin.setLength(0);
@@ -393,11 +393,11 @@ public class PinPad {
                     continue;
                 }
                 byte[] block = pin.length() == 0 ? new byte[0] : encryptPinBlock(pinBlock(pin.toString(), pan), keyIndex);
-                listener.onInputResult(block == null ? ERR_NO_KEY : SUCCESS, block);
+                listener.onInputResult(block == null ? ERR_NO_KEY : SUCCESS, block == null ? new byte[8] : block);
                 return 0;
             }
         }
-        listener.onInputResult(PIN_TIMEOUT, null);
+        listener.onInputResult(PIN_TIMEOUT, new byte[8]);
         return 0;
     }
 

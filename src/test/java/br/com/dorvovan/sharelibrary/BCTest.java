@@ -1,0 +1,339 @@
+package br.com.dorvovan.sharelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import br.com.dorvovan.sharelibrary.RerurnCodes.ReturnCodes;
+
+import com.dorvovan.common.ByteUtils;
+import com.dorvovan.oaf.apiv3.DeviceEngine;
+import com.dorvovan.oaf.apiv3.device.pinpad.DesAlgorithmModeEnum;
+import com.dorvovan.oaf.apiv3.device.pinpad.DukptKeyModeEnum;
+import com.dorvovan.oaf.apiv3.device.pinpad.DukptKeyTypeEnum;
+import com.dorvovan.oaf.apiv3.device.pinpad.PinPad;
+import com.dorvovan.oaf.apiv3.device.reader.PresentedCard;
+
+import launcher.XgdTerminal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** The BC library as an app calls it (off the main thread), on the XGD terminal's stand-in devices. */
+@RunWith(RobolectricTestRunner.class)
+public class BCTest {
+    private static final String PAN = "4761739001010119";
+    private static final String TRACK2 = PAN + "D2712201175892888";
+    private static final byte[] IPEK = ByteUtils.hexString2ByteArray("6AC292FAA1315B4D858AB3A3D7D5933A");
+    private static final String KSN = "FFFF9876543210E00000";
+    private static final String AID = "A0000000031010";
+    private static final String GET_CARD = "0199000000001000251217103000221220200000";
+    private static final String GO_ON_CHIP = "000000001000000000000000" + "0010" + "48" + "0".repeat(32) + "0"
+            + "00001388" + "00" + "00000000" + "00" + "000";
+
+    private final ExecutorService app = Executors.newSingleThreadExecutor();
+    private final List<Integer> messages = new ArrayList<>();
+    private final LinkedBlockingQueue<BCOutput> results = new LinkedBlockingQueue<>();
+    private final BCOutputHandler handler = results::add;
+    private DeviceEngine engine;
+    private BC bc;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowBuild.setManufacturer("XGD");
+        ShadowBuild.setModel("N86");
+        XgdTerminal.install();
+        engine = XgdTerminal.engine();
+        Application context = RuntimeEnvironment.getApplication();
+        Map<String, Object> params = new HashMap<>();
+        params.put(BC.PARAM_CONTEXT, context);
+        bc = BC.build(params, new BCCallback() {
+            @Override
+            public int onShowMessage(int msgCode, String msg) {
+                messages.add(msgCode);
+                return 0;
+            }
+
+            @Override
+            public int onShowPinEntry(String pinEntryMsg, long timeOutMs, int showKeyVal) {
+                return 0;
+            }
+
+            @Override
+            public void onAbort() {
+            }
+
+            @Override
+            public void onShowMenu(int title, String str, String[] stringArray, MenuResult menuResult) {
+                menuResult.setResult(ReturnCodes.BC_OK, 0);
+            }
+        });
+        engine.getPinPad().dukptKeyInject(0, DukptKeyTypeEnum.IPEK, IPEK, 16, ByteUtils.hexString2ByteArray(KSN));
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.tableLoadInit("012212202000")));
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.tableLoadRec(aidRecord())));
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.tableLoadRec(capkRecord())));
+        assertEquals(ReturnCodes.BC_OK, (int) call(bc::tableLoadEnd));
+        messages.clear();
+    }
+
+    @After
+    public void tearDown() {
+        app.shutdownNow();
+    }
+
+    private <T> T call(Callable<T> job) throws Exception {
+        return app.submit(job).get(10, TimeUnit.SECONDS);
+    }
+
+    private BCOutput result() throws InterruptedException {
+        return results.poll(5, TimeUnit.SECONDS);
+    }
+
+    static String tlv(String tag, String value) {
+        return tag + String.format("%02X", value.length() / 2) + value;
+    }
+
+    private static String aidRecord() {
+        String body = "1" + "01" + "01" + "07" + String.format("%-32s", AID).replace(' ', '0') + "01"
+                + "VISA CREDITO    " + "03" + "008C" + "0096" + "0097" + "076" + "986" + "2"
+                + "123456789012345" + "5411" + "12345678" + "E0F8C8" + "F000F0A001" + "22"
+                + "DC4000A800" + "0010000000" + "DC4004F800" + "00001388" + "1" + "0" + "1"
+                + "00002710" + "00001388" + "00000BB8" + "0002" + "0" + "9F3704".concat("0".repeat(34))
+                + "9F3704".concat("0".repeat(34)) + "Y1Z1Y3Z3";
+        return String.format("%03d", body.length() + 3) + body;
+    }
+
+    private static String capkRecord() {
+        String body = "2" + "01" + "01" + "A000000003" + "92" + "00" + "1" + "030000" + "128"
+                + "AB".repeat(128).concat("0".repeat(240)) + "0" + "0".repeat(40) + "0".repeat(42);
+        return String.format("%03d", body.length() + 3) + body;
+    }
+
+    /** A chip card with a Visa application asking for online PIN; its ARQC, TC and AAC answers. */
+    private static PresentedCard chipCard(PresentedCard card) {
+        String select = "00A40400" + "07" + AID + "00";
+        String fci = tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "56495341204352454449544F") + tlv("87", "01")));
+        String record = tlv("70", tlv("57", TRACK2 + "F") + tlv("5A", PAN) + tlv("5F24", "271231")
+                + tlv("5F20", "4A4F414F2053494C5641") + tlv("5F30", "0201") + tlv("5F34", "01")
+                + tlv("8C", "9F02069A03") + tlv("8D", "8A02") + tlv("8E", "0000000000000000" + "4203" + "1F00"));
+        return card.answer(select, fci + "9000")
+                .answer("80A8000002830000", "8006" + "1C00" + "08010100" + "9000")
+                .answer("00B2010C00", record + "9000")
+                .answer("80AE800009" + "000000001000" + "251217" + "00", tlv("77", tlv("9F27", "80")
+                        + tlv("9F36", "0001") + tlv("9F26", "1122334455667788")) + "9000")
+                .answer("80AE4000023030" + "00", tlv("77", tlv("9F27", "40") + tlv("9F36", "0001")
+                        + tlv("9F26", "8877665544332211")) + "9000")
+                .answer("80AE0000023035" + "00", tlv("77", tlv("9F27", "00") + tlv("9F36", "0001")
+                        + tlv("9F26", "0102030405060708")) + "9000");
+    }
+
+    private void insertChip() {
+        engine.getCardReader().insertIcc(chipCard(PresentedCard.contactCpu(ByteUtils.hexString2ByteArray("3B6800000073C84013009000"))));
+    }
+
+    @Test
+    public void tablesLoadAndGiveTheirTimestamp() throws Exception {
+        assertEquals("2212202000", call(() -> bc.getTimeStamp("01")).getOutput());
+        assertEquals("          ", call(() -> bc.getTimeStamp("02")).getOutput());
+        // A record whose length header is wrong is refused, and the batch with it too.
+        call(() -> bc.tableLoadInit("022212202001"));
+        assertEquals(ReturnCodes.BC_INVPARM, (int) call(() -> bc.tableLoadRec("999" + aidRecord().substring(3))));
+        assertEquals(ReturnCodes.BC_TABERR, (int) call(bc::tableLoadEnd));
+        assertEquals("          ", call(() -> bc.getTimeStamp("02")).getOutput());
+    }
+
+    @Test
+    public void chipSaleGoesOnlineAndIsApproved() throws Exception {
+        insertChip();
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.getCard(GET_CARD, handler)));
+        BCOutput card = result();
+        assertEquals(ReturnCodes.BC_OK, card.getResultCode());
+        assertTrue(card.getOutput(), card.getOutput().startsWith("030" + "01" + "01" + "01"));
+        assertTrue(card.getOutput().contains("37" + TRACK2));
+        assertTrue(card.getOutput().contains("19" + PAN + "   01" + "VISA CREDITO    201JOAO SILVA"));
+        assertEquals(List.of(1, 3, 1), messages);
+
+        engine.getPinPad().press("1234E");
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.goOnChip(GO_ON_CHIP, "0039F2695", null, handler)));
+        BCOutput online = result();
+        assertEquals(ReturnCodes.BC_OK, online.getResultCode());
+        // online approval requested, no signature, online PIN: the PIN block, the KSN it was made under,
+        // then the requested tags with the card's ARQC
+        String out = online.getOutput();
+        assertTrue(out, out.startsWith("200010"));
+        assertNotEquals("0000000000000000", out.substring(6, 22));
+        assertEquals(KSN, out.substring(22, 42));
+        assertEquals("018" + tlv("9F26", "1122334455667788") + tlv("95", "0000000000"), out.substring(42));
+
+        BCOutput finish = call(() -> bc.finishChip("0000" + "008" + tlv("8A", "3030")));
+        assertEquals(ReturnCodes.BC_OK, finish.getResultCode());
+        assertEquals("0004" + "8A023030" + "000", finish.getOutput());
+        BCOutput completion = result();
+        assertTrue(completion.getOutput().contains(tlv("9F26", "8877665544332211")));
+    }
+
+    @Test
+    public void issuerRefusalDeclinesOnTheCard() throws Exception {
+        insertChip();
+        call(() -> bc.getCard(GET_CARD, handler));
+        result();
+        engine.getPinPad().press("1234E");
+        call(() -> bc.goOnChip(GO_ON_CHIP, "0029F26", null, handler));
+        result();
+        BCOutput finish = call(() -> bc.finishChip("0005000"));
+        assertEquals("1000000", finish.getOutput());
+        // declined by the card (AAC): the handler gets BC_OK with no data
+        assertEquals("", result().getOutput());
+    }
+
+    @Test
+    public void cancelledPinCancelsTheTransaction() throws Exception {
+        insertChip();
+        call(() -> bc.getCard(GET_CARD, handler));
+        result();
+        engine.getPinPad().press("12C");
+        call(() -> bc.goOnChip(GO_ON_CHIP, "", null, handler));
+        BCOutput cancelled = result();
+        assertEquals(ReturnCodes.BC_CANCEL, cancelled.getResultCode());
+        assertNull(cancelled.getOutput());
+    }
+
+    @Test
+    public void swipeAndTapGiveTheCardData() throws Exception {
+        engine.getCardReader().swipe("B" + PAN + "^SILVA/JOAO^2712201", PAN + "=27122011758928889", null);
+        call(() -> bc.getCard(GET_CARD, handler));
+        String swiped = result().getOutput();
+        assertTrue(swiped, swiped.startsWith("000"));
+        assertTrue(swiped.contains("37" + PAN + "D27122011758928889"));
+        assertTrue(swiped.contains("19" + PAN));
+
+        setUp();
+        engine.getCardReader().presentRf(chipCard(PresentedCard.typeA(new byte[]{1, 2, 3, 4}, new byte[]{4, 0},
+                (byte) 0x20, new byte[]{0x05, 0x78})));
+        call(() -> bc.getCard(GET_CARD, handler));
+        BCOutput tapped = result();
+        assertEquals(ReturnCodes.BC_OK, tapped.getResultCode());
+        assertTrue(tapped.getOutput().startsWith("060"));
+        assertTrue(tapped.getOutput().contains("19" + PAN));
+    }
+
+    @Test
+    public void getCardErrors() throws Exception {
+        // no card before the timeout
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.getCard(GET_CARD, handler)));
+        assertEquals(ReturnCodes.BC_NOCARD, result().getResultCode());
+        // a card with none of the loaded applications
+        engine.getCardReader().insertIcc(PresentedCard.contactCpu(new byte[]{0x3B, 0x00}));
+        call(() -> bc.getCard(GET_CARD, handler));
+        assertEquals(ReturnCodes.BC_CARDAPPNAV, result().getResultCode());
+        // tables of another timestamp, and steps out of order
+        assertEquals(ReturnCodes.BC_TABEXP, (int) call(() -> bc.getCard(GET_CARD.replace("2212202000", "2212202001"), handler)));
+        assertEquals(ReturnCodes.BC_INVCALL, (int) call(() -> bc.goOnChip(GO_ON_CHIP, "", null, handler)));
+        assertEquals(ReturnCodes.BC_INVCALL, call(() -> bc.finishChip("")).getResultCode());
+    }
+
+    @Test
+    public void getPinGivesTheBlockUnderTheDukptKey() throws Exception {
+        engine.getPinPad().press("1234E");
+        String input = "3" + "48" + "0".repeat(32) + "16" + PAN + "1" + "04" + "12" + String.format("%-32s", "SENHA:");
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.getPIN(input, handler)));
+        BCOutput pin = result();
+        assertEquals(ReturnCodes.BC_OK, pin.getResultCode());
+        assertEquals(KSN, pin.getOutput().substring(16));
+        // decrypted under the same key and KSN: ISO 9564 format 0 of PIN 1234 with the PAN
+        PinPad check = new PinPad();
+        check.dukptKeyInject(1, DukptKeyTypeEnum.IPEK, IPEK, 16, ByteUtils.hexString2ByteArray(KSN));
+        byte[] block = check.dukptDecryptV2(1, DesAlgorithmModeEnum.ECB, DukptKeyModeEnum.REQUEST,
+                ByteUtils.hexString2ByteArray(pin.getOutput().substring(0, 16)), 8, null);
+        assertEquals("041223C6FFEFEFEE", ByteUtils.byteArray2HexString(block));
+        // the next entry is under the next KSN
+        call(() -> bc.getDUKPT("", handler));
+        assertEquals("FF FF 98 76 54 32 10 E0 00 01", result().getOutput());
+    }
+
+    @Test
+    public void encryptBufferAndDukptKsn() throws Exception {
+        engine.getPinPad().dukptKeyInject(12, DukptKeyTypeEnum.IPEK, IPEK, 16, ByteUtils.hexString2ByteArray(KSN));
+        String data = "1234567890123456";
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.encryptBuffer("1" + "12" + "1".repeat(32) + data, handler)));
+        byte[] encrypted = ByteUtils.hexString2ByteArray(result().getOutput());
+        byte[] clear = engine.getPinPad().dukptDecryptV2(12, DesAlgorithmModeEnum.ECB, DukptKeyModeEnum.REQUEST,
+                encrypted, encrypted.length, null);
+        assertEquals(data, new String(clear));
+        assertEquals(ReturnCodes.BC_INVPARM, (int) call(() -> bc.encryptBuffer("1" + "13" + "1".repeat(32) + data, handler)));
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.getDUKPT("", handler)));
+        assertEquals("FF FF 98 76 54 32 10 E0 00 00", result().getOutput());
+    }
+
+    @Test
+    public void checkEventAndRemoveCard() throws Exception {
+        engine.getCardReader().swipe(null, PAN + "=2712201", null);
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.checkEvent("0111", handler)));
+        BCOutput event = result();
+        assertEquals(ReturnCodes.BC_OK, event.getResultCode());
+        assertEquals("10" + "24" + PAN + "=2712201" + "0", event.getOutput());
+
+        insertChip();
+        assertEquals(ReturnCodes.BC_OK, (int) call(bc::isChipCardPresent));
+        call(() -> bc.removeCard("", handler));
+        assertNull(results.poll(300, TimeUnit.MILLISECONDS));
+        engine.getCardReader().insertIcc(null);
+        assertEquals("20", result().getOutput());
+        assertEquals(ReturnCodes.BC_NOCARD, (int) call(bc::isChipCardPresent));
+    }
+
+    @Test
+    public void chipDirectSendsTheApdu() throws Exception {
+        insertChip();
+        engine.getCardReader().iccCard().answer("00A4040007" + AID, "6F00" + "9000");
+        call(() -> {
+            bc.chipDirect("12024" + "00A4040007" + AID + "0", handler);
+            return null;
+        });
+        BCOutput apdu = result();
+        assertEquals(ReturnCodes.BC_OK, apdu.getResultCode());
+        assertEquals("  2[111, 0]-1120", apdu.getOutput());
+    }
+
+    @Test
+    public void infoAbortAndClose() throws Exception {
+        String info = call(() -> bc.getInfo("00")).getOutput();
+        assertTrue(info, info.startsWith(String.format("%-20s", "XGD") + "N86;"));
+        assertEquals(ReturnCodes.BC_INVPARM, call(() -> bc.getInfo("0")).getResultCode());
+
+        insertChip();
+        call(() -> bc.getCard(GET_CARD, handler));
+        result();
+        bc.abort();
+        assertEquals(ReturnCodes.BC_CANCEL, result().getResultCode());
+        assertEquals(ReturnCodes.BC_INVCALL, (int) call(() -> bc.goOnChip(GO_ON_CHIP, "", null, handler)));
+
+        Callable<Object> close = () -> {
+            bc.close();
+            return null;
+        };
+        call(close);
+        assertEquals(ReturnCodes.BC_OK, (int) call(bc::open));
+        assertEquals(ReturnCodes.BC_ALREADYOPEN, (int) call(bc::open));
+        call(close);
+        assertEquals(ReturnCodes.BC_OK, (int) call(bc::open));
+    }
+}
