@@ -12,10 +12,12 @@ import br.com.calmeza.commmanager.SPLanParam;
 import br.com.calmeza.commmanager.SPLanProxyInfo;
 import br.com.calmeza.commmanager.SPMobileParam;
 import br.com.calmeza.commmanager.SPModemParam;
+import br.com.calmeza.commmanager.SPApnInfo;
 import br.com.calmeza.commmanager.SPUartParam;
 import br.com.calmeza.commmanager.enums.EChannelTypeSP;
 import br.com.calmeza.commmanager.enums.ECommManagerReturnsSP;
 import br.com.calmeza.commmanager.enums.ERouteSP;
+import br.com.calmeza.commmanager.enums.EUartPortSP;
 import br.com.calmeza.commmanager.enums.EWifiSleepPolicySP;
 import br.com.calmeza.dal.enums.EModuleLogger;
 
@@ -115,20 +117,20 @@ public final class SpCommManagerImpl implements SPICommManager {
     }
 
     @Override
-    public List<String> getUartPortListSP() {
+    public List<EUartPortSP> getUartPortListSP() {
         return Collections.emptyList();
     }
 
     @SneakyThrows
     @Override
-    public List<APN> getApnListSP() {
+    public List<SPApnInfo> getApnListSP() {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "getApnList started", null);
         CommManager man = DeviceContext.getInstance().getCommManager();
         if (man == null) {
             CommParamLogger.throwServiceUnavailable("getApnList");
         }
         try {
-            List<APN> apnList = new ArrayList();
+            List<SPApnInfo> apnList = new ArrayList();
             // Items are converted one to one in order. An empty vendor list gives an empty result,
             // and only a null list is an error.
             List<ApnInfo> ApnList = man.getApnList();

@@ -17,11 +17,16 @@ import br.com.calmeza.commmanager.enums.ECommManagerReturnsSP;
 import br.com.calmeza.commmanager.SPICommManager;
 import br.com.calmeza.dal.HardwareServiceListenerSP;
 import br.com.calmeza.deviceinfo.SPIDeviceInfo;
+import br.com.calmeza.icc.SPICardSle4442;
 import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.phonemanager.SPIPhoneManager;
 import br.com.calmeza.ped.SPDUKPTResult;
 import br.com.calmeza.ped.SPIPed;
+import br.com.calmeza.ped.enums.EAesCheckModeSP;
 import br.com.calmeza.ped.enums.ECheckModeSP;
+import br.com.calmeza.ped.enums.ECryptOperateSP;
+import br.com.calmeza.ped.enums.ECryptOptSP;
+import br.com.calmeza.ped.enums.EKeyCodeSP;
 import br.com.calmeza.ped.enums.EDUKPTMacModeSP;
 import br.com.calmeza.ped.enums.EPedKeyTypeSP;
 import br.com.calmeza.ped.enums.EPedTypeSP;
@@ -29,6 +34,8 @@ import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPTrackData;
 import br.com.calmeza.picc.SPIPicc;
 import br.com.calmeza.picc.SPPiccCardInfo;
+import br.com.calmeza.picc.SPPiccException;
+import br.com.calmeza.picc.enums.EPiccReturnsSP;
 import br.com.calmeza.picc.enums.EM1KeyTypeSP;
 import br.com.calmeza.picc.enums.EM1OperateTypeSP;
 import br.com.calmeza.picc.enums.EPiccTypeSP;
@@ -36,6 +43,7 @@ import br.com.calmeza.sys.SPISys;
 import br.com.calmeza.sys.enums.EBeepModeSP;
 import com.dorvovan.common.ByteUtils;
 import com.dorvovan.oaf.apiv3.device.led.LightModeEnum;
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
 import com.dorvovan.oaf.apiv3.device.reader.PresentedCard;
 import java.io.File;
 import java.util.Arrays;
@@ -160,7 +168,11 @@ public class XgdDalTest {
         assertEquals(0, sys.uninstallAppSP("demo"));
         sys.rebootSP();
         sys.setDateSP("20250102030405");
+        sys.enablePowerKeySP(false);
         assertEquals(1, XgdTerminal.service.reboots);
+        assertEquals(new java.text.SimpleDateFormat("yyyyMMddHHmmss").parse("20250102030405").getTime(),
+                XgdTerminal.service.clockMillis);
+        assertEquals(Boolean.TRUE, XgdTerminal.service.disabledKeys.get("power"));
     }
 
     private static APN apn(String name, String apn) {
@@ -202,6 +214,15 @@ public class XgdDalTest {
         XgdTerminal.engine().getPinPad().press("1234E");
         byte[] pinBlock = ped.getPinBlockSP((byte) 6, "4,5,6", "4111111111111111".getBytes(), (byte) 0, 30000);
         assertEquals(8, pinBlock.length);
+        java.util.List<EKeyCodeSP> keys = new java.util.ArrayList<>();
+        ped.setInputPinListenerSP(keys::add);
+        XgdTerminal.engine().getPinPad().press("98E");
+        ped.inputPinSP("0,2", 30000, (byte) 0);
+        assertEquals(Arrays.asList(EKeyCodeSP.KEY_9, EKeyCodeSP.KEY_8, EKeyCodeSP.KEY_ENTER), keys);
+        ped.writeAesKeySP((byte) 0, (byte) 1, (byte) 0, (byte) 7, key, EAesCheckModeSP.KCV_ENCRYPT_FIX_DATA, null);
+        byte[] aes = ped.calcAesSP((byte) 7, null, hex("00112233445566778899AABBCCDDEEFF"), ECryptOperateSP.ENCRYPT, ECryptOptSP.ECB);
+        assertEquals("00112233445566778899AABBCCDDEEFF", ByteUtils.byteArray2HexString(
+                ped.calcAesSP((byte) 7, null, aes, ECryptOperateSP.DECRYPT, ECryptOptSP.ECB)));
         ped.writeTIKSP((byte) 1, (byte) 0, key, hex("FFFF9876543210E00000"), ECheckModeSP.KCV_NONE, null);
         SPDUKPTResult mac = ped.getDUKPTMacSP((byte) 1, hex("1122334455667788"), EDUKPTMacModeSP.MODE_00);
         assertEquals(8, mac.getResultSP().length);
@@ -227,5 +248,38 @@ public class XgdDalTest {
         wifi.addNetwork(config);
         phone.forgetSavedWifiSP();
         assertEquals(0, wifi.getConfiguredNetworks().size());
+    }
+
+    @Test
+    public void writesSle4442Memory() throws Exception {
+        XgdTerminal.engine().getCardReader().insertIcc(PresentedCard.memory(CardTypeEnum.SLE4442, 256, hex("FFFFFF")));
+        SPICardSle4442 card = dal.getSPIIcc().getCardSle4442SP();
+        card.openSP();
+        card.verifyScSP(hex("FFFFFF"));
+        card.writeMMemSP(32, 4, hex("CAFEBABE"));
+        assertEquals("CAFEBABE", ByteUtils.byteArray2HexString(card.readMMemSP(32, 4)));
+    }
+
+    @Test
+    public void typeBApduLedsAndNfcData() throws Exception {
+        XgdTerminal.engine().getCardReader().presentRf(PresentedCard.typeB(hex("A1B2C3D4"), hex("50A1B2C3D4000000007181"), hex("00"))
+                .answer("00B2010C00", "70039F01019000"));
+        SPIPicc picc = dal.getSPIPicc(EPiccTypeSP.INTERNAL);
+        picc.openSP();
+        SPPiccCardInfo info = picc.detectSP((byte) 0);
+        assertEquals(66, info.getCardTypeSP());
+        assertEquals("70039F01019000", ByteUtils.byteArray2HexString(picc.cmdExchangeSP(hex("00B2010C00"), 0)));
+        picc.setLedSP((byte) 2);
+        assertTrue(XgdTerminal.engine().getLEDDriver().litLeds().contains(LightModeEnum.GREEN));
+        byte[] tag = picc.extendFunctionSP(hex("0102"));
+        assertEquals(0x03, tag[0]);
+        assertEquals((byte) 0xFE, tag[tag.length - 1]);
+        XgdTerminal.engine().getCardReader().presentRf(PresentedCard.mifare(hex("01020304")), PresentedCard.mifare(hex("05060708")));
+        try {
+            picc.detectSP((byte) 0);
+            fail("two cards in the field");
+        } catch (SPPiccException e) {
+            assertEquals(EPiccReturnsSP.PICC_ERR_CARD_TOO_MANY.getCod(), e.getCodeError());
+        }
     }
 }
