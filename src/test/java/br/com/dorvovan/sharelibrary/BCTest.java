@@ -193,8 +193,9 @@ public class BCTest {
     @Test
     public void issuerRefusalDeclinesOnTheCard() throws Exception {
         insertChip();
-        call(() -> bc.getCard(GET_CARD, handler));
-        result();
+        // application 00: only the entry list's applications, here application 01 of acquirer 01
+        call(() -> bc.getCard(GET_CARD.replace("019900", "010000").replaceAll("00$", "010101"), handler));
+        assertEquals(ReturnCodes.BC_OK, result().getResultCode());
         engine.getPinPad().press("1234E");
         call(() -> bc.goOnChip(GO_ON_CHIP, "0029F26", null, handler));
         result();
@@ -243,6 +244,10 @@ public class BCTest {
         // a card with none of the loaded applications
         engine.getCardReader().insertIcc(PresentedCard.contactCpu(new byte[]{0x3B, 0x00}));
         call(() -> bc.getCard(GET_CARD, handler));
+        assertEquals(ReturnCodes.BC_CARDAPPNAV, result().getResultCode());
+        // only the applications of the entry list: application 02 of acquirer 01 is not in the tables
+        insertChip();
+        call(() -> bc.getCard(GET_CARD.replace("019900", "010000").replaceAll("00$", "010102"), handler));
         assertEquals(ReturnCodes.BC_CARDAPPNAV, result().getResultCode());
         // tables of another timestamp, and steps out of order
         assertEquals(ReturnCodes.BC_TABEXP, (int) call(() -> bc.getCard(GET_CARD.replace("2212202000", "2212202001"), handler)));

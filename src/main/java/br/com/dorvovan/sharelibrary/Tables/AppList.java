@@ -45,10 +45,11 @@ public class AppList {
                 return;
             }
 
-            // Takes one char at index 0 and one at index 2. A nonempty string shorter than 3 chars
-            // throws StringIndexOutOfBoundsException.
-            this.acquirer = str.substring(0, 1);
-            this.application = str.substring(2, 3);
+            // A four-character entry: the acquirer, then the application index, two characters each,
+            // as the table records hold them. A nonempty string shorter than 4 chars throws
+            // StringIndexOutOfBoundsException.
+            this.acquirer = str.substring(0, 2);
+            this.application = str.substring(2, 4);
         }
 
         public final String getAcquirer() {

@@ -283,7 +283,7 @@ public class Tables {
 
             ArrayList<CapkEntity> list1 = new ArrayList<>(this.listCapk.size());
             ArrayList<AidEntity> list2 = new ArrayList<>(this.listAid.size());
-            this.convertToDorvovanFormat(list1, list2, this.listCapk, this.listAid);
+            this.convertToDorvovanFormat(list1, list2, this.listCapk, new ArrayList<AIDTable>(filtered));
             this.setNextGoTables(list1, list2);
             return ReturnCodes.INSTANCE.getBC_OK();
         }
