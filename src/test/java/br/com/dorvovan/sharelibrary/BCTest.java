@@ -310,6 +310,12 @@ public class BCTest {
         insertChip();
         engine.getCardReader().iccCard().answer("00A4040007" + AID, "6F00" + "9000");
         call(() -> {
+            bc.chipDirect("11000", handler);
+            return null;
+        });
+        // the reader's buffer: the index past the ATR, then the card's ATR
+        assertTrue(result().getOutput().startsWith("128" + "0D" + "3B6800000073C84013009000" + "00"));
+        call(() -> {
             bc.chipDirect("12024" + "00A4040007" + AID + "0", handler);
             return null;
         });

@@ -9,6 +9,7 @@ import br.com.dorvovan.sharelibrary.Card.CardWaitCallback;
 import br.com.dorvovan.sharelibrary.RerurnCodes.ReturnCodes;
 import br.com.dorvovan.sharelibrary.Util.StringKt;
 
+import com.dorvovan.common.ByteUtils;
 import com.dorvovan.oaf.apiv3.DeviceEngine;
 import com.dorvovan.oaf.apiv3.card.cpu.APDUEntity;
 import com.dorvovan.oaf.apiv3.card.cpu.CPUCardHandler;
@@ -89,11 +90,12 @@ public class ChipDirect implements CardWaitCallback {
             Log.d("NEXGOBC", "powerOn: " + ret);
 
             if (boopR) {
-                // String.format("%03d", 128) always yields "128", the buffer size.
+                // String.format("%03d", 128) always yields "128", the buffer size, followed by the
+                // buffer in hex.
                 outputHandler.onPinpadResult(
                         new BCOutput(
                                 ReturnCodes.INSTANCE.getBC_OK(),
-                                String.format("%03d", 128) + ret
+                                String.format("%03d", 128) + ByteUtils.byteArray2HexString(ret)
                         )
                 );
             } else {
