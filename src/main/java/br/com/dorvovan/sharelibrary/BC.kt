@@ -186,8 +186,8 @@ open class BC {
         val finishChip=emv.finishChip(FinishChipInput(tlv,null,2))
         Log.d(TAG, "finishChip() ret $finishChip")
 
-        // The output is read from emv.finishChip after the call (none before a first finishChip), so it reflects this call's
-        // result.
+        // The output is read from emv.finishChip after the call, so it reflects this call's
+        // result; before a first finishChip there is none.
         return BCOutput(finishChip,emv.finishChip?.output,0)
     }
 
