@@ -51,6 +51,7 @@ public class BCTest {
 
     private final ExecutorService app = Executors.newSingleThreadExecutor();
     private final List<Integer> messages = new ArrayList<>();
+    private final List<String> menu = new ArrayList<>();
     private final LinkedBlockingQueue<BCOutput> results = new LinkedBlockingQueue<>();
     private final BCOutputHandler handler = results::add;
     private DeviceEngine engine;
@@ -83,7 +84,8 @@ public class BCTest {
 
             @Override
             public void onShowMenu(int title, String str, String[] stringArray, MenuResult menuResult) {
-                menuResult.setResult(ReturnCodes.BC_OK, 0);
+                menu.addAll(List.of(stringArray));
+                menuResult.setResult(ReturnCodes.BC_OK, stringArray.length - 1);
             }
         });
         engine.getPinPad().dukptKeyInject(0, DukptKeyTypeEnum.IPEK, IPEK, 16, ByteUtils.hexString2ByteArray(KSN));
@@ -112,8 +114,12 @@ public class BCTest {
     }
 
     private static String aidRecord() {
-        String body = "1" + "01" + "01" + "07" + String.format("%-32s", AID).replace(' ', '0') + "01"
-                + "VISA CREDITO    " + "03" + "008C" + "0096" + "0097" + "076" + "986" + "2"
+        return aidRecord("01", AID, "VISA CREDITO");
+    }
+
+    private static String aidRecord(String index, String aid, String label) {
+        String body = "1" + "01" + index + "07" + String.format("%-32s", aid).replace(' ', '0') + "01"
+                + String.format("%-16s", label) + "03" + "008C" + "0096" + "0097" + "076" + "986" + "2"
                 + "123456789012345" + "5411" + "12345678" + "E0F8C8" + "F000F0A001" + "22"
                 + "DC4000A800" + "0010000000" + "DC4004F800" + "00001388" + "1" + "0" + "1"
                 + "00002710" + "00001388" + "00000BB8" + "0002" + "0" + "9F3704".concat("0".repeat(34))
@@ -188,6 +194,26 @@ public class BCTest {
         assertEquals("0004" + "8A023030" + "000", finish.getOutput());
         BCOutput completion = result();
         assertTrue(completion.getOutput().contains(tlv("9F26", "8877665544332211")));
+    }
+
+    @Test
+    public void cardholderChoosesAmongTheCardsApplications() throws Exception {
+        String master = "A0000000041010";
+        call(() -> bc.tableLoadInit("012212202000"));
+        call(() -> bc.tableLoadRec(aidRecord()));
+        call(() -> bc.tableLoadRec(aidRecord("02", master, "MASTER DEBITO")));
+        call(() -> bc.tableLoadRec(capkRecord()));
+        call(bc::tableLoadEnd);
+        messages.clear();
+        insertChip();
+        engine.getCardReader().iccCard().answer("00A4040007" + master + "00",
+                tlv("6F", tlv("84", master) + tlv("A5", tlv("50", "4D41535445522044454249544F"))) + "9000");
+        call(() -> bc.getCard(GET_CARD, handler));
+        BCOutput card = result();
+        assertEquals(List.of("VISA CREDITO", "MASTER DEBITO"), menu);
+        assertEquals(List.of(1, 3, 1, 5), messages);
+        // the second application's table record (index 02) is the one used
+        assertTrue(card.getOutput(), card.getOutput().startsWith("030" + "01" + "01" + "02"));
     }
 
     @Test
