@@ -45,6 +45,7 @@ public class BCTest {
     private static final byte[] IPEK = ByteUtils.hexString2ByteArray("6AC292FAA1315B4D858AB3A3D7D5933A");
     private static final String KSN = "FFFF9876543210E00000";
     private static final String AID = "A0000000031010";
+    private static final String ISSUER_AUTH = "0102030405060708";
     private static final String GET_CARD = "0199000000001000251217103000221220200000";
     private static final String GO_ON_CHIP = "000000001000000000000000" + "0010" + "48" + "0".repeat(32) + "0"
             + "00001388" + "00" + "00000000" + "00" + "000";
@@ -139,15 +140,15 @@ public class BCTest {
         String fci = tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "56495341204352454449544F") + tlv("87", "01")));
         String record = tlv("70", tlv("57", TRACK2 + "F") + tlv("5A", PAN) + tlv("5F24", "271231")
                 + tlv("5F20", "4A4F414F2053494C5641") + tlv("5F30", "0201") + tlv("5F34", "01")
-                + tlv("8C", "9F02069A03") + tlv("8D", "8A02") + tlv("8E", "0000000000000000" + "4203" + "1F00"));
+                + tlv("8C", "9F02069A03") + tlv("8D", "8A029108") + tlv("8E", "0000000000000000" + "4203" + "1F00"));
         return card.answer(select, fci + "9000")
                 .answer("80A8000002830000", "8006" + "1C00" + "08010100" + "9000")
                 .answer("00B2010C00", record + "9000")
                 .answer("80AE800009" + "000000001000" + "251217" + "00", tlv("77", tlv("9F27", "80")
                         + tlv("9F36", "0001") + tlv("9F26", "1122334455667788")) + "9000")
-                .answer("80AE4000023030" + "00", tlv("77", tlv("9F27", "40") + tlv("9F36", "0001")
+                .answer("80AE40000A3030" + ISSUER_AUTH + "00", tlv("77", tlv("9F27", "40") + tlv("9F36", "0001")
                         + tlv("9F26", "8877665544332211")) + "9000")
-                .answer("80AE0000023035" + "00", tlv("77", tlv("9F27", "00") + tlv("9F36", "0001")
+                .answer("80AE00000A3035" + "0000000000000000" + "00", tlv("77", tlv("9F27", "00") + tlv("9F36", "0001")
                         + tlv("9F26", "0102030405060708")) + "9000");
     }
 
@@ -189,9 +190,11 @@ public class BCTest {
         assertEquals(KSN, out.substring(22, 42));
         assertEquals("018" + tlv("9F26", "1122334455667788") + tlv("95", "0000000000"), out.substring(42));
 
-        BCOutput finish = call(() -> bc.finishChip("0000" + "008" + tlv("8A", "3030")));
+        // the host's answer: approved, with issuer authentication data that the card's CDOL2 asks for
+        String field55 = tlv("8A", "3030") + tlv("91", ISSUER_AUTH);
+        BCOutput finish = call(() -> bc.finishChip("0000" + "028" + field55));
         assertEquals(ReturnCodes.BC_OK, finish.getResultCode());
-        assertEquals("0004" + "8A023030" + "000", finish.getOutput());
+        assertEquals("0014" + field55 + "000", finish.getOutput());
         BCOutput completion = result();
         assertTrue(completion.getOutput().contains(tlv("9F26", "8877665544332211")));
     }
