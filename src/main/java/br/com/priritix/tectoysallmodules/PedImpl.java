@@ -2017,7 +2017,7 @@ public final class PedImpl implements SPIPed {
 
   @Override
   public final void setInputPinListenerSP(SPIPed.SPIPedInputPinListener listener) throws SPPedException {
-    new InputPinListenerBinder().bind(listener);
+    new PedInputPinManager().setInputPinListener(listener);
   }
 
   @Override
@@ -2143,7 +2143,7 @@ public final class PedImpl implements SPIPed {
 
   @Override
   public final void setKeyboardRandomSP(boolean random) {
-    LogHelper.logWithFlag(
+    LogHelper2.logMessage(
         "[START] - setKeyboardRandomSP."
                 + "\nParam sent by user: \n"
                 + "random: ",
@@ -2570,6 +2570,9 @@ public final class PedImpl implements SPIPed {
                 new Exception(e)
         );
       }
+      // An exception that already carries its SP code, such as the ones checkErrorCode raises,
+      // goes on unchanged.
+      throw e;
     }catch (Exception e){
       CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "[EXCEPTION] - GENERIC_ERROR",
               new Exception(e));
