@@ -13,6 +13,7 @@ import com.getcapacitor.PluginCall;
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
 
 import launcher.Launcher;
+import launcher.PaxTerminal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +108,16 @@ public class AppTest {
         String report = report();
         int text = report.indexOf("Pedido 12 pago");
         assertTrue(report, text >= 0 && report.indexOf("PAGAMENTO REALIZADO!!!") > text);
+    }
+
+    @Test
+    public void printerErrorRejectsThePrintAndFreesThePrinter() throws Exception {
+        PaxTerminal.devices().printer.status = 1; // busy: the printer refuses every command
+        String error = call("Printer.printGuia {\"text\":\"Pedido 12\"}").getErrorMessage();
+        assertTrue(error, error != null && error.startsWith("Erro: "));
+
+        PaxTerminal.devices().printer.status = 0;
+        assertEquals("{\"ok\":true}", call("Printer.printGuia {\"text\":\"Pedido 12\"}").getResult().toString());
     }
 
     @Test
