@@ -18,7 +18,6 @@ import br.com.dorvovan.sharelibrary.Pin.PinInput
 import br.com.dorvovan.sharelibrary.RerurnCodes.ReturnCodes
 import br.com.dorvovan.sharelibrary.Tables.Tables
 import br.com.dorvovan.sharelibrary.TerminalInfo.TerminalInfo
-import br.com.dorvovan.sharelibrary.common.CommonUtils
 import br.com.dorvovan.sharelibrary.common.PssCmdUtil
 
 import com.dorvovan.common.LogUtils
@@ -104,6 +103,7 @@ open class BC {
         if (!isClosed) {
             ret = ReturnCodes.BC_ALREADYOPEN
         }
+        isClosed = false
         Log.d(TAG, "open() ret $ret")
         return ret
     }
@@ -187,8 +187,8 @@ open class BC {
         Log.d(TAG, "finishChip() ret $finishChip")
 
         // The output is read from emv.finishChip after the call, so it reflects this call's
-        // result.
-        return BCOutput(finishChip,emv.finishChip.output,0)
+        // result; before a first finishChip there is none.
+        return BCOutput(finishChip,emv.finishChip?.output,0)
     }
 
     fun getPIN(tlv: String, output: BCOutputHandler): Int {
@@ -349,7 +349,7 @@ open class BC {
             packageName
         )
         val datas: ByteArray =
-            CommonUtils.assemble(packageName, password)
+            PssCmdUtil.assemble(packageName, password)
         val bsOut: Array<Any?> =
             arrayOfNulls<Any>(1)
         bsOut[0] = APIProxy.getDeviceEngine(context).platform.executeGeneralMethod(

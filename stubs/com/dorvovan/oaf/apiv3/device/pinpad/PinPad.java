@@ -133,6 +133,20 @@ public class PinPad {
         return Arrays.copyOf(crypt(key, false, null, zeros, true), 3);
     }
 
+    /** Whether the pad holds a key at index: a DUKPT initial key of that group or a work key. */
+    public synchronized boolean isKeyExist(int index) {
+        return dukptKeys.containsKey(index) || workKey(index, null) != null;
+    }
+
+    /** Encrypts data under the key at index: its DUKPT transaction key in DUKPT mode, else the work key there. */
+    public synchronized byte[] encryptByMKey(int index, byte[] data, int len) {
+        if (algorithmMode == AlgorithmModeEnum.DUKPT) {
+            return dukptEncrypt(index, DukptKeyModeEnum.REQUEST, data, len);
+        }
+        byte[] key = workKey(index, null);
+        return key == null || data == null ? null : crypt(key, false, null, Arrays.copyOf(data, len), true);
+    }
+
     public synchronized boolean format() {
         workKeys.clear();
         dukptKeys.clear();
@@ -328,8 +342,8 @@ public class PinPad {
 
     // ---- PIN entry ----
 
-    public static final int PIN_TIMEOUT = -7010;
-    public static final int PIN_CANCEL = -7011;
+    public static final int PIN_TIMEOUT = -7009;
+    public static final int PIN_CANCEL = -7004;
     /** Key codes sent to onSendKey: digits as '0'-'9', and these. */
     public static final byte KEY_ENTER = 0x0D;
     public static final byte KEY_CANCEL = 0x1B;
@@ -337,14 +351,14 @@ public class PinPad {
 
     private final StringBuilder pressed = new StringBuilder();
 
+    /** Selects the pad; the keys the cardholder has pressed stay queued for the next entry. */
     public synchronized void initPinPad(PinPadTypeEnum type) {
-        pressed.setLength(0);
     }
 
     /**
      * Takes the keys the cardholder pressed: digits, then Enter (the PIN is accepted when its length is
      * one of supportPinLen, 0 meaning no PIN), Cancel, or Clear. No key before the end of the queue is a
-     * timeout. The accepted PIN comes back as an ISO 9564 block (format 0 with the PAN, format 1
+     * timeout; a failed entry gives a block of zeros. The accepted PIN comes back as an ISO 9564 block (format 0 with the PAN, format 1
      * without) encrypted under the PIN key at keyIndex (a DUKPT group in DUKPT mode).
      */
     public int inputOnlinePin(int[] supportPinLen, long timeout, byte[] pan, int keyIndex, PinAlgorithmModeEnum format,
@@ -364,7 +378,7 @@ public class PinPad {
                 listener.onSendKey((byte) key);
             } else if (key == 'C') {
                 listener.onSendKey(KEY_CANCEL);
-                listener.onInputResult(PIN_CANCEL, null);
+                listener.onInputResult(PIN_CANCEL, new byte[8]);
                 return 0;
             } else if (key == '<') {
                 pin.setLength(0);
@@ -379,11 +393,11 @@ public class PinPad {
                     continue;
                 }
                 byte[] block = pin.length() == 0 ? new byte[0] : encryptPinBlock(pinBlock(pin.toString(), pan), keyIndex);
-                listener.onInputResult(block == null ? ERR_NO_KEY : SUCCESS, block);
+                listener.onInputResult(block == null ? ERR_NO_KEY : SUCCESS, block == null ? new byte[8] : block);
                 return 0;
             }
         }
-        listener.onInputResult(PIN_TIMEOUT, null);
+        listener.onInputResult(PIN_TIMEOUT, new byte[8]);
         return 0;
     }
 
