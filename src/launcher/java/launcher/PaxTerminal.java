@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import br.com.priritix.tectoysallmodules.MagStateHolder;
+
 import com.pax.neptunelite.api.NeptuneLiteUser;
 import com.pax.neptunelite.device.TerminalDal;
 
@@ -17,7 +19,8 @@ import java.util.List;
 
 /**
  * Installs the stand-in devices of a PAX terminal. PAX's SDK binds no service: a fresh
- * NeptuneLiteUser hands out a fresh TerminalDal with every device in its first state. The SIM
+ * NeptuneLiteUser hands out a fresh TerminalDal with every device in its first state, and the
+ * magnetic reader's shared open flag is cleared. The SIM
  * in slot 0 is made ready (operator 72406), as the APN calls need. The caller sets
  * Build.MANUFACTURER and MODEL.
  */
@@ -34,6 +37,8 @@ public final class PaxTerminal {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The reader's open flag is the library's shared MagStateHolder: a fresh reader starts closed.
+        MagStateHolder.instance = null;
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(telephony).setSimOperator("72406");
