@@ -10,8 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import br.com.brariren.base.impl.Base;
-import br.com.priritix.tectoysallmodules.BaseSP;
+import br.com.priritix.tectoysallmodules.CalmezaDalTest;
 
 import com.printer.printersdk.BluetoothPrinterHelper;
 
@@ -59,7 +58,7 @@ public class YqyOtaTest {
         });
         baseThread.start();
 
-        new BaseSP(new Base(app), app).updateBaseFirmwareSP(bin.getPath());
+        CalmezaDalTest.connectCalmeza().getBase().updateBaseFirmwareSP(bin.getPath());
 
         SharedPreferences prefs = app.getSharedPreferences("ota_upgrade", Context.MODE_PRIVATE);
         for (int i = 0; i < 500 && prefs.getInt("upgrade_callback", -1) == -1; i++) {

@@ -78,6 +78,12 @@ public class CalmezaDalTest {
     @Before
     public void connect() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        dal = connectCalmeza();
+        assertNotNull("CalmezaDal connected", dal);
+    }
+
+    /** A CALMEZA terminal with its stand-in devices, connected through CalmezaUser.getSPDal. */
+    public static SPIDal connectCalmeza() throws Exception {
         ShadowBuild.setManufacturer("CALMEZA");
         ShadowBuild.setModel("K7");
         for (Field field : new Field[]{CalmezaUser.class.getDeclaredField("calmezaUser"),
@@ -87,7 +93,7 @@ public class CalmezaDalTest {
         }
         CalmezaTerminal.install();
         AtomicReference<SPIDal> connected = new AtomicReference<>();
-        CalmezaUser.getInstance().getSPDal(app, new HardwareServiceListenerSP() {
+        CalmezaUser.getInstance().getSPDal(RuntimeEnvironment.getApplication(), new HardwareServiceListenerSP() {
             @Override
             public void onServiceConnected(SPIDal dal) {
                 connected.set(dal);
@@ -102,8 +108,7 @@ public class CalmezaDalTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(2);
         }
-        dal = connected.get();
-        assertNotNull("CalmezaDal connected", dal);
+        return connected.get();
     }
 
     private static int code(Exception e) {
