@@ -8,13 +8,12 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the terminal's phone service (a device): airplane mode, saved Wi-Fi, roaming per
+ * Stand-in for the terminal's phone service (a device): airplane mode, roaming per
  * subscription, the SIM slots (subscription id = slot + 1) and their locks, the default data
  * subscription and the preferred network type, and the operators a cell scan finds.
  */
 public class PhonemanagerServiceDevice extends IPhonemanagerService.Stub {
     private boolean airplane;
-    private boolean savedWifi = true;
     private final Set<Integer> roaming = new HashSet<>();
     private final Set<Integer> lockedSlots = new HashSet<>();
     private int slots = 2;
@@ -24,28 +23,12 @@ public class PhonemanagerServiceDevice extends IPhonemanagerService.Stub {
 
     // ---- device state ----
 
-    public synchronized void setSlots(int slots) {
-        this.slots = slots;
-    }
-
-    public synchronized void lockSim(int slot) {
-        lockedSlots.add(slot);
-    }
-
-    public synchronized void addOperator(OperatorInfoBean operator) {
-        operators.add(operator);
-    }
-
     public synchronized int defaultDataSub() {
         return defaultDataSub;
     }
 
     public synchronized Integer networkType(int subId) {
         return networkTypes.get(subId);
-    }
-
-    public synchronized boolean hasSavedWifi() {
-        return savedWifi;
     }
 
     // ---- service ----
@@ -62,7 +45,6 @@ public class PhonemanagerServiceDevice extends IPhonemanagerService.Stub {
 
     @Override
     public synchronized void forgetSavedWifi() {
-        savedWifi = false;
     }
 
     @Override

@@ -56,10 +56,6 @@ public class CommManager {
         ethernetUp = false;
     }
 
-    public static synchronized void setEthernetUp(boolean up) {
-        ethernetUp = up;
-    }
-
     public static synchronized MobileParam mobileParam() {
         return mobileParam;
     }

@@ -15,7 +15,6 @@ public class POIHsmManage {
     /** key type -> index -> KCV */
     private final Map<Integer, Map<Integer, byte[]>> kcvs = new TreeMap<>();
     private final Map<Integer, byte[]> ksns = new TreeMap<>();
-    private int cancelCount;
 
     public static POIHsmManage getDefault() {
         return INSTANCE;
@@ -31,19 +30,9 @@ public class POIHsmManage {
         ksns.put(index, ksn.clone());
     }
 
-    public synchronized byte[] ksn(int index) {
-        byte[] ksn = ksns.get(index);
-        return ksn == null ? null : ksn.clone();
-    }
-
-    public synchronized int cancelCount() {
-        return cancelCount;
-    }
-
     public synchronized void reset() {
         kcvs.clear();
         ksns.clear();
-        cancelCount = 0;
     }
 
     // ---- POS SDK API ----
@@ -70,7 +59,7 @@ public class POIHsmManage {
     }
 
     /**
-     * Adds one to the KSN's transaction counter (its low 21 bits).
+     * Adds one to the KSN, read as one big-endian number.
      */
     public synchronized int PedDukptIncreaseKsn(int keyIndex) {
         byte[] ksn = ksns.get(keyIndex);
@@ -86,7 +75,6 @@ public class POIHsmManage {
     }
 
     public synchronized int PedCancelPinBlock() {
-        cancelCount++;
         return 0;
     }
 
