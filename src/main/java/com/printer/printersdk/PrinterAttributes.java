@@ -18,7 +18,6 @@ public class PrinterAttributes {
     private float textScaleX = 1;
     private int textSize = 24;
     private int linespace;
-    private int gray = 100;
     private int underline;
     private int printerFontType;
     private int weight = 1;
@@ -35,7 +34,6 @@ public class PrinterAttributes {
                 case "key_attributes_textscalex": textScaleX = value; break;
                 case "key_attributes_textsize": textSize = value; break;
                 case "key_attributes_linespace": linespace = value; break;
-                case "key_attributes_gray": gray = value; break;
                 default: break;
             }
         }
@@ -53,48 +51,24 @@ public class PrinterAttributes {
         return printerReverse;
     }
 
-    public void setPrinterReverse(boolean printerReverse) {
-        this.printerReverse = printerReverse;
-    }
-
     public int getInvertBitmap() {
         return invertBitmap;
-    }
-
-    public void setInvertBitmap(int invertBitmap) {
-        this.invertBitmap = invertBitmap;
     }
 
     public int getMarginLeft() {
         return marginLeft;
     }
 
-    public void setMarginLeft(int marginLeft) {
-        this.marginLeft = marginLeft;
-    }
-
     public int getMarginRight() {
         return marginRight;
-    }
-
-    public void setMarginRight(int marginRight) {
-        this.marginRight = marginRight;
     }
 
     public int getMarginTop() {
         return marginTop;
     }
 
-    public void setMarginTop(int marginTop) {
-        this.marginTop = marginTop;
-    }
-
     public int getMarginBottom() {
         return marginBottom;
-    }
-
-    public void setMarginBottom(int marginBottom) {
-        this.marginBottom = marginBottom;
     }
 
     public int getAlign() {
@@ -129,28 +103,12 @@ public class PrinterAttributes {
         this.linespace = linespace;
     }
 
-    public int getGray() {
-        return gray;
-    }
-
-    public void setGray(int gray) {
-        this.gray = gray;
-    }
-
     public int getUnderline() {
         return underline;
     }
 
-    public void setUnderline(int underline) {
-        this.underline = underline;
-    }
-
     public int getPrinterFontType() {
         return printerFontType;
-    }
-
-    public void setPrinterFontType(int printerFontType) {
-        this.printerFontType = printerFontType;
     }
 
     public int getWeight() {

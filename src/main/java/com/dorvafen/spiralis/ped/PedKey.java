@@ -28,8 +28,4 @@ public class PedKey {
     public String getSM4TPK() {
         return SM4TPK;
     }
-
-    public void setSM4TPK(String SM4TPK) {
-        this.SM4TPK = SM4TPK;
-    }
 }

@@ -69,10 +69,6 @@ public class PinPadParams {
         return ucMaxPINLen;
     }
 
-    public void setUcMaxPINLen(int ucMaxPINLen) {
-        this.ucMaxPINLen = ucMaxPINLen;
-    }
-
     public int getUsTimeOut() {
         return usTimeOut;
     }
@@ -83,10 +79,6 @@ public class PinPadParams {
 
     public boolean isBypassPin() {
         return bypassPin;
-    }
-
-    public void setBypassPin(boolean bypassPin) {
-        this.bypassPin = bypassPin;
     }
 
     public boolean isSupportKeyVoice() {
@@ -118,16 +110,8 @@ public class PinPadParams {
         return funcKeyMode;
     }
 
-    public void setFuncKeyMode(int funcKeyMode) {
-        this.funcKeyMode = funcKeyMode;
-    }
-
     public String getInfo() {
         return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
     }
 
     public String getAmount() {
