@@ -37,9 +37,6 @@ public class PrinterServiceDevice extends IPrinterService.Stub {
         return new ArrayList<>(printed);
     }
 
-    public synchronized String encoding() {
-        return encode;
-    }
 
     // ---- service ----
 

@@ -26,9 +26,6 @@ public class CommServiceDevice extends ICommService.Stub {
         networksInRange.put(ssid, password);
     }
 
-    public synchronized String connectedSsid() {
-        return connectedSsid;
-    }
 
     // ---- service ----
 

@@ -21,16 +21,6 @@ public class PhonemanagerServiceDevice extends IPhonemanagerService.Stub {
     private final Map<Integer, Integer> networkTypes = new HashMap<>();
     private final List<OperatorInfoBean> operators = new ArrayList<>();
 
-    // ---- device state ----
-
-    public synchronized int defaultDataSub() {
-        return defaultDataSub;
-    }
-
-    public synchronized Integer networkType(int subId) {
-        return networkTypes.get(subId);
-    }
-
     // ---- service ----
 
     @Override

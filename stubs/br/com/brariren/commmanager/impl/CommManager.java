@@ -24,8 +24,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the terminal's communication manager behind the Matriz SDK (a device): the APN
- * table and the current APN, the channels and their on/off state, routes, multipath, mobile
- * parameters, Wi-Fi sleep policy and hotspot, the Ethernet link, and UART ports that loop back
+ * table and the current APN, the channels and their on/off state, routes, multipath, the
+ * Ethernet link, and UART ports that loop back
  * what is sent. The state is process-wide, like the terminal's.
  */
 public class CommManager {
@@ -34,9 +34,6 @@ public class CommManager {
     private static final Map<EChannelType, Channel> channels = new EnumMap<>(EChannelType.class);
     private static final Map<String, ERoute> routes = new LinkedHashMap<>();
     private static int multiPath;
-    private static MobileParam mobileParam;
-    private static EWifiSleepPolicy sleepPolicy = EWifiSleepPolicy.NEVER;
-    private static boolean hotspotSettingsShown;
     private static boolean ethernetUp;
 
     public CommManager(Context context) {
@@ -50,22 +47,7 @@ public class CommManager {
         channels.clear();
         routes.clear();
         multiPath = 0;
-        mobileParam = null;
-        sleepPolicy = EWifiSleepPolicy.NEVER;
-        hotspotSettingsShown = false;
         ethernetUp = false;
-    }
-
-    public static synchronized MobileParam mobileParam() {
-        return mobileParam;
-    }
-
-    public static synchronized EWifiSleepPolicy sleepPolicy() {
-        return sleepPolicy;
-    }
-
-    public static synchronized boolean hotspotSettingsShown() {
-        return hotspotSettingsShown;
     }
 
     // ---- APNs ----
@@ -120,9 +102,6 @@ public class CommManager {
     }
 
     public void setMobileParam(MobileParam param) throws CommManagerException {
-        synchronized (CommManager.class) {
-            mobileParam = param;
-        }
     }
 
     // ---- channels, routes, Wi-Fi ----
@@ -182,21 +161,12 @@ public class CommManager {
     }
 
     public void setWifiSleepPolicy(EWifiSleepPolicy policy) throws CommManagerException {
-        synchronized (CommManager.class) {
-            sleepPolicy = policy;
-        }
     }
 
     public void showWifiHotspotSettings() throws CommManagerException {
-        synchronized (CommManager.class) {
-            hotspotSettingsShown = true;
-        }
     }
 
     public void disableWifiHotspotAndHideSettings() throws CommManagerException {
-        synchronized (CommManager.class) {
-            hotspotSettingsShown = false;
-        }
     }
 
     public boolean getEthernetIfaceState() throws CommManagerException {
