@@ -21,7 +21,6 @@ public class SpPhoneService implements ISpPhoneManager {
     public final Map<Integer, Map<String, String>> scanResults = new HashMap<>();
     public boolean airplaneMode;
     public int defaultDataSubId = -1;
-    public int savedWifiForgotten;
 
     @Override
     public IBinder asBinder() {
@@ -40,7 +39,6 @@ public class SpPhoneService implements ISpPhoneManager {
 
     @Override
     public synchronized void forgetSavedWifi() {
-        savedWifiForgotten++;
     }
 
     @Override
