@@ -25,16 +25,8 @@ public class BaseExInfo {
         return bootVersion;
     }
 
-    public void setBootVersion(String bootVersion) {
-        this.bootVersion = bootVersion;
-    }
-
     public String getExsn() {
         return exsn;
-    }
-
-    public void setExsn(String exsn) {
-        this.exsn = exsn;
     }
 
     public String getFontInfo() {
@@ -55,10 +47,6 @@ public class BaseExInfo {
 
     public String getMonitorVersion() {
         return monitorVersion;
-    }
-
-    public void setMonitorVersion(String monitorVersion) {
-        this.monitorVersion = monitorVersion;
     }
 
     public String getPn() {
