@@ -7,9 +7,7 @@ import android.os.RemoteException;
 
 import com.sunmi.pay.hardware.PayHardwareService;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -25,9 +23,6 @@ import sunmi.paylib.adapter.bean.ResultInfo;
 public class SunmiCustomApi {
     private final Map<String, Object> settings;
     public final Set<PosMenu.SETTING_MENU> hiddenMenus = new LinkedHashSet<>();
-    public final List<String> removedTasks = new ArrayList<>();
-    public final Map<String, IBinder> services = new HashMap<>();
-    public Context context;
 
     public SunmiCustomApi(PayHardwareService hardware) {
         this.settings = hardware.tms.settings;
@@ -40,7 +35,6 @@ public class SunmiCustomApi {
     }
 
     public void init(Context context) {
-        this.context = context;
     }
 
     public void connectToWifiNetwork(String ssid, String password, int netId, onConnectWifiCallback callback)
@@ -69,7 +63,6 @@ public class SunmiCustomApi {
     }
 
     public void addService(String name, IBinder binder) throws RemoteException {
-        services.put(name, binder);
     }
 
     public void enableEthernetTether(boolean enable) throws RemoteException {
@@ -116,7 +109,6 @@ public class SunmiCustomApi {
     }
 
     public void removeRecentTasks(List<String> keep) throws RemoteException {
-        removedTasks.add(keep == null ? "all" : "all but " + keep);
     }
 
     public void setBootLogo(String path) throws RemoteException {

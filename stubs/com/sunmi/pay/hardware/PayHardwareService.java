@@ -46,7 +46,6 @@ public class PayHardwareService extends Binder {
         public final Map<Integer, Integer> leds = new HashMap<>();
         public final Map<Integer, Long> cardUses;
         public final List<String> lmkPackages = new ArrayList<>();
-        public final List<String> permittedPackages = new ArrayList<>();
         public String cpuUsage = "12%";
         public String cpuTemperature = "41";
 
@@ -195,8 +194,7 @@ public class PayHardwareService extends Binder {
         }
 
         @Override
-        public synchronized int allowDynamicPermission(String packageName) {
-            permittedPackages.add(packageName);
+        public int allowDynamicPermission(String packageName) {
             return 0;
         }
 
@@ -209,7 +207,6 @@ public class PayHardwareService extends Binder {
     /** The PIN pad: it remembers whether a PIN entry is running. */
     public static class PinPad implements PinPadOptV2 {
         public boolean entering;
-        public int cancels;
 
         @Override
         public IBinder asBinder() {
@@ -229,7 +226,6 @@ public class PayHardwareService extends Binder {
         @Override
         public synchronized void cancelInputPin() {
             entering = false;
-            cancels++;
         }
 
         @Override

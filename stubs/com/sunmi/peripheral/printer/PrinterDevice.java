@@ -20,12 +20,9 @@ public class PrinterDevice extends Binder implements SunmiPrinterService {
     public final List<String> printed = new ArrayList<>();
     public volatile int state = READY;
     public float fontSize = 24;
-    public int alignment;
     public int density;
-    public String fontName;
     public boolean drawerOpen;
     public int drawerOpenCount;
-    public int cuts;
     public final List<int[]> styles = new ArrayList<>();
 
     private List<String> buffer;
@@ -64,7 +61,6 @@ public class PrinterDevice extends Binder implements SunmiPrinterService {
     @Override
     public void printerInit(InnerResultCallback callback) {
         fontSize = 24;
-        alignment = 0;
         styles.clear();
         line.setLength(0);
         ok(callback);
@@ -146,13 +142,11 @@ public class PrinterDevice extends Binder implements SunmiPrinterService {
 
     @Override
     public void setAlignment(int alignment, InnerResultCallback callback) {
-        this.alignment = alignment;
         ok(callback);
     }
 
     @Override
     public void setFontName(String typeface, InnerResultCallback callback) {
-        fontName = typeface;
         ok(callback);
     }
 
@@ -177,7 +171,6 @@ public class PrinterDevice extends Binder implements SunmiPrinterService {
 
     @Override
     public void cutPaper(InnerResultCallback callback) {
-        cuts++;
         emit("cut");
         ok(callback);
     }

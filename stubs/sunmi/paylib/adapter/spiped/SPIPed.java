@@ -33,9 +33,7 @@ import sunmi.paylib.adapter.exception.SPPedException;
 public class SPIPed {
     private final PayHardwareService hardware;
     private final SecurityDevice keys;
-    public boolean initialised, randomKeyboard;
-    public int keyboardLanguage;
-    public String pinRequest;
+    public boolean randomKeyboard;
 
     public SPIPed(PayHardwareService hardware) {
         this.hardware = hardware;
@@ -43,14 +41,12 @@ public class SPIPed {
     }
 
     public void init() {
-        initialised = true;
     }
 
     public void inputPinSP(String expectedLengths, long timeoutMs, byte mode) throws SPPedException {
         if (expectedLengths == null || !expectedLengths.matches("\\d+(,\\d+)*") || timeoutMs <= 0) {
             throw new SPPedException(SecurityDevice.BAD_PARAM, "invalid PIN entry parameters");
         }
-        pinRequest = expectedLengths + " in " + timeoutMs + " ms";
         hardware.pinPad.entering = true;
     }
 
@@ -130,7 +126,6 @@ public class SPIPed {
     }
 
     public void setDoubleTapKeyboardLanguageSP(byte language) throws SPPedException {
-        keyboardLanguage = language;
     }
 
     private void write(int keyType, int keyIndex, byte[] key, EAesCheckModeSP checkMode, byte[] checkValue) throws SPPedException {
