@@ -67,9 +67,9 @@ public class BridgeActivity extends Activity {
         invoke(method, plugin, call);
     }
 
-    void startActivityForResult(Plugin plugin, PluginCall call, Intent intent, String callbackName) {
+    void startActivityForResult(Plugin plugin, Intent intent, String callbackName) {
         int requestCode = nextRequestCode++;
-        pendingResults.put(requestCode, new Object[] {plugin, call, callbackName});
+        pendingResults.put(requestCode, new Object[] {plugin, callbackName});
         startActivityForResult(intent, requestCode);
     }
 
@@ -84,16 +84,14 @@ public class BridgeActivity extends Activity {
         ActivityResult result = new ActivityResult(resultCode, data);
         for (Class<?> type = plugin.getClass(); type != Plugin.class; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
-                if (method.getName().equals(pending[2]) && method.isAnnotationPresent(ActivityCallback.class)) {
+                if (method.getName().equals(pending[1]) && method.isAnnotationPresent(ActivityCallback.class)) {
                     method.setAccessible(true);
-                    // The callback takes the result alone, or the call and the result.
-                    if (method.getParameterCount() == 1) invoke(method, plugin, result);
-                    else invoke(method, plugin, pending[1], result);
+                    invoke(method, plugin, result);
                     return;
                 }
             }
         }
-        throw new IllegalStateException("No @ActivityCallback " + pending[2] + " on " + plugin.getClass().getName());
+        throw new IllegalStateException("No @ActivityCallback " + pending[1] + " on " + plugin.getClass().getName());
     }
 
     private static void invoke(Method method, Object target, Object... args) {

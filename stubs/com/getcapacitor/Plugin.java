@@ -27,6 +27,6 @@ public class Plugin {
      * callbackName.
      */
     public void startActivityForResult(PluginCall call, Intent intent, String callbackName) {
-        bridgeActivity.startActivityForResult(this, call, intent, callbackName);
+        bridgeActivity.startActivityForResult(this, intent, callbackName);
     }
 }
