@@ -59,7 +59,7 @@ public final class SunmiNonPaymentDal implements SPIDal {
         // Binds the inner printer service; the listener is told whether binding succeeded
         boolean bound;
         try {
-            // bound is only bindService's return value; the module on binder may still run after
+            // bound is only bindService's return value; the callback on binder may still run after
             // the listener has been notified.
             bound = InnerPrinterManager.getInstance().bindService(context, binder.module);
             // Blocks the calling thread for 500 ms on every construction that reaches this line.
