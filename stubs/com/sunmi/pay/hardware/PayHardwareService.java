@@ -29,10 +29,10 @@ public class PayHardwareService extends Binder {
 
     public final CardReaderDevice cardReader = new CardReaderDevice();
     public final SecurityDevice security = new SecurityDevice();
-    public final Basic basic = new Basic(cardReader.uses);
+    public final TmsDevice tms = new TmsDevice();
+    public final Basic basic = new Basic(cardReader.uses, tms.settings);
     public final PinPad pinPad = new PinPad();
     public final PrintDensity printDensity = new PrintDensity();
-    public final TmsDevice tms = new TmsDevice();
 
     public static Intent serviceIntent() {
         return new Intent(ACTION).setPackage(PACKAGE);
@@ -45,12 +45,15 @@ public class PayHardwareService extends Binder {
         public final Map<String, Integer> settings = new HashMap<>();
         public final Map<Integer, Integer> leds = new HashMap<>();
         public final Map<Integer, Long> cardUses;
+        /** The system bars' state, which the terminal management service reports. */
+        private final Map<String, Object> systemUi;
         public final List<String> lmkPackages = new ArrayList<>();
         public String cpuUsage = "12%";
         public String cpuTemperature = "41";
 
-        public Basic(Map<Integer, Long> cardUses) {
+        public Basic(Map<Integer, Long> cardUses, Map<String, Object> systemUi) {
             this.cardUses = cardUses;
+            this.systemUi = systemUi;
             sysParams.put("DebugMode", "No");
             sysParams.put("PCD_IFMVersion", "IFM 1.0");
             sysParams.put("Reserved", "{}");
@@ -148,16 +151,19 @@ public class PayHardwareService extends Binder {
 
         @Override
         public synchronized int setHideNavigationBarItems(int flags) {
+            systemUi.put("hiddenNavigationItems", flags);
             return set("hiddenNavigationItems", flags);
         }
 
         @Override
         public synchronized int setNavigationBarVisibility(int visible) {
+            systemUi.put("NavigationBar visible", visible == 1);
             return set("navigationBar", visible);
         }
 
         @Override
         public synchronized int setStatusBarDropDownMode(int mode) {
+            systemUi.put("QsPanel visible", mode == 0);
             return set("statusBarDropDown", mode);
         }
 

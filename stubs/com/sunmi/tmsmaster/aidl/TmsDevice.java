@@ -46,6 +46,8 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
     public int networkSlot;
     public String currentApn;
     private int nextApnId = 1;
+    /** The hide flags of navigation keys 1 (back), 2 (home) and 3 (recent). */
+    private static final int[] KEY_BITS = {0x00400000, 0x00200000, 0x01000000};
 
     @Override
     public IBinder asBinder() {
@@ -850,12 +852,19 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean isNavigationBarEnabled() {
-        return !Boolean.FALSE.equals(settings.get("NavigationBar enabled"));
+        int all = KEY_BITS[0] | KEY_BITS[1] | KEY_BITS[2];
+        return (hiddenKeys() & all) != all;
     }
 
     @Override
     public synchronized boolean isNavigationKeyEnabled(int keyItem) {
-        return !Boolean.FALSE.equals(settings.get("NavigationKey enabled"));
+        return keyItem >= 1 && keyItem <= 3 && (hiddenKeys() & KEY_BITS[keyItem - 1]) == 0;
+    }
+
+    /** The navigation keys that the pay service's basic settings hid; bits of back, home and recent in KEY_BITS. */
+    private int hiddenKeys() {
+        Object flags = settings.get("hiddenNavigationItems");
+        return flags instanceof Integer ? (Integer) flags : 0;
     }
 
     @Override
@@ -904,13 +913,15 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
 
     @Override
     public synchronized boolean setStatusBarAndQsPanelVisible(boolean statusBar, boolean qsPanel) {
-        settings.put("StatusBarAndQsPanelVisible", java.util.Arrays.asList(statusBar, qsPanel));
+        settings.put("StatusBar visible", statusBar);
+        settings.put("QsPanel visible", qsPanel);
         return true;
     }
 
+    /** mode 1: whether the status bar shows, 2: whether its quick settings panel drops down. */
     @Override
     public synchronized boolean getStatusBarAndQsPanelVisible(int mode) {
-        return !Boolean.FALSE.equals(settings.get("StatusBarAndQsPanelVisible"));
+        return !Boolean.FALSE.equals(settings.get(mode == 2 ? "QsPanel visible" : "StatusBar visible"));
     }
 
     @Override

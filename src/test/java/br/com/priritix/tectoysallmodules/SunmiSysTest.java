@@ -8,6 +8,7 @@ import br.com.calmeza.dal.SPIDal;
 import br.com.calmeza.sys.SPISys;
 import br.com.calmeza.sys.SPNtpServerParam;
 import br.com.calmeza.sys.enums.EBeepModeSP;
+import br.com.calmeza.sys.enums.ENavigationKeySP;
 import br.com.calmeza.sys.enums.EPosMenuSP;
 import br.com.calmeza.sys.enums.ESysReturnsSP;
 
@@ -86,6 +87,13 @@ public class SunmiSysTest {
         sys.setProhibitUninstallSP("br.inf.bios.biosapp", true);
         assertEquals(Collections.singletonList("br.inf.bios.biosapp"), sys.getProhibitUninstallAppsSP());
         sys.showNavigationBarSP(false);
-        assertFalse(SunmiTerminal.hardware.basic.settings.get("navigationBar") == 1);
+        assertFalse(sys.isNavigationBarVisibleSP());
+        sys.enableNavigationKeySP(ENavigationKeySP.BACK, false);
+        assertFalse(sys.isNavigationKeyEnabledSP(ENavigationKeySP.BACK_HOME));
+        assertTrue(sys.isNavigationKeyEnabledSP(ENavigationKeySP.RECENT_HOME));
+        sys.showStatusBarSP(false);
+        assertFalse(sys.isStatusBarVisibleSP());
+        sys.enableStatusBarSP(false);
+        assertFalse(sys.isStatusBarEnabledSP());
     }
 }
