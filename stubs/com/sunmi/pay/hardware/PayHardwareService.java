@@ -45,15 +45,15 @@ public class PayHardwareService extends Binder {
         public final Map<String, Integer> settings = new HashMap<>();
         public final Map<Integer, Integer> leds = new HashMap<>();
         public final Map<Integer, Long> cardUses;
-        /** The system bars' state, which the terminal management service reports. */
-        private final Map<String, Object> systemUi;
+        /** The system's state that the terminal management service and the custom API report: bars and volume keys. */
+        private final Map<String, Object> system;
         public final List<String> lmkPackages = new ArrayList<>();
         public String cpuUsage = "12%";
         public String cpuTemperature = "41";
 
-        public Basic(Map<Integer, Long> cardUses, Map<String, Object> systemUi) {
+        public Basic(Map<Integer, Long> cardUses, Map<String, Object> system) {
             this.cardUses = cardUses;
-            this.systemUi = systemUi;
+            this.system = system;
             sysParams.put("DebugMode", "No");
             sysParams.put("PCD_IFMVersion", "IFM 1.0");
             sysParams.put("Reserved", "{}");
@@ -151,24 +151,28 @@ public class PayHardwareService extends Binder {
 
         @Override
         public synchronized int setHideNavigationBarItems(int flags) {
-            systemUi.put("hiddenNavigationItems", flags);
+            system.put("hiddenNavigationItems", flags);
             return set("hiddenNavigationItems", flags);
         }
 
         @Override
         public synchronized int setNavigationBarVisibility(int visible) {
-            systemUi.put("NavigationBar visible", visible == 1);
+            system.put("NavigationBar visible", visible == 1);
             return set("navigationBar", visible);
         }
 
         @Override
         public synchronized int setStatusBarDropDownMode(int mode) {
-            systemUi.put("QsPanel visible", mode == 0);
+            system.put("QsPanel visible", mode == 0);
             return set("statusBarDropDown", mode);
         }
 
         @Override
         public synchronized int customizeFunctionKey(Bundle bundle) {
+            String key = bundle.getString("key");
+            if (key != null && key.startsWith("volume")) {
+                system.put("volumeKey", "native".equals(bundle.getString("type")));
+            }
             return set("key " + bundle, 1);
         }
 

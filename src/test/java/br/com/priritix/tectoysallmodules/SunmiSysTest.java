@@ -95,5 +95,7 @@ public class SunmiSysTest {
         assertFalse(sys.isStatusBarVisibleSP());
         sys.enableStatusBarSP(false);
         assertFalse(sys.isStatusBarEnabledSP());
+        sys.enableVolumeKeySP(false);
+        assertFalse(sys.isVolumeKeyEnableSP());
     }
 }
