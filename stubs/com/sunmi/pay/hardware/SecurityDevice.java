@@ -65,15 +65,21 @@ public class SecurityDevice implements SecurityOptV2 {
             }
             plain = cipher(kek, value, 0, null, false);
         }
-        if (checkValue != null && checkValue.length > 0) {
-            byte[] kcv = checkValue(plain);
-            int n = Math.min(checkValue.length, kcv.length);
-            if (!Arrays.equals(Arrays.copyOf(kcv, n), Arrays.copyOf(checkValue, n))) {
-                return CHECK_VALUE_ERROR;
-            }
+        if (!matches(plain, checkValue)) {
+            return CHECK_VALUE_ERROR;
         }
         keys.computeIfAbsent(keyType, t -> new TreeMap<>()).put(keyIndex, plain);
         return 0;
+    }
+
+    /** True when no check value is given, or when it is the key's check value (or its first bytes). */
+    private static boolean matches(byte[] key, byte[] checkValue) {
+        if (checkValue == null || checkValue.length == 0) {
+            return true;
+        }
+        byte[] kcv = checkValue(key);
+        int n = Math.min(checkValue.length, kcv.length);
+        return Arrays.equals(Arrays.copyOf(kcv, n), Arrays.copyOf(checkValue, n));
     }
 
     @Override
@@ -91,6 +97,9 @@ public class SecurityDevice implements SecurityOptV2 {
     public synchronized int saveKeyDukpt(int keyType, byte[] key, byte[] checkValue, byte[] ksn, int keyAlgType, int keyIndex) {
         if (key == null || ksn == null || ksn.length != 10) {
             return BAD_PARAM;
+        }
+        if (!matches(key, checkValue)) {
+            return CHECK_VALUE_ERROR;
         }
         dukptKeys.put(keyIndex, key.clone());
         ksns.put(keyIndex, ksn.clone());

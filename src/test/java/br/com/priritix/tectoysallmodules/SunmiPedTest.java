@@ -89,6 +89,13 @@ public class SunmiPedTest {
             assertEquals(EPedReturnsSP.PED_ERROR.getCod(), e.getCodeError());
         }
         assertEquals(null, keys.keys.get(3));
+        try {
+            ped.writeTIKSP((byte) 1, (byte) 0, TDK, HexUtil.hexToBytes("FFFF9876543210E00001"), ECheckModeSP.KCV_ENCRYPT_0,
+                    new byte[]{1, 2, 3, 4});
+            fail();
+        } catch (SPPedException e) {
+            assertEquals(null, keys.ksns.get(1));
+        }
     }
 
     @Test
