@@ -128,9 +128,11 @@ public class SPIPed {
     public void setDoubleTapKeyboardLanguageSP(byte language) throws SPPedException {
     }
 
-    private void write(int keyType, int keyIndex, byte[] key, EAesCheckModeSP checkMode, byte[] checkValue) throws SPPedException {
+    /** A key under a source key (index other than 0) arrives enciphered with it; the key store unwraps it. */
+    private void write(int keyType, int keyIndex, int srcKeyIndex, byte[] key, EAesCheckModeSP checkMode, byte[] checkValue)
+            throws SPPedException {
         byte[] check = checkMode == EAesCheckModeSP.KCV_NONE ? null : checkValue;
-        int result = keys.saveCiphertextKey(keyType, key, check, 0, 2, keyIndex);
+        int result = keys.saveCiphertextKey(keyType, key, check, srcKeyIndex, 2, keyIndex);
         if (result != 0) {
             throw new SPPedException(result, "key not saved: " + result);
         }
@@ -138,12 +140,12 @@ public class SPIPed {
 
     public void writeAesKeySP(EPedKeyTypeSP type, byte srcKeyIndex, byte keyIndex, byte[] key, EAesCheckModeSP checkMode,
                               byte[] checkValue) throws SPPedException {
-        write(type.ordinal(), keyIndex, key, checkMode, checkValue);
+        write(type.ordinal(), keyIndex, srcKeyIndex, key, checkMode, checkValue);
     }
 
     public void writeAesKeySP(byte srcKeyIndex, byte keyIndex, byte destKeyType, byte destKeyIndex, byte[] key,
                               EAesCheckModeSP checkMode, byte[] checkValue) throws SPPedException {
-        write(destKeyType, destKeyIndex, key, checkMode, checkValue);
+        write(destKeyType, destKeyIndex, srcKeyIndex, key, checkMode, checkValue);
     }
 
     public void writeAesDUKPTTIKSP(byte group, byte srcKeyIndex, byte[] key, byte[] ksn, byte checkMode, byte[] checkValue)

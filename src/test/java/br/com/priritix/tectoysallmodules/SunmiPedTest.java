@@ -10,6 +10,7 @@ import br.com.calmeza.dal.SPIDal;
 import br.com.calmeza.deviceinfo.InjectedKeysSP;
 import br.com.calmeza.ped.SPIPed;
 import br.com.calmeza.ped.SPPedException;
+import br.com.calmeza.ped.enums.EAesCheckModeSP;
 import br.com.calmeza.ped.enums.ECheckModeSP;
 import br.com.calmeza.ped.enums.EPedKeyTypeSP;
 import br.com.calmeza.ped.enums.EPedMacModeSP;
@@ -96,6 +97,16 @@ public class SunmiPedTest {
         } catch (SPPedException e) {
             assertEquals(null, keys.ksns.get(1));
         }
+    }
+
+    @Test
+    public void aesKeyUnderMasterKeyEnciphersData() throws Exception {
+        byte[] aes = HexUtil.hexToBytes("000102030405060708090A0B0C0D0E0F101112131415161718191A1B1C1D1E1F");
+        ped.writeAesKeySP(EPedKeyTypeSP.TDK, (byte) 1, (byte) 7, tdes(TMK, aes, Cipher.ENCRYPT_MODE), EAesCheckModeSP.KCV_NONE, null);
+        byte[] data = HexUtil.hexToBytes("00112233445566778899AABBCCDDEEFF");
+        Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aes, "AES"));
+        assertArrayEquals(cipher.doFinal(data), ped.calcDesSP((byte) 7, new byte[16], data, (byte) 1));
     }
 
     @Test
