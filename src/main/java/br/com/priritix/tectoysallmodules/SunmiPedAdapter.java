@@ -189,7 +189,7 @@ public final class SunmiPedAdapter implements SPIPed {
             default:
                 break;
         }
-        byte[] dataOut = new byte[0];
+        byte[] dataOut = new byte[ucDataIn.length];
 
         // The key index must be in 100..199, the same range incAesDUKPTKsnSP accepts.
         PedKeyTypeMapper.checkRange(ucKeyIdxIn, 100, 199);
@@ -669,7 +669,7 @@ public final class SunmiPedAdapter implements SPIPed {
         // Same group range, 0..99, as getDUKPTKsnSP.
         PedKeyTypeMapper.checkRange(ucIndexIn, 0, 99);
 
-        byte[] response = new byte[0];
+        byte[] response = new byte[10];
 
 
         try {

@@ -12,6 +12,8 @@ import br.com.calmeza.ped.SPIPed;
 import br.com.calmeza.ped.SPPedException;
 import br.com.calmeza.ped.enums.EAesCheckModeSP;
 import br.com.calmeza.ped.enums.ECheckModeSP;
+import br.com.calmeza.ped.enums.ECryptOperateSP;
+import br.com.calmeza.ped.enums.ECryptOptSP;
 import br.com.calmeza.ped.enums.EPedKeyTypeSP;
 import br.com.calmeza.ped.enums.EPedMacModeSP;
 import br.com.calmeza.ped.enums.EPedReturnsSP;
@@ -124,6 +126,19 @@ public class SunmiPedTest {
         assertArrayEquals(ksn, ped.getDUKPTKsnSP((byte) 1));
         ped.incDUKPTKsnSP((byte) 1);
         assertArrayEquals(HexUtil.hexToBytes("FFFF9876543210E00002"), ped.getDUKPTKsnSP((byte) 1));
+    }
+
+    @Test
+    public void aesDukptKeyEnciphersDataAndKeepsItsKsn() throws Exception {
+        byte[] aes = HexUtil.hexToBytes("000102030405060708090A0B0C0D0E0F101112131415161718191A1B1C1D1E1F");
+        byte[] ksn = HexUtil.hexToBytes("FFFF9876543210E00001");
+        ped.writeAesDUKPTTIKSP((byte) 100, (byte) 0, aes, ksn, (byte) 0, null);
+        byte[] data = HexUtil.hexToBytes("00112233445566778899AABBCCDDEEFF");
+        Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aes, "AES"));
+        assertArrayEquals(cipher.doFinal(data), ped.calcAesSP((byte) 100, new byte[16], data, ECryptOperateSP.ENCRYPT, ECryptOptSP.ECB));
+        ped.writeAesDUKPTTIKSP((byte) 5, (byte) 0, aes, ksn, (byte) 0, null);
+        assertArrayEquals(ksn, ped.getAesDUKPTKsnSP((byte) 5));
     }
 
     @Test
