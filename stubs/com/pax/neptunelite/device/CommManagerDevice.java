@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for a PAX terminal's communication manager: serial ports (loopback links), the modem,
  * the network channels, routes, the APN table (filled from the apns XML that addApns gets) and
- * the LAN, proxy and mobile settings.
+ * the LAN settings.
  */
 public class CommManagerDevice implements IDalCommManager {
     private static final Pattern APN_ENTRY = Pattern.compile("<apn\\s([^>]*)/>");
@@ -39,11 +39,6 @@ public class CommManagerDevice implements IDalCommManager {
     public final List<String> routes = new ArrayList<>();
     public final List<ApnInfo> apns = new ArrayList<>();
     public ApnInfo currentApn;
-    public LanProxyInfo lanProxyInfo;
-    public MobileParam mobileParam;
-    public EWifiSleepPolicy wifiSleepPolicy = EWifiSleepPolicy.NEVER;
-    public boolean multiPath;
-    public boolean hotspotSettingsShown;
 
     private final Map<EUartPort, SerialLink> links = new HashMap<>();
     private LanParam lanParam;
@@ -236,12 +231,10 @@ public class CommManagerDevice implements IDalCommManager {
 
     @Override
     public void setLanProxyInfo(LanProxyInfo info) {
-        lanProxyInfo = info;
     }
 
     @Override
     public void setMobileParam(MobileParam param) {
-        mobileParam = param;
     }
 
     @Override
@@ -251,7 +244,6 @@ public class CommManagerDevice implements IDalCommManager {
 
     @Override
     public boolean enableMultiPath() {
-        multiPath = true;
         return true;
     }
 
@@ -260,28 +252,23 @@ public class CommManagerDevice implements IDalCommManager {
         if (mode < 0 || mode > 2) {
             return false;
         }
-        multiPath = true;
         return true;
     }
 
     @Override
     public boolean disableMultiPath() {
-        multiPath = false;
         return true;
     }
 
     @Override
     public void setWifiSleepPolicy(EWifiSleepPolicy policy) {
-        wifiSleepPolicy = policy;
     }
 
     @Override
     public void showWifiHotspotSettings() {
-        hotspotSettingsShown = true;
     }
 
     @Override
     public void disableWifiHotspotAndHideSettings() {
-        hotspotSettingsShown = false;
     }
 }

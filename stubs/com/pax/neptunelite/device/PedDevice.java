@@ -61,9 +61,6 @@ public class PedDevice implements IPed {
     public IccDevice icc;
     public int keyBoardType;
     public boolean keyboardRandom;
-    public boolean keyboardLandscape;
-    public String amount;
-    public EUartPort port;
 
     private final Map<Integer, byte[]> keys = new HashMap<>();
     private final Map<Integer, byte[][]> dukpt = new HashMap<>();
@@ -763,7 +760,6 @@ public class PedDevice implements IPed {
 
     @Override
     public void setAmount(String amount) {
-        this.amount = amount;
     }
 
     @Override
@@ -823,7 +819,6 @@ public class PedDevice implements IPed {
 
     @Override
     public void setKeyboardLayoutLandscape(boolean landscape) {
-        keyboardLandscape = landscape;
     }
 
     @Override
@@ -841,7 +836,6 @@ public class PedDevice implements IPed {
 
     @Override
     public void setPort(EUartPort port) {
-        this.port = port;
     }
 
     @Override

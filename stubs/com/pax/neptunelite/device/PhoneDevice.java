@@ -27,10 +27,8 @@ public class PhoneDevice implements IPhoneManager {
     public final boolean[] manualSelection = new boolean[2];
     private boolean airplaneMode;
     private int defaultDataSubId = 1;
-    public boolean voLte;
     private boolean vSimAndESim;
     private String uiccMode = "SIM";
-    public String shareProfile;
 
     public PhoneDevice() {
         networks.add(new OperatorInfo("VIVO", "VIVO", "72406", OperatorInfo.State.CURRENT));
@@ -188,12 +186,10 @@ public class PhoneDevice implements IPhoneManager {
 
     @Override
     public void enableVoLteMode(boolean isVoLteOn) {
-        voLte = isVoLteOn;
     }
 
     @Override
     public void updateShareProfile(String property) {
-        shareProfile = property;
     }
 
     @Override

@@ -27,7 +27,6 @@ public class PiccDevice implements IPicc {
     /** The card in the field, or null. */
     public SmartCard card;
     public byte led;
-    public long felicaTimeoutMs;
     public int baudRate = 106;
     public EUartPort port;
 
@@ -212,12 +211,10 @@ public class PiccDevice implements IPicc {
 
     @Override
     public void setFelicaTimeOut(long timeoutMs) {
-        felicaTimeoutMs = timeoutMs;
     }
 
     @Override
     public void setFelicaTimeout(int timeoutMs) {
-        felicaTimeoutMs = timeoutMs;
     }
 
     @Override
