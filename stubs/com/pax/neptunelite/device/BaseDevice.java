@@ -6,16 +6,14 @@ import com.pax.dal.exceptions.BaseDevException;
 
 import java.io.File;
 
-/** Stand-in for a PAX terminal's charging base: present or not, with its firmware version and reboot count. */
+/** Stand-in for a PAX terminal's charging base: present or not, with its firmware version. */
 public class BaseDevice implements IBase {
     public boolean present = true;
-    public int reboots;
     private String monitorVersion = "1.00";
 
     @Override
     public void baseReboot() {
         check();
-        reboots++;
     }
 
     @Override

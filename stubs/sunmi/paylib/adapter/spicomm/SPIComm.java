@@ -4,21 +4,15 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 import sunmi.paylib.adapter.bean.EConnectStatusSP;
-import sunmi.paylib.adapter.bean.SPUartParam;
 
 /**
  * Stand-in for the pay library's UART channel (vendor SDK, absent here): a serial port whose far end is looped
  * back, so what is sent can be received. Sending or receiving on a closed port fails.
  */
 public class SPIComm {
-    public final SPUartParam param;
     private final ByteArrayOutputStream line = new ByteArrayOutputStream();
     private EConnectStatusSP status = EConnectStatusSP.DISCONNECTED;
     private int connectTimeout = 3000, sendTimeout = 3000, recvTimeout = 3000;
-
-    public SPIComm(SPUartParam param) {
-        this.param = param;
-    }
 
     public synchronized void connectSP() {
         status = EConnectStatusSP.CONNECTED;

@@ -13,7 +13,7 @@ public class SPICommManager {
     private final Map<EUartPortSP, SPIComm> channels = new EnumMap<>(EUartPortSP.class);
 
     public synchronized SPIComm createUartCommSP(SPUartParam param) {
-        SPIComm comm = new SPIComm(param);
+        SPIComm comm = new SPIComm();
         channels.put(param.getUartPortSP(), comm);
         return comm;
     }
