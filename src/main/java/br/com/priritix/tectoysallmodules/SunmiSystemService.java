@@ -1819,7 +1819,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
-                    ParamText.join("LedControl Param sent by user: ledIndex: ", led, "\nmode: ", onOff),
+                    MessageFormatter.format("LedControl Param sent by user: ledIndex: ", led, "\nmode: ", onOff),
                     null
             );
             // The device uses the inverted on/off convention
@@ -2692,7 +2692,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             CalmezaFileLogger.getInstance().writeLog(
                     EModuleLogger.SPSys,
-                    ParamTextBuilder.withTwoValues("SetScheduleReboot Param sent by user: hour: ", hour, "\nminute: ", minute, "\nsecond: ")
+                    ConcatHelper.concatenate("SetScheduleReboot Param sent by user: hour: ", hour, "\nminute: ", minute, "\nsecond: ")
                             .append(second).append("\nmillisecond: ").append(weekDays).toString(),
                     null
             );
