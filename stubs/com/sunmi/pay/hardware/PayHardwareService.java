@@ -29,10 +29,10 @@ public class PayHardwareService extends Binder {
 
     public final CardReaderDevice cardReader = new CardReaderDevice();
     public final SecurityDevice security = new SecurityDevice();
-    public final Basic basic = new Basic(cardReader.uses);
+    public final TmsDevice tms = new TmsDevice();
+    public final Basic basic = new Basic(cardReader.uses, tms.settings);
     public final PinPad pinPad = new PinPad();
     public final PrintDensity printDensity = new PrintDensity();
-    public final TmsDevice tms = new TmsDevice();
 
     public static Intent serviceIntent() {
         return new Intent(ACTION).setPackage(PACKAGE);
@@ -45,13 +45,15 @@ public class PayHardwareService extends Binder {
         public final Map<String, Integer> settings = new HashMap<>();
         public final Map<Integer, Integer> leds = new HashMap<>();
         public final Map<Integer, Long> cardUses;
+        /** The system's state that the terminal management service and the custom API report: bars and volume keys. */
+        private final Map<String, Object> system;
         public final List<String> lmkPackages = new ArrayList<>();
-        public final List<String> permittedPackages = new ArrayList<>();
         public String cpuUsage = "12%";
         public String cpuTemperature = "41";
 
-        public Basic(Map<Integer, Long> cardUses) {
+        public Basic(Map<Integer, Long> cardUses, Map<String, Object> system) {
             this.cardUses = cardUses;
+            this.system = system;
             sysParams.put("DebugMode", "No");
             sysParams.put("PCD_IFMVersion", "IFM 1.0");
             sysParams.put("Reserved", "{}");
@@ -149,21 +151,28 @@ public class PayHardwareService extends Binder {
 
         @Override
         public synchronized int setHideNavigationBarItems(int flags) {
+            system.put("hiddenNavigationItems", flags);
             return set("hiddenNavigationItems", flags);
         }
 
         @Override
         public synchronized int setNavigationBarVisibility(int visible) {
+            system.put("NavigationBar visible", visible == 1);
             return set("navigationBar", visible);
         }
 
         @Override
         public synchronized int setStatusBarDropDownMode(int mode) {
+            system.put("QsPanel visible", mode == 0);
             return set("statusBarDropDown", mode);
         }
 
         @Override
         public synchronized int customizeFunctionKey(Bundle bundle) {
+            String key = bundle.getString("key");
+            if (key != null && key.startsWith("volume")) {
+                system.put("volumeKey", "native".equals(bundle.getString("type")));
+            }
             return set("key " + bundle, 1);
         }
 
@@ -195,8 +204,7 @@ public class PayHardwareService extends Binder {
         }
 
         @Override
-        public synchronized int allowDynamicPermission(String packageName) {
-            permittedPackages.add(packageName);
+        public int allowDynamicPermission(String packageName) {
             return 0;
         }
 
@@ -209,7 +217,6 @@ public class PayHardwareService extends Binder {
     /** The PIN pad: it remembers whether a PIN entry is running. */
     public static class PinPad implements PinPadOptV2 {
         public boolean entering;
-        public int cancels;
 
         @Override
         public IBinder asBinder() {
@@ -229,7 +236,6 @@ public class PayHardwareService extends Binder {
         @Override
         public synchronized void cancelInputPin() {
             entering = false;
-            cancels++;
         }
 
         @Override

@@ -33,9 +33,7 @@ import sunmi.paylib.adapter.exception.SPPedException;
 public class SPIPed {
     private final PayHardwareService hardware;
     private final SecurityDevice keys;
-    public boolean initialised, randomKeyboard;
-    public int keyboardLanguage;
-    public String pinRequest;
+    public boolean randomKeyboard;
 
     public SPIPed(PayHardwareService hardware) {
         this.hardware = hardware;
@@ -43,14 +41,12 @@ public class SPIPed {
     }
 
     public void init() {
-        initialised = true;
     }
 
     public void inputPinSP(String expectedLengths, long timeoutMs, byte mode) throws SPPedException {
         if (expectedLengths == null || !expectedLengths.matches("\\d+(,\\d+)*") || timeoutMs <= 0) {
             throw new SPPedException(SecurityDevice.BAD_PARAM, "invalid PIN entry parameters");
         }
-        pinRequest = expectedLengths + " in " + timeoutMs + " ms";
         hardware.pinPad.entering = true;
     }
 
@@ -130,12 +126,13 @@ public class SPIPed {
     }
 
     public void setDoubleTapKeyboardLanguageSP(byte language) throws SPPedException {
-        keyboardLanguage = language;
     }
 
-    private void write(int keyType, int keyIndex, byte[] key, EAesCheckModeSP checkMode, byte[] checkValue) throws SPPedException {
+    /** A key under a source key (index other than 0) arrives enciphered with it; the key store unwraps it. */
+    private void write(int keyType, int keyIndex, int srcKeyIndex, byte[] key, EAesCheckModeSP checkMode, byte[] checkValue)
+            throws SPPedException {
         byte[] check = checkMode == EAesCheckModeSP.KCV_NONE ? null : checkValue;
-        int result = keys.saveCiphertextKey(keyType, key, check, 0, 2, keyIndex);
+        int result = keys.saveCiphertextKey(keyType, key, check, srcKeyIndex, 2, keyIndex);
         if (result != 0) {
             throw new SPPedException(result, "key not saved: " + result);
         }
@@ -143,12 +140,12 @@ public class SPIPed {
 
     public void writeAesKeySP(EPedKeyTypeSP type, byte srcKeyIndex, byte keyIndex, byte[] key, EAesCheckModeSP checkMode,
                               byte[] checkValue) throws SPPedException {
-        write(type.ordinal(), keyIndex, key, checkMode, checkValue);
+        write(type.ordinal(), keyIndex, srcKeyIndex, key, checkMode, checkValue);
     }
 
     public void writeAesKeySP(byte srcKeyIndex, byte keyIndex, byte destKeyType, byte destKeyIndex, byte[] key,
                               EAesCheckModeSP checkMode, byte[] checkValue) throws SPPedException {
-        write(destKeyType, destKeyIndex, key, checkMode, checkValue);
+        write(destKeyType, destKeyIndex, srcKeyIndex, key, checkMode, checkValue);
     }
 
     public void writeAesDUKPTTIKSP(byte group, byte srcKeyIndex, byte[] key, byte[] ksn, byte checkMode, byte[] checkValue)
