@@ -1,7 +1,7 @@
 /*
  * Stand-in for the XGD native driver interface (com.xinguodu.ddiinterface.Ddi, JNI, not on any
  * registry). It answers from the stand-in card reader the device engine attaches (the SAK of the
- * card in the field) and keeps the driver settings it is given. The RF field sees no external
+ * card in the field). The RF field sees no external
  * reader, so card emulation only ever polls an idle field.
  */
 package com.xinguodu.ddiinterface;
@@ -17,10 +17,6 @@ public final class Ddi {
 
     private static CardReader reader;
     private static boolean rfOpen;
-    private static int wakeupSource;
-    private static int beepMode;
-    private static int beepVolume;
-    private static boolean fiscalUsb;
 
     private Ddi() {
     }
@@ -76,23 +72,19 @@ public final class Ddi {
     }
 
     public static synchronized int ddi_set_secure_chip_wakeup_source(int source) {
-        wakeupSource = source;
         return DDI_OK;
     }
 
     public static synchronized int ddi_write_custom_beep_volum(int mode, int volume) {
-        beepMode = mode;
-        beepVolume = volume;
         return DDI_OK;
     }
 
-    /** Function 0x15/0x01 switches the fiscal USB port by outData[0] ('1' on, '0' off). */
+    /** Function 0x15/0x01, the fiscal USB port's switch (outData[0] '1' on, '0' off), is the one this driver takes. */
     public static synchronized int ddi_general_interface(int func, int sub, byte[] outData, int[] inLen, byte[] inData,
                                                          int[] outLen) {
         if (func != 0x15 || sub != 0x01 || outData == null || outData.length < 1) {
             return DDI_ERR;
         }
-        fiscalUsb = outData[0] == 0x31;
         return DDI_OK;
     }
 
@@ -173,10 +165,5 @@ public final class Ddi {
                                                    int cardNoLen, byte[] cardNo, int[] pinBlockLen, byte[] pinBlock) {
         return GeneralDdi.ddi_dukpt_calculate_pinblock(mode, algType, group, index, format, cardNoLen, cardNo,
                 pinBlockLen, pinBlock);
-    }
-
-    /** Stand-in only: the driver settings, for reports. */
-    public static synchronized String settings() {
-        return "wakeup=" + wakeupSource + " beep=" + beepMode + "/" + beepVolume + " fiscalUsb=" + fiscalUsb;
     }
 }

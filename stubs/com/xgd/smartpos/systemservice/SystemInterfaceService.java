@@ -304,8 +304,4 @@ public class SystemInterfaceService {
         }
         return new String(in, StandardCharsets.UTF_8).trim();
     }
-
-    public ITeleListener teleListener() {
-        return teleListener;
-    }
 }

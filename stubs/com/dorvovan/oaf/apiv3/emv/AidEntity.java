@@ -72,10 +72,6 @@ public class AidEntity {
         this.appVerNum = appVerNum;
     }
 
-    public String getDDOL() {
-        return DDOL;
-    }
-
     public void setDDOL(String DDOL) {
         this.DDOL = DDOL;
     }

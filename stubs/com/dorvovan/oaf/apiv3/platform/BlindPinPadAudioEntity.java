@@ -17,55 +17,27 @@ public class BlindPinPadAudioEntity {
         return number5AudioName;
     }
 
-    public void setNumber5AudioName(String name) {
-        number5AudioName = name;
-    }
-
     public String getLeftAreaAudioName() {
         return leftAreaAudioName;
-    }
-
-    public void setLeftAreaAudioName(String name) {
-        leftAreaAudioName = name;
     }
 
     public String getCentralAreaAudioName() {
         return centralAreaAudioName;
     }
 
-    public void setCentralAreaAudioName(String name) {
-        centralAreaAudioName = name;
-    }
-
     public String getRightAreaAudioName() {
         return rightAreaAudioName;
-    }
-
-    public void setRightAreaAudioName(String name) {
-        rightAreaAudioName = name;
     }
 
     public String getCancelAudioName() {
         return cancelAudioName;
     }
 
-    public void setCancelAudioName(String name) {
-        cancelAudioName = name;
-    }
-
     public String getClearAudioName() {
         return clearAudioName;
     }
 
-    public void setClearAudioName(String name) {
-        clearAudioName = name;
-    }
-
     public String getOkAudioName() {
         return okAudioName;
-    }
-
-    public void setOkAudioName(String name) {
-        okAudioName = name;
     }
 }

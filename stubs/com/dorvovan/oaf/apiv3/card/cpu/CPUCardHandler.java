@@ -16,7 +16,6 @@ public class CPUCardHandler {
     public static final int NO_CARD = -1;
     private final CardReader reader;
     private final CardSlotTypeEnum slot;
-    private boolean powered;
 
     public CPUCardHandler(CardReader reader, CardSlotTypeEnum slot) {
         this.reader = reader;
@@ -31,29 +30,24 @@ public class CPUCardHandler {
     public boolean powerOn(byte[] atr) {
         PresentedCard card = card();
         if (card == null) {
-            powered = false;
             return false;
         }
         byte[] value = slot == CardSlotTypeEnum.RF ? card.ats : card.atr;
         atr[0] = (byte) (value.length + 1);
         System.arraycopy(value, 0, atr, 1, Math.min(value.length, atr.length - 1));
-        powered = true;
         return true;
     }
 
     public void powerOff() {
-        powered = false;
     }
 
     /** Activates the card in the slot again; false with no card. */
     public boolean active() {
-        powered = card() != null;
-        return powered;
+        return card() != null;
     }
 
     /** Deactivates the card in the slot. */
     public boolean remove() {
-        powered = false;
         return true;
     }
 
@@ -91,10 +85,5 @@ public class CPUCardHandler {
     public String readUid() {
         PresentedCard card = card();
         return card == null ? null : ByteUtils.byteArray2HexString(card.uid);
-    }
-
-    /** Stand-in only: whether the card was powered on and not off since. */
-    public boolean isPowered() {
-        return powered;
     }
 }

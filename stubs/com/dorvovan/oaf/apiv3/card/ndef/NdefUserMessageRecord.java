@@ -13,31 +13,15 @@ public class NdefUserMessageRecord {
         return textArray;
     }
 
-    public void setTextArray(NdefTextRtd[] textArray) {
-        this.textArray = textArray;
-    }
-
     public NdefUriRtd[] getUriArray() {
         return uriArray;
-    }
-
-    public void setUriArray(NdefUriRtd[] uriArray) {
-        this.uriArray = uriArray;
     }
 
     public NdefAarRtd[] getAarArray() {
         return aarArray;
     }
 
-    public void setAarArray(NdefAarRtd[] aarArray) {
-        this.aarArray = aarArray;
-    }
-
     public NdefCustomRecord[] getCustomArray() {
         return customArray;
-    }
-
-    public void setCustomArray(NdefCustomRecord[] customArray) {
-        this.customArray = customArray;
     }
 }

@@ -32,7 +32,6 @@ public class PinPad {
     private DukptAlgorithmModeEnum dukptAlgorithmMode = DukptAlgorithmModeEnum.DES;
     private DukptAESGenerateKeyTypeEnum dukptAesKeyType = DukptAESGenerateKeyTypeEnum.DUKPT_MODE_KEY_TYPE_AES128;
     private byte[] iv;
-    private PinKeyboardModeEnum keyboardMode = PinKeyboardModeEnum.FIXED;
 
     public synchronized void setAlgorithmMode(AlgorithmModeEnum mode) {
         algorithmMode = mode;
@@ -55,7 +54,6 @@ public class PinPad {
     }
 
     public synchronized void setPinKeyboardMode(PinKeyboardModeEnum mode) {
-        keyboardMode = mode;
     }
 
     private static String slot(AlgorithmModeEnum alg, int index, WorkKeyTypeEnum type) {
@@ -444,13 +442,5 @@ public class PinPad {
     /** The keys the cardholder presses: digits, E (enter), C (cancel), &lt; (clear). */
     public synchronized void press(String keys) {
         pressed.append(keys);
-    }
-
-    public synchronized PinKeyboardModeEnum keyboardMode() {
-        return keyboardMode;
-    }
-
-    public synchronized boolean hasRsaKey(int index, RSAKeyTypeEnum type) {
-        return rsaKeys.containsKey(index + "/" + type);
     }
 }

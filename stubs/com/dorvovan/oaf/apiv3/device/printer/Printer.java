@@ -21,9 +21,6 @@ public class Printer {
 
     private final List<String> queue = new ArrayList<>();
     private final List<String> paper = new ArrayList<>();
-    private GrayLevelEnum gray = GrayLevelEnum.LEVEL_0;
-    private int letterSpacing;
-    private boolean invert;
     /** Device state the stand-in's user sets: paper present, overheated, printer connected. */
     public boolean hasPaper = true;
     public boolean overheated;
@@ -73,15 +70,12 @@ public class Printer {
     }
 
     public synchronized void setGray(GrayLevelEnum level) {
-        gray = level;
     }
 
     public synchronized void setLetterSpacing(int spacing) {
-        letterSpacing = spacing;
     }
 
     public synchronized void setInvert(boolean invert) {
-        this.invert = invert;
     }
 
     public synchronized void feedPaper(int lines) {
@@ -107,9 +101,5 @@ public class Printer {
     /** What came out on paper so far, one entry per text line, image or feed. */
     public synchronized List<String> printed() {
         return new ArrayList<>(paper);
-    }
-
-    public synchronized String settings() {
-        return "gray=" + gray + " letterSpacing=" + letterSpacing + " invert=" + invert;
     }
 }

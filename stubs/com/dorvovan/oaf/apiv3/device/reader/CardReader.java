@@ -21,8 +21,6 @@ public class CardReader {
     private PresentedCard icc;
     private final List<PresentedCard> field = new ArrayList<>();
     private String[] tracks;
-    private boolean badSwipe;
-    private int searches;
 
     public synchronized boolean open(CardSlotTypeEnum slot) {
         open.add(slot);
@@ -50,13 +48,8 @@ public class CardReader {
         CardInfoEntity found = new CardInfoEntity();
         int code = SEARCH_TIMEOUT;
         boolean multiple = false;
-        boolean incorrect = false;
         synchronized (this) {
-            searches++;
-            if (slots.contains(CardSlotTypeEnum.SWIPE) && badSwipe) {
-                badSwipe = false;
-                incorrect = true;
-            } else if (slots.contains(CardSlotTypeEnum.SWIPE) && tracks != null) {
+            if (slots.contains(CardSlotTypeEnum.SWIPE) && tracks != null) {
                 found.setCardExistslot(CardSlotTypeEnum.SWIPE);
                 found.setTracks(tracks[0], tracks[1], tracks[2]);
                 tracks = null;
@@ -72,9 +65,7 @@ public class CardReader {
                 code = 0;
             }
         }
-        if (incorrect) {
-            listener.onSwipeIncorrect();
-        } else if (multiple) {
+        if (multiple) {
             listener.onMultipleCards();
         } else {
             listener.onCardInfo(code, code == 0 ? found : null);
@@ -122,10 +113,6 @@ public class CardReader {
         tracks = new String[]{tk1, tk2, tk3};
     }
 
-    public synchronized void swipeBadly() {
-        badSwipe = true;
-    }
-
     public synchronized PresentedCard iccCard() {
         return icc;
     }
@@ -134,11 +121,4 @@ public class CardReader {
         return field.size() == 1 ? field.get(0) : null;
     }
 
-    public synchronized boolean isOpen(CardSlotTypeEnum slot) {
-        return open.contains(slot);
-    }
-
-    public synchronized int searches() {
-        return searches;
-    }
 }
