@@ -58,14 +58,9 @@ public class SystemInterfaceService {
     public final List<String> commands = new ArrayList<>();
     public final Map<String, long[]> traffic = new HashMap<>();
     public final Map<String, Boolean> disabledKeys = new HashMap<>();
-    public boolean mobileData = true;
-    public boolean dataRoaming;
-    public boolean usbCdc;
     public int reboots;
     public long clockMillis;
-    public String firmwareUpdate;
     public float printedMetres;
-    private ITeleListener teleListener;
 
     private final ICloudService.Stub cloud = new ICloudService.Stub() {
         @Override
@@ -132,7 +127,6 @@ public class SystemInterfaceService {
     private final ISystemManager.Stub system = new ISystemManager.Stub() {
         @Override
         public void updateSystem(String path, int type) {
-            firmwareUpdate = path;
         }
 
         @Override
@@ -153,7 +147,6 @@ public class SystemInterfaceService {
 
         @Override
         public void SetUsbCdcEnable(boolean enable) {
-            usbCdc = enable;
         }
 
         @Override
@@ -163,12 +156,10 @@ public class SystemInterfaceService {
 
         @Override
         public void setTeleListener(ITeleListener listener) {
-            teleListener = listener;
         }
 
         @Override
         public void stopTeleListener() {
-            teleListener = null;
         }
 
         @Override
@@ -224,12 +215,10 @@ public class SystemInterfaceService {
     private final INetwork.Stub network = new INetwork.Stub() {
         @Override
         public void setDataEnabled(boolean enable) {
-            mobileData = enable;
         }
 
         @Override
         public void setDataRoamingEnabled(boolean enable) {
-            dataRoaming = enable;
         }
     };
 

@@ -14,7 +14,6 @@ import java.util.List;
 public class Printer {
     public static final int SUCCESS = 0;
     public static final int ERR_PARAM = -1006;
-    public static final int ERR_BUSY = -1004;
     public static final int ERR_NO_PAPER = -1005;
     public static final int ERR_OVERHEAT = -1008;
     public static final int ERR_NO_PRINTER = -1010;
