@@ -14,7 +14,6 @@ import java.util.Arrays;
 public class IccReaderDevice extends ISPIIcc.Stub {
     public Card card;
     public boolean powered;
-    public boolean autoResponse;
 
     public void insert(Card card) {
         this.card = card;
@@ -35,7 +34,6 @@ public class IccReaderDevice extends ISPIIcc.Stub {
 
     @Override
     public int autoRestSP(byte slot, boolean autoResp) {
-        autoResponse = autoResp;
         return 0;
     }
 

@@ -41,11 +41,10 @@ public class Middleware implements IPolicy {
         };
     }
 
-    /** The terminal's radio: airplane mode, locked SIM slots, the preferred network type. */
+    /** The terminal's radio: airplane mode, locked SIM slots. */
     public class Phone implements PhoneManager {
         public boolean airplaneMode;
         public final Set<Integer> lockedSims = new HashSet<>();
-        public int preferredNetworkType;
 
         @Override
         public void forgetSavedWifi() {
@@ -58,7 +57,6 @@ public class Middleware implements IPolicy {
             if (type < 0 || type > 33) {
                 return false;
             }
-            preferredNetworkType = type;
             return true;
         }
 

@@ -25,11 +25,6 @@ public class PiccReaderDevice extends ISPIPicc.Stub {
         active = null;
     }
 
-    public void takeAway() {
-        card = null;
-        active = null;
-    }
-
     @Override
     public int openSP(byte mode) {
         opened = true;

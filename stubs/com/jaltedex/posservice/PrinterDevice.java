@@ -23,8 +23,6 @@ public class PrinterDevice extends IPrinter.Stub {
     public boolean paper = true;
     public boolean overheated;
     public boolean busy;
-    public int grayLevel;
-    public int lineSpacing;
     public int mileage;
 
     public int status() {
@@ -60,7 +58,6 @@ public class PrinterDevice extends IPrinter.Stub {
 
     @Override
     public int setLineSpacing(int pixel) {
-        lineSpacing = pixel;
         return 0;
     }
 
@@ -135,7 +132,6 @@ public class PrinterDevice extends IPrinter.Stub {
 
     @Override
     public int setGrayLevel(int level) {
-        grayLevel = level;
         return 0;
     }
 

@@ -25,27 +25,23 @@ import ixritec.device.sdk.wisnmanager.ResultCallback;
  * the power events it was asked for, and answers from them.
  */
 public class SystemManager implements NManager {
-    public boolean adbAndMtp, powerKey = true, volumeKey = true, navigationBar = true, navigationBarVisible = true;
-    public boolean statusBarVisible = true, autoTime = true, autoTimeZone = true, location, ethernetTether;
-    public boolean factoryReset = true, batteryOptimization = true;
+    public boolean powerKey = true, volumeKey = true, navigationBar = true, navigationBarVisible = true;
+    public boolean statusBarVisible = true, autoTime = true, autoTimeZone = true, location;
     public final Set<NManagerEnum.ENavigationKey> navigationKeys = EnumSet.allOf(NManagerEnum.ENavigationKey.class);
     public NtpServerParam ntpServer;
     public String hotspotSsid;
-    public int brightness = 128;
     public int screenOffTime = 60000;
     public String date;
     public String language = Locale.getDefault().toLanguageTag();
-    public String launcher, bootLogo, bootAnimation, scheduledReboot, schedulePowerOnOff;
+    public String scheduledReboot;
     public final Set<String> caAliases = new LinkedHashSet<>();
     public final Set<String> apps = new LinkedHashSet<>();
     public final List<String> prohibitUninstallApps = new ArrayList<>();
-    public final Set<String> grantedApps = new LinkedHashSet<>();
     /** reboot, shutdown and network reset requests, in order. */
     public final List<String> events = new ArrayList<>();
 
     @Override
     public boolean enableADBandMTP(boolean enable) {
-        adbAndMtp = enable;
         return true;
     }
 
@@ -172,7 +168,6 @@ public class SystemManager implements NManager {
         if (hour < 0 || hour > 23 || min < 0 || min > 59) {
             throw new SysException(ESysReturns.INVALID_PARAMETER);
         }
-        schedulePowerOnOff = enable ? timerId + " " + hour + ":" + min + " " + repeat : null;
     }
 
     @Override
@@ -192,7 +187,6 @@ public class SystemManager implements NManager {
 
     @Override
     public void enableEthernetTether(boolean enable) {
-        ethernetTether = enable;
     }
 
     @Override
@@ -227,7 +221,6 @@ public class SystemManager implements NManager {
         if (brightness < 0 || brightness > 255) {
             throw new SysException(ESysReturns.INVALID_PARAMETER);
         }
-        this.brightness = brightness;
     }
 
     @Override
@@ -275,16 +268,10 @@ public class SystemManager implements NManager {
         if (!apps.contains(packageName)) {
             throw new SysException(ESysReturns.PKG_OR_CLASS_NAME_ERROR);
         }
-        launcher = packageName + "/" + className;
     }
 
     @Override
     public void grantRuntimePermission(String packageName, boolean grant) {
-        if (grant) {
-            grantedApps.add(packageName);
-        } else {
-            grantedApps.remove(packageName);
-        }
     }
 
     /** An .apk file installs as the package named after the file. */
@@ -311,7 +298,6 @@ public class SystemManager implements NManager {
         if (!new File(logoPath).isFile()) {
             throw new SysException(ESysReturns.FILE_NOT_READ_EXIST);
         }
-        bootLogo = logoPath;
     }
 
     @Override
@@ -319,7 +305,6 @@ public class SystemManager implements NManager {
         if (!new File(animationPath).isFile()) {
             throw new SysException(ESysReturns.FILE_NOT_READ_EXIST);
         }
-        bootAnimation = animationPath;
     }
 
     /** Answers at once: cleared when the app is installed. */
@@ -335,13 +320,11 @@ public class SystemManager implements NManager {
 
     @Override
     public boolean setBatteryOptimization(boolean enable) {
-        batteryOptimization = enable;
         return true;
     }
 
     @Override
     public void enableFactoryReset(boolean enable) {
-        factoryReset = enable;
     }
 
     @Override
