@@ -159,6 +159,7 @@ public class XgdDalTest {
     public void sysBeepsLightsInstallsAndReboots() throws Exception {
         SPISys sys = dal.getSPISys();
         assertTrue(sys.beepSP(EBeepModeSP.FREQUENCE_0, 300));
+        assertEquals(Arrays.asList(300), XgdTerminal.engine().getBeeper().beeps());
         sys.ledControlSP(2, 1);
         assertEquals(Arrays.asList(LightModeEnum.GREEN), new java.util.ArrayList<>(XgdTerminal.engine().getLEDDriver().litLeds()));
         File apk = new File(app.getCacheDir(), "demo.apk");
@@ -213,7 +214,7 @@ public class XgdDalTest {
         ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TPK, (byte) 6, key, ECheckModeSP.KCV_NONE, null);
         XgdTerminal.engine().getPinPad().press("1234E");
         byte[] pinBlock = ped.getPinBlockSP((byte) 6, "4,5,6", "4111111111111111".getBytes(), (byte) 0, 30000);
-        assertEquals(8, pinBlock.length);
+        assertEquals("2A3D408A1977DDE9", ByteUtils.byteArray2HexString(pinBlock));
         java.util.List<EKeyCodeSP> keys = new java.util.ArrayList<>();
         ped.setInputPinListenerSP(keys::add);
         XgdTerminal.engine().getPinPad().press("98E");
