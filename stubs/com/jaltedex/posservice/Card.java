@@ -1,14 +1,14 @@
+/*
+ * Stand-in for a chip card presented to the terminal: its ATR (contact) or UID and type
+ * (contactless), and the APDUs its application answers. A command it does not know gets
+ * 6D 00 (instruction not supported).
+ */
 package com.jaltedex.posservice;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for a chip card presented to the terminal: its ATR (contact) or UID and type
- * (contactless), and the APDUs its application answers. A command it does not know gets
- * 6D 00 (instruction not supported).
- */
 public class Card {
     public final byte[] atr;
     public final byte[] uid;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the terminal's communication manager: its APN list with the APN in use, and its
+ * built-in channels (Bluetooth, LAN, mobile, Wi-Fi), each switched on or off. A channel the
+ * terminal lacks (see {@link #missing}) cannot be switched on.
+ */
 package com.jaltedex.posservice;
 
 import java.util.ArrayList;
@@ -15,11 +20,6 @@ import ixritec.device.sdk.wiscommmanager.APN;
 import ixritec.device.sdk.wiscommmanager.ApnInfo;
 import ixritec.device.sdk.wiscommmanager.CommManager;
 
-/**
- * Stand-in for the terminal's communication manager: its APN list with the APN in use, and its
- * built-in channels (Bluetooth, LAN, mobile, Wi-Fi), each switched on or off. A channel the
- * terminal lacks (see {@link #missing}) cannot be switched on.
- */
 public class CommDevice implements CommManager {
     public final List<ApnInfo> apns = new ArrayList<>();
     public String currentApnId;

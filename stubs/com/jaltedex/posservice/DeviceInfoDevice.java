@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the POS service's device info: the keys injected into the terminal's key store
+ * (master key indexes, DUKPT indexes with their KSN) and the printer's usage, counted from the
+ * lines the printer has printed.
+ */
 package com.jaltedex.posservice;
 
 import com.br.calmeza.aidl.deviceinfo.ISPIDeviceInfo;
@@ -8,11 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the POS service's device info: the keys injected into the terminal's key store
- * (master key indexes, DUKPT indexes with their KSN) and the printer's usage, counted from the
- * lines the printer has printed.
- */
 public class DeviceInfoDevice extends ISPIDeviceInfo.Stub {
     public final List<Integer> masterKeys = new ArrayList<>();
     public final Map<Integer, String> dukptKeys = new LinkedHashMap<>();

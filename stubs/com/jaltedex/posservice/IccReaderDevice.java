@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the terminal's contact card reader (slot 0): a card is inserted or removed,
+ * powering it on answers its ATR, and APDUs go to the powered card.
+ */
 package com.jaltedex.posservice;
 
 import com.br.calmeza.aidl.icc.ISPIIcc;
@@ -7,10 +11,6 @@ import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 
 import java.util.Arrays;
 
-/**
- * Stand-in for the terminal's contact card reader (slot 0): a card is inserted or removed,
- * powering it on answers its ATR, and APDUs go to the powered card.
- */
 public class IccReaderDevice extends ISPIIcc.Stub {
     public Card card;
     public boolean powered;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the terminal's magnetic stripe reader: once opened, a card swiped through it is
+ * held until it is read or the reader is reset. Answers are EMagReturnsSP names.
+ */
 package com.jaltedex.posservice;
 
 import com.br.calmeza.aidl.mag.ISPIMag;
 import com.br.calmeza.aidl.mag.ISPTrackData;
 
-/**
- * Stand-in for the terminal's magnetic stripe reader: once opened, a card swiped through it is
- * held until it is read or the reader is reset. Answers are EMagReturnsSP names.
- */
 public class MagReaderDevice extends ISPIMag.Stub {
     public boolean opened;
     private String[] swiped;

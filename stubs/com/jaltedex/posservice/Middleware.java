@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Ixritec terminal's middleware, the policy its system provides to the
+ * ixritec.device SDK: the device context it makes registers this terminal's system, phone,
+ * network, device info and communication managers, each keeping its state.
+ */
 package com.jaltedex.posservice;
 
 import java.util.EnumMap;
@@ -15,11 +20,6 @@ import ixritec.device.sdk.wisdeviceinfomanager.ETermInfoKey;
 import ixritec.device.sdk.wisnetworkmanager.NetworkManager;
 import ixritec.device.sdk.wisphonemanager.PhoneManager;
 
-/**
- * Stand-in for the Ixritec terminal's middleware, the policy its system provides to the
- * ixritec.device SDK: the device context it makes registers this terminal's system, phone,
- * network, device info and communication managers, each keeping its state.
- */
 public class Middleware implements IPolicy {
     public final SystemManager system = new SystemManager();
     public final CommDevice comm = new CommDevice();

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the contactless reader's Mifare Classic functions on the card the last search
+ * found: a sector is authenticated with its key A or B, then its blocks are read and written.
+ * Value blocks (value, inverted value, value, address bytes) are incremented or decremented into
+ * the reader's register, and transfer writes the register to a block.
+ */
 package com.jaltedex.posservice;
 
 import com.jaltedex.service.aidl.cardreader.IMifareClassic;
@@ -5,12 +11,6 @@ import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 
 import java.util.Arrays;
 
-/**
- * Stand-in for the contactless reader's Mifare Classic functions on the card the last search
- * found: a sector is authenticated with its key A or B, then its blocks are read and written.
- * Value blocks (value, inverted value, value, address bytes) are incremented or decremented into
- * the reader's register, and transfer writes the register to a block.
- */
 public class MifareCardDevice extends IMifareClassic.Stub {
     private final PiccReaderDevice reader;
     private Card authenticatedCard;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the terminal's contactless reader: once opened it finds a card held over it whose
+ * protocol matches the search mode ('A', 'B', 'M', or 0/1 for any). Codes: 0x0D no card found,
+ * 0x16 reader not open.
+ */
 package com.jaltedex.posservice;
 
 import com.br.calmeza.aidl.picc.ISPApduRespInfo;
@@ -7,11 +12,6 @@ import com.br.calmeza.aidl.picc.ISPPiccCardInfo;
 
 import java.util.Arrays;
 
-/**
- * Stand-in for the terminal's contactless reader: once opened it finds a card held over it whose
- * protocol matches the search mode ('A', 'B', 'M', or 0/1 for any). Codes: 0x0D no card found,
- * 0x16 reader not open.
- */
 public class PiccReaderDevice extends ISPIPicc.Stub {
     static final int NO_CARD = 0x0D;
     static final int NOT_OPEN = 0x16;

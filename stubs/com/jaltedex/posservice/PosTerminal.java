@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Ixritec terminal's POS service, the device behind the action
+ * "com.jaltedex.aidl.service": its manager hands out the binders of the terminal's printer, card
+ * readers and device info, each keeping its own state. Sub-services this terminal's code does not
+ * use answer null.
+ */
 package com.jaltedex.posservice;
 
 import android.os.Bundle;
@@ -5,12 +11,6 @@ import android.os.IBinder;
 
 import com.jaltedex.service.aidl.IServiceManager;
 
-/**
- * Stand-in for the Ixritec terminal's POS service, the device behind the action
- * "com.jaltedex.aidl.service": its manager hands out the binders of the terminal's printer, card
- * readers and device info, each keeping its own state. Sub-services this terminal's code does not
- * use answer null.
- */
 public class PosTerminal extends IServiceManager.Stub {
     public final PrinterDevice printer = new PrinterDevice();
     public final MagReaderDevice mag = new MagReaderDevice();

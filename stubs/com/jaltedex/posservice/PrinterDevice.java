@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the terminal's thermal printer: content is added to a page, and startPrinting
+ * moves the page to the printed output, unless the printer is out of paper, overheated or busy,
+ * which it then reports by code. The status bundle carries that code under "status".
+ */
 package com.jaltedex.posservice;
 
 import android.graphics.Bitmap;
@@ -11,11 +16,6 @@ import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the terminal's thermal printer: content is added to a page, and startPrinting
- * moves the page to the printed output, unless the printer is out of paper, overheated or busy,
- * which it then reports by code. The status bundle carries that code under "status".
- */
 public class PrinterDevice extends IPrinter.Stub {
     /** Printed lines in order: "text size=S align=A: text", "bitmap WxH", "qrcode W content", ... */
     public final List<String> output = new ArrayList<>();

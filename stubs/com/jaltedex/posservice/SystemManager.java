@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Ixritec terminal's system manager service: it keeps the terminal's settings
+ * (keys, bars, time, hotspot, screen), its installed apps and CA certificates, its schedules and
+ * the power events it was asked for, and answers from them.
+ */
 package com.jaltedex.posservice;
 
 import android.os.Build;
@@ -19,11 +24,6 @@ import ixritec.device.sdk.core.SysException;
 import ixritec.device.sdk.wisnmanager.NManager;
 import ixritec.device.sdk.wisnmanager.ResultCallback;
 
-/**
- * Stand-in for the Ixritec terminal's system manager service: it keeps the terminal's settings
- * (keys, bars, time, hotspot, screen), its installed apps and CA certificates, its schedules and
- * the power events it was asked for, and answers from them.
- */
 public class SystemManager implements NManager {
     public boolean powerKey = true, volumeKey = true, navigationBar = true, navigationBarVisible = true;
     public boolean statusBarVisible = true, autoTime = true, autoTimeZone = true, location;
