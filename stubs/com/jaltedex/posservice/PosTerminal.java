@@ -18,12 +18,9 @@ public class PosTerminal extends IServiceManager.Stub {
     public final PiccReaderDevice picc = new PiccReaderDevice();
     public final MifareCardDevice mifare = new MifareCardDevice(picc);
     public final DeviceInfoDevice deviceInfo = new DeviceInfoDevice(printer);
-    /** The token of the last client that registered. */
-    public IBinder client;
 
     @Override
     public void register(Bundle data, IBinder clientToken) {
-        client = clientToken;
     }
 
     @Override
