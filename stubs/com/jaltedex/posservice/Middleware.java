@@ -91,7 +91,7 @@ public class Middleware implements IPolicy {
         }
     }
 
-    /** The terminal's identity and load, as its system reports them. */
+    /** The terminal's identity and load, as its system reports them, and each app's traffic. */
     public static class TermInfo implements DeviceInfoManager {
         public final Map<ETermInfoKey, String> info = new EnumMap<>(ETermInfoKey.class);
         public String cpuTemperature = "38";
@@ -100,6 +100,8 @@ public class Middleware implements IPolicy {
         public String simSerialNumber = "";
         public String customerResVer = "";
         public boolean debug;
+        /** Per package: mobile rx, mobile tx, Wi-Fi rx, Wi-Fi tx bytes. */
+        public final Map<String, long[]> traffic = new HashMap<>();
 
         @Override
         public Map<ETermInfoKey, String> getTermInfo() {
@@ -143,7 +145,8 @@ public class Middleware implements IPolicy {
 
         @Override
         public AppNetworkStats getAppNetworkStats(String packageName) {
-            return new AppNetworkStats();
+            long[] t = traffic.getOrDefault(packageName, new long[4]);
+            return new AppNetworkStats(packageName, t[0], t[1], t[2], t[3]);
         }
     }
 }

@@ -10,6 +10,17 @@ public class AppNetworkStats {
     private long wifiRxBytes;
     private long wifiTxBytes;
 
+    public AppNetworkStats() {
+    }
+
+    public AppNetworkStats(String packageName, long mobileRxBytes, long mobileTxBytes, long wifiRxBytes, long wifiTxBytes) {
+        this.packageName = packageName;
+        this.mobileRxBytes = mobileRxBytes;
+        this.mobileTxBytes = mobileTxBytes;
+        this.wifiRxBytes = wifiRxBytes;
+        this.wifiTxBytes = wifiTxBytes;
+    }
+
     public String getPackageName() {
         return packageName;
     }

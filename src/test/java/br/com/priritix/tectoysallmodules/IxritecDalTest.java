@@ -286,6 +286,8 @@ public class IxritecDalTest {
     public void deviceInfoReadsTerminalAndCleansCache() throws Exception {
         middleware.termInfo.info.put(ETermInfoKey.PN, "T2-BR");
         assertEquals("T2-BR", dal.getSPIDeviceInfo().getPNSP());
+        middleware.termInfo.traffic.put("br.inf.bios.biosapp", new long[]{100, 20, 300, 40});
+        assertEquals(400, dal.getSPIDeviceInfo().getAppNetworkStatsSP("br.inf.bios.biosapp").getTotalRxBytes());
         middleware.system.apps.add("br.inf.bios.biosapp");
         AtomicBoolean cleared = new AtomicBoolean();
         dal.getSPIDeviceInfo().cleanAppCache("br.inf.bios.biosapp", cleared::set);
