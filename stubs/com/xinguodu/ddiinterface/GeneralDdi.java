@@ -7,13 +7,10 @@
 package com.xinguodu.ddiinterface;
 
 public final class GeneralDdi {
-    private static boolean ppsEnabled;
-
     private GeneralDdi() {
     }
 
-    public static synchronized int ddi_iccpsam_ioctl_pps_control(byte slot, byte enable) {
-        ppsEnabled = enable != 0;
+    public static int ddi_iccpsam_ioctl_pps_control(byte slot, byte enable) {
         return 0;
     }
 
@@ -24,15 +21,12 @@ public final class GeneralDdi {
     }
 
     public static final int DUKPT_NO_KEY = -1;
-    private static int openMode = -1;
 
-    public static synchronized int ddi_dukpt_open(int mode) {
-        openMode = mode;
+    public static int ddi_dukpt_open(int mode) {
         return 0;
     }
 
-    public static synchronized int ddi_dukpt_close(int mode) {
-        openMode = -1;
+    public static int ddi_dukpt_close(int mode) {
         return 0;
     }
 
