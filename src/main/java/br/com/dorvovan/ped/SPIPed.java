@@ -12,20 +12,14 @@ import com.dorvovan.oaf.apiv3.device.pinpad.WorkKeyTypeEnum;
 
 /**
  * PED functions over the device engine's PIN pad, the twin of {@link br.com.dorvovan.picc.SPIPicc}.
- * The pad is fetched from the device engine when the object is constructed. Keyboard settings are
- * kept here and read back by the getters; key events of a PIN entry go to the listener last set.
+ * The pad is fetched from the device engine when the object is constructed. The keyboard type is
+ * kept here and read back by its getter; key events of a PIN entry go to the listener last set.
  */
 public class SPIPed {
     private static final String VERSION = "1.1.0.251117";
     private final PinPad pinPad = CalmezaAPIProxy.getDeviceEngine().getPinPad();
     private SPIPedInputPinListener inputPinListener;
     private int keyBoardType;
-    private boolean keyboardLandscape;
-    private byte keyboard;
-    private byte doubleTapLanguage;
-    private byte functionKey;
-    private String keyBoardLayout;
-    private String inputBoxText;
 
     /** Erases the work keys of each type set in the mask: 0x01 PIN, 0x02 MAC, 0x04 data, 0x08 encryption keys. */
     public void eraseKeyExSP(byte keyTypeMask) throws SPPedException {
@@ -120,39 +114,32 @@ public class SPIPed {
     }
 
     public void setDoubleTapKeyboardLanguageSP(byte language) throws SPPedException {
-        doubleTapLanguage = language;
     }
 
     public void setFunctionKeySP(EFuncKeyModeSP mode) throws SPPedException {
         if (mode == null) {
             throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
         }
-        functionKey = mode.getCode();
     }
 
     public void setFunctionKeySP(byte key) throws SPPedException {
-        functionKey = key;
     }
 
-    /** Keeps the layout and answers with it as bytes. */
+    /** Answers with the layout as bytes. */
     public byte[] setKeyBoardLayoutSP(boolean once, String layout) throws SPPedException {
         if (layout == null || layout.isEmpty()) {
             throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
         }
-        keyBoardLayout = layout;
         return layout.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     public void setKeyboardLayoutLandscapeSP(boolean landscape) throws SPPedException {
-        keyboardLandscape = landscape;
     }
 
     public void setKeyboardSP(byte keyboard) throws SPPedException {
-        this.keyboard = keyboard;
     }
 
     public void showInputBoxSP(boolean show, String text) throws SPPedException {
-        inputBoxText = show ? text : null;
     }
 
     public void setInputPinListenerSP(SPIPedInputPinListener listener) throws SPPedException {
