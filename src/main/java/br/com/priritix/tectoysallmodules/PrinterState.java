@@ -10,7 +10,7 @@ public final class PrinterState {
     public final CountDownLatch finished = new CountDownLatch(1);
 
     /**
-     * The printer argument is not stored. Only ready is kept, and it starts false.
+     * The printer argument is not stored. Only ready, which starts false, and the latch are kept.
      */
     public PrinterState(Printer printer) {
     }
