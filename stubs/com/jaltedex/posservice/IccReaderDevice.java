@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the terminal's contact card reader (slot 0): a card is inserted or removed,
+ * powering it on answers its ATR, and APDUs go to the powered card.
+ */
 package com.jaltedex.posservice;
 
 import com.br.calmeza.aidl.icc.ISPIIcc;
@@ -7,14 +11,9 @@ import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 
 import java.util.Arrays;
 
-/**
- * Stand-in for the terminal's contact card reader (slot 0): a card is inserted or removed,
- * powering it on answers its ATR, and APDUs go to the powered card.
- */
 public class IccReaderDevice extends ISPIIcc.Stub {
     public Card card;
     public boolean powered;
-    public boolean autoResponse;
 
     public void insert(Card card) {
         this.card = card;
@@ -35,7 +34,6 @@ public class IccReaderDevice extends ISPIIcc.Stub {
 
     @Override
     public int autoRestSP(byte slot, boolean autoResp) {
-        autoResponse = autoResp;
         return 0;
     }
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Ixritec terminal's middleware, the policy its system provides to the
+ * ixritec.device SDK: the device context it makes registers this terminal's system, phone,
+ * network, device info and communication managers, each keeping its state.
+ */
 package com.jaltedex.posservice;
 
 import java.util.EnumMap;
@@ -15,11 +20,6 @@ import ixritec.device.sdk.wisdeviceinfomanager.ETermInfoKey;
 import ixritec.device.sdk.wisnetworkmanager.NetworkManager;
 import ixritec.device.sdk.wisphonemanager.PhoneManager;
 
-/**
- * Stand-in for the Ixritec terminal's middleware, the policy its system provides to the
- * ixritec.device SDK: the device context it makes registers this terminal's system, phone,
- * network, device info and communication managers, each keeping its state.
- */
 public class Middleware implements IPolicy {
     public final SystemManager system = new SystemManager();
     public final CommDevice comm = new CommDevice();
@@ -41,11 +41,10 @@ public class Middleware implements IPolicy {
         };
     }
 
-    /** The terminal's radio: airplane mode, locked SIM slots, the preferred network type. */
+    /** The terminal's radio: airplane mode, locked SIM slots. */
     public class Phone implements PhoneManager {
         public boolean airplaneMode;
         public final Set<Integer> lockedSims = new HashSet<>();
-        public int preferredNetworkType;
 
         @Override
         public void forgetSavedWifi() {
@@ -58,7 +57,6 @@ public class Middleware implements IPolicy {
             if (type < 0 || type > 33) {
                 return false;
             }
-            preferredNetworkType = type;
             return true;
         }
 
@@ -93,7 +91,7 @@ public class Middleware implements IPolicy {
         }
     }
 
-    /** The terminal's identity and load, as its system reports them. */
+    /** The terminal's identity and load, as its system reports them, and each app's traffic. */
     public static class TermInfo implements DeviceInfoManager {
         public final Map<ETermInfoKey, String> info = new EnumMap<>(ETermInfoKey.class);
         public String cpuTemperature = "38";
@@ -102,6 +100,8 @@ public class Middleware implements IPolicy {
         public String simSerialNumber = "";
         public String customerResVer = "";
         public boolean debug;
+        /** Per package: mobile rx, mobile tx, Wi-Fi rx, Wi-Fi tx bytes. */
+        public final Map<String, long[]> traffic = new HashMap<>();
 
         @Override
         public Map<ETermInfoKey, String> getTermInfo() {
@@ -145,7 +145,8 @@ public class Middleware implements IPolicy {
 
         @Override
         public AppNetworkStats getAppNetworkStats(String packageName) {
-            return new AppNetworkStats();
+            long[] t = traffic.getOrDefault(packageName, new long[4]);
+            return new AppNetworkStats(packageName, t[0], t[1], t[2], t[3]);
         }
     }
 }

@@ -14,16 +14,12 @@ import java.util.List;
 public class Printer {
     public static final int SUCCESS = 0;
     public static final int ERR_PARAM = -1006;
-    public static final int ERR_BUSY = -1004;
     public static final int ERR_NO_PAPER = -1005;
     public static final int ERR_OVERHEAT = -1008;
     public static final int ERR_NO_PRINTER = -1010;
 
     private final List<String> queue = new ArrayList<>();
     private final List<String> paper = new ArrayList<>();
-    private GrayLevelEnum gray = GrayLevelEnum.LEVEL_0;
-    private int letterSpacing;
-    private boolean invert;
     /** Device state the stand-in's user sets: paper present, overheated, printer connected. */
     public boolean hasPaper = true;
     public boolean overheated;
@@ -73,15 +69,12 @@ public class Printer {
     }
 
     public synchronized void setGray(GrayLevelEnum level) {
-        gray = level;
     }
 
     public synchronized void setLetterSpacing(int spacing) {
-        letterSpacing = spacing;
     }
 
     public synchronized void setInvert(boolean invert) {
-        this.invert = invert;
     }
 
     public synchronized void feedPaper(int lines) {
@@ -107,9 +100,5 @@ public class Printer {
     /** What came out on paper so far, one entry per text line, image or feed. */
     public synchronized List<String> printed() {
         return new ArrayList<>(paper);
-    }
-
-    public synchronized String settings() {
-        return "gray=" + gray + " letterSpacing=" + letterSpacing + " invert=" + invert;
     }
 }
