@@ -1,6 +1,7 @@
 // Stand-in for Capacitor's BridgeActivity (the Capacitor Android library is not built here, and
 // there is no WebView): it loads the registered plugins in onCreate and hands each call of the web
-// page to the plugin method of that name, and activity results to the plugin's @ActivityCallback.
+// page to the plugin method of that name, and a call with its activity's result to the plugin's
+// @ActivityCallback.
 package com.getcapacitor;
 
 import android.app.Activity;
@@ -67,9 +68,9 @@ public class BridgeActivity extends Activity {
         invoke(method, plugin, call);
     }
 
-    void startActivityForResult(Plugin plugin, Intent intent, String callbackName) {
+    void startActivityForResult(Plugin plugin, PluginCall call, Intent intent, String callbackName) {
         int requestCode = nextRequestCode++;
-        pendingResults.put(requestCode, new Object[] {plugin, callbackName});
+        pendingResults.put(requestCode, new Object[] {plugin, callbackName, call});
         startActivityForResult(intent, requestCode);
     }
 
@@ -86,7 +87,7 @@ public class BridgeActivity extends Activity {
             for (Method method : type.getDeclaredMethods()) {
                 if (method.getName().equals(pending[1]) && method.isAnnotationPresent(ActivityCallback.class)) {
                     method.setAccessible(true);
-                    invoke(method, plugin, result);
+                    invoke(method, plugin, pending[2], result);
                     return;
                 }
             }

@@ -23,10 +23,10 @@ public class Plugin {
     }
 
     /**
-     * Starts the activity; its result goes to this plugin's {@code @ActivityCallback} method named
-     * callbackName.
+     * Starts the activity; the call and its result go to this plugin's {@code @ActivityCallback}
+     * method named callbackName.
      */
     public void startActivityForResult(PluginCall call, Intent intent, String callbackName) {
-        bridgeActivity.startActivityForResult(this, intent, callbackName);
+        bridgeActivity.startActivityForResult(this, call, intent, callbackName);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Capacitor's @ActivityCallback: marks the plugin method that receives the result of
-// an activity started with Plugin.startActivityForResult.
+// Stand-in for Capacitor's @ActivityCallback: marks the plugin method that receives the call and the
+// result of an activity started with Plugin.startActivityForResult.
 package com.getcapacitor.annotation;
 
 import java.lang.annotation.ElementType;

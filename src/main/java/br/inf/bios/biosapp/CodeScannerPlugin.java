@@ -38,7 +38,7 @@ public class CodeScannerPlugin extends Plugin {
      * reject. value is null if the "barcode" extra is absent.
      */
     @ActivityCallback
-    private void handleScanResult(ActivityResult result) {
+    private void handleScanResult(PluginCall call, ActivityResult result) {
         JSObject ret = new JSObject();
 
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
