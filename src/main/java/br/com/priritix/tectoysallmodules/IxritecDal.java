@@ -21,6 +21,7 @@ import br.com.calmeza.picc.SPIPicc;
 import br.com.calmeza.picc.enums.EPiccTypeSP;
 import br.com.calmeza.printer.SPIPrinter;
 import br.com.calmeza.sys.SPISys;
+import br.com.dorvovan.CalmezaAPIProxy;
 
 import com.jaltedex.smartpos.JalteDexSdk;
 import com.jaltedex.smartpos.printer.Printer;
@@ -58,6 +59,8 @@ public final class IxritecDal implements SPIDal {
         posInitListener = new PosInitListener(this);
 
 
+        // The PED runs on the dorvovan device engine, started here as the XGD DAL starts it.
+        CalmezaAPIProxy.init(context);
         JalteDexSdk.getInstance().initPosSdk(context, posInitListener);
 
     }

@@ -25,6 +25,10 @@ import br.com.calmeza.icc.SPICCException;
 import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPMagException;
+import br.com.calmeza.ped.SPIPed;
+import br.com.calmeza.ped.enums.ECheckModeSP;
+import br.com.calmeza.ped.enums.EPedKeyTypeSP;
+import br.com.calmeza.ped.enums.EPedTypeSP;
 import br.com.calmeza.picc.SPIPicc;
 import br.com.calmeza.picc.SPPiccException;
 import br.com.calmeza.picc.enums.EDetectModeSP;
@@ -60,6 +64,9 @@ import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class IxritecDalTest {
@@ -212,6 +219,23 @@ public class IxritecDalTest {
             fail("the failed authentication dropped the sector");
         } catch (SPPiccException expected) {
         }
+    }
+
+    @Test
+    public void pedLoadsKeysEncryptsAndMakesPinBlock() throws Exception {
+        SPIPed ped = dal.getSPIPed(EPedTypeSP.INTERNAL);
+        byte[] key = hex("0123456789ABCDEFFEDCBA9876543210");
+        Cipher des = Cipher.getInstance("DESede/ECB/NoPadding");
+        des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(hex("0123456789ABCDEFFEDCBA98765432100123456789ABCDEF"), "DESede"));
+        ped.writeKeySP(EPedKeyTypeSP.TLK, (byte) 1, EPedKeyTypeSP.TMK, (byte) 1, key, ECheckModeSP.KCV_NONE, null);
+        assertArrayEquals(Arrays.copyOf(des.doFinal(new byte[8]), 3), ped.getKcvSP(EPedKeyTypeSP.TMK, (byte) 1, (byte) 0, null));
+        ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TDK, (byte) 5, key, ECheckModeSP.KCV_NONE, null);
+        assertArrayEquals(des.doFinal(hex("1122334455667788")), ped.calcDesSP((byte) 5, null, hex("1122334455667788"), (byte) 1));
+        ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TPK, (byte) 6, key, ECheckModeSP.KCV_NONE, null);
+        IxritecTerminal.pinPad.press("1234E");
+        // ISO 9564 format 0 of PIN 1234 and PAN 4111111111111111, under the TPK.
+        assertArrayEquals(des.doFinal(hex("041225EEEEEEEEEE")),
+                ped.getPinBlockSP((byte) 6, "4", "4111111111111111".getBytes(), (byte) 0, 30000));
     }
 
     @Test
