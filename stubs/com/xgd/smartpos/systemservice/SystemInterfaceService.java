@@ -3,8 +3,8 @@
  * com.xgd.smartpos.systemservice.SystemInterfaceService; not on any registry). The launcher and the
  * tests register binder() for that component with Robolectric. It keeps the system state the SDK
  * changes (installed and removed apps, airplane mode, disabled keys and bars, clock, reboots, the
- * general commands received) and answers from it; app installs and uninstalls report to their
- * observer before the call returns.
+ * general commands received) and answers from it; a language it is given becomes the locale of the
+ * app's configuration; app installs and uninstalls report to their observer before the call returns.
  */
 package com.xgd.smartpos.systemservice;
 
@@ -51,6 +51,7 @@ public class SystemInterfaceService {
     static final int TRAFFIC = 250100;
     static final int PRINTER_LINE = 240321;
     static final int WIFI = 240322;
+    static final int LANGUAGE = 220316;
 
     private final Context context;
     public final Set<String> installed = new LinkedHashSet<>();
@@ -263,6 +264,8 @@ public class SystemInterfaceService {
             answer = Float.toString(printedMetres);
         } else if (id == WIFI && sub == 1) {
             forgetSavedWifi();
+        } else if (id == LANGUAGE && sub == 3) {
+            setLanguage(in);
         }
         if (answer != null) {
             if (outData == null) {
@@ -273,6 +276,14 @@ public class SystemInterfaceService {
             System.arraycopy(ascii, 0, outData, 0, Math.min(ascii.length, outData.length));
         }
         return 0;
+    }
+
+    @SuppressWarnings("deprecation")
+    private void setLanguage(String tag) {
+        android.content.res.Resources resources = context.getResources();
+        android.content.res.Configuration config = new android.content.res.Configuration(resources.getConfiguration());
+        config.setLocale(Locale.forLanguageTag(tag.replace('_', '-')));
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
     @SuppressWarnings("deprecation")

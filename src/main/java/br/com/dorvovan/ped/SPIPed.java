@@ -17,6 +17,8 @@ import com.dorvovan.oaf.apiv3.device.pinpad.WorkKeyTypeEnum;
  */
 public class SPIPed {
     private static final String VERSION = "1.1.0.251117";
+    /** The message of a timed-out PIN entry: the exception keeps only a message, and EPedReturnsSP has no timeout. */
+    public static final String PIN_TIMEOUT_MESSAGE = "PIN entry timeout";
     private final PinPad pinPad = CalmezaAPIProxy.getDeviceEngine().getPinPad();
     private SPIPedInputPinListener inputPinListener;
     private int keyBoardType;
@@ -178,6 +180,9 @@ public class SPIPed {
         pinPad.setAlgorithmMode(AlgorithmModeEnum.DES);
         byte[][] block = new byte[1][];
         int ret = enterPin(expPinLen, false, timeoutMs, pan, keyIndex & 0xFF, block);
+        if (ret == PinPad.PIN_TIMEOUT) {
+            throw new SPPedException(PIN_TIMEOUT_MESSAGE);
+        }
         if (ret != 0) {
             throw new SPPedException(ret == PinPad.PIN_CANCEL ? EPedReturnsSP.PED_ERR_CANCEL : EPedReturnsSP.GENERIC_ERROR);
         }

@@ -30,6 +30,12 @@ public abstract class PedPinHelper {
             return block;
         } catch (br.com.dorvovan.ped.SPPedException e) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "[EXCEPTION] - getPinBlockSP", new Exception(e));
+            if (br.com.dorvovan.ped.EPedReturnsSP.PED_ERR_CANCEL.getMessage().equals(e.getMessage())) {
+                throw new SPPedException(EPedReturnsSP.PED_ERR_INPUT_CANCEL);
+            }
+            if (br.com.dorvovan.ped.SPIPed.PIN_TIMEOUT_MESSAGE.equals(e.getMessage())) {
+                throw new SPPedException(EPedReturnsSP.PED_ERR_INPUT_TIMEOUT);
+            }
             throw new SPPedException(EPedReturnsSP.PED_ERROR);
         }
     }

@@ -2,6 +2,7 @@ package br.com.priritix.tectoysallmodules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.phonemanager.SPIPhoneManager;
 import br.com.calmeza.ped.SPDUKPTResult;
 import br.com.calmeza.ped.SPIPed;
+import br.com.calmeza.ped.SPPedException;
 import br.com.calmeza.ped.enums.EAesCheckModeSP;
 import br.com.calmeza.ped.enums.ECheckModeSP;
 import br.com.calmeza.ped.enums.ECryptOperateSP;
@@ -29,6 +31,7 @@ import br.com.calmeza.ped.enums.ECryptOptSP;
 import br.com.calmeza.ped.enums.EKeyCodeSP;
 import br.com.calmeza.ped.enums.EDUKPTMacModeSP;
 import br.com.calmeza.ped.enums.EPedKeyTypeSP;
+import br.com.calmeza.ped.enums.EPedReturnsSP;
 import br.com.calmeza.ped.enums.EPedTypeSP;
 import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPTrackData;
@@ -47,6 +50,7 @@ import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
 import com.dorvovan.oaf.apiv3.device.reader.PresentedCard;
 import java.io.File;
 import java.util.Arrays;
+import java.util.Locale;
 import br.com.calmeza.dal.SPIDal;
 import br.com.calmeza.printer.SPIPrinter;
 import br.com.calmeza.printer.enums.EPrinterReturnsSP;
@@ -174,6 +178,9 @@ public class XgdDalTest {
         assertEquals(new java.text.SimpleDateFormat("yyyyMMddHHmmss").parse("20250102030405").getTime(),
                 XgdTerminal.service.clockMillis);
         assertEquals(Boolean.TRUE, XgdTerminal.service.disabledKeys.get("power"));
+        // Only the language is sent to the system, so the country reads back empty.
+        sys.setSystemLanguageSP(new Locale("pt", "BR"));
+        assertEquals("pt-", sys.getSystemLanguageSP());
     }
 
     private static APN apn(String name, String apn) {
@@ -215,6 +222,9 @@ public class XgdDalTest {
         XgdTerminal.engine().getPinPad().press("1234E");
         byte[] pinBlock = ped.getPinBlockSP((byte) 6, "4,5,6", "4111111111111111".getBytes(), (byte) 0, 30000);
         assertEquals("2A3D408A1977DDE9", ByteUtils.byteArray2HexString(pinBlock));
+        // No key pressed: the entry times out.
+        assertEquals(EPedReturnsSP.PED_ERR_INPUT_TIMEOUT.getCod(), assertThrows(SPPedException.class,
+                () -> ped.getPinBlockSP((byte) 6, "4,5,6", "4111111111111111".getBytes(), (byte) 0, 30000)).getCodeError());
         java.util.List<EKeyCodeSP> keys = new java.util.ArrayList<>();
         ped.setInputPinListenerSP(keys::add);
         XgdTerminal.engine().getPinPad().press("98E");

@@ -140,7 +140,7 @@ public class XgdRulesTest {
             ped.getPinBlockSP((byte) 6, "4,5,6", "4111111111111111".getBytes(), (byte) 0, 30000);
             fail("cancelled PIN entry");
         } catch (SPPedException e) {
-            assertEquals(EPedReturnsSP.PED_ERROR.getCod(), e.getCodeError());
+            assertEquals(EPedReturnsSP.PED_ERR_INPUT_CANCEL.getCod(), e.getCodeError());
         }
         assertEquals(ESysReturnsSP.INVALID_PARAMETER.getCod(), dal.getSPISys().installAppSP(""));
         assertEquals(ESysReturnsSP.GENERIC_ERROR.getCod(), dal.getSPISys().uninstallAppSP("com.example.absent"));
