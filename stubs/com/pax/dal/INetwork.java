@@ -31,7 +31,7 @@ public interface INetwork {
 
     List<String> getSysNetworkWhitelist();
 
-    List<VisitItem> getAllVisitItems(String startTime, String endTime, int count);
+    List<VisitItem> getAllVisitItems(String startTime, String endTime, int pageIndex);
 
-    List<VisitItem> getVisitItems(String startTime, String endTime, String packageName, int count);
+    List<VisitItem> getVisitItems(String startTime, String endTime, String packageName, int pageIndex);
 }

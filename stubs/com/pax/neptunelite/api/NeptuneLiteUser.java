@@ -24,7 +24,7 @@ public class NeptuneLiteUser {
 
     public synchronized IDAL getDal(Context context) {
         if (dal == null) {
-            dal = new TerminalDal();
+            dal = new TerminalDal(context);
         }
         return dal;
     }

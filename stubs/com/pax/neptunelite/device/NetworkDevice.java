@@ -18,6 +18,8 @@ import java.util.Map;
  * lists, and the log of connections made ({@link #visit}), summed per app and address.
  */
 public class NetworkDevice implements INetwork {
+    public static final int PAGE_SIZE = 20;
+
     private final List<AppNetworkFilter> filters = new ArrayList<>();
     private final List<String> blacklist = new ArrayList<>();
     private final List<String> whitelist = new ArrayList<>();
@@ -118,12 +120,13 @@ public class NetworkDevice implements INetwork {
     }
 
     @Override
-    public List<VisitItem> getAllVisitItems(String startTime, String endTime, int count) {
-        return getVisitItems(startTime, endTime, null, count);
+    public List<VisitItem> getAllVisitItems(String startTime, String endTime, int pageIndex) {
+        return getVisitItems(startTime, endTime, null, pageIndex);
     }
 
+    /** The items per app and address, in pages of {@link #PAGE_SIZE}, page 0 first. */
     @Override
-    public List<VisitItem> getVisitItems(String startTime, String endTime, String packageName, int count) {
+    public List<VisitItem> getVisitItems(String startTime, String endTime, String packageName, int pageIndex) {
         long start = parse(startTime);
         long end = parse(endTime);
         Map<String, int[]> counts = new LinkedHashMap<>();
@@ -134,9 +137,13 @@ public class NetworkDevice implements INetwork {
             }
         }
         List<VisitItem> items = new ArrayList<>();
+        int skip = pageIndex * PAGE_SIZE;
         for (Map.Entry<String, int[]> entry : counts.entrySet()) {
-            if (items.size() == count) {
+            if (items.size() == PAGE_SIZE) {
                 break;
+            }
+            if (skip-- > 0) {
+                continue;
             }
             String[] key = entry.getKey().split("\n");
             items.add(new VisitItem(key[0], key[1], entry.getValue()[0]));

@@ -137,13 +137,19 @@ public class PedDevice implements IPed {
         return Arrays.copyOfRange(out, out.length - 8, out.length);
     }
 
-    private static byte[] kcv(byte[] key) {
-        return key.length == 8 || key.length == 16 || key.length == 24
+    /** The key types that hold AES keys (TAESK and the AES_ types). */
+    private static boolean isAes(byte type) {
+        return type >= EPedKeyType.TAESK.getPedkeyType() && type <= EPedKeyType.AES_TCHDK.getPedkeyType();
+    }
+
+    /** The check value: a zero block enciphered with the key, by AES for an AES key, else by DES. */
+    private static byte[] kcv(byte[] key, boolean aesKey) {
+        return !aesKey && (key.length == 8 || key.length == 16 || key.length == 24)
                 ? des(key, new byte[8], true, null) : aes(key, null, new byte[16], true, "ECB");
     }
 
-    private static void checkKcv(byte[] key, boolean check, byte[] kcv) {
-        if (check && (kcv == null || kcv.length == 0 || !Arrays.equals(Arrays.copyOf(kcv(key), Math.min(kcv.length, 8)), Arrays.copyOf(kcv, Math.min(kcv.length, 8))))) {
+    private static void checkKcv(byte[] key, boolean aesKey, boolean check, byte[] kcv) {
+        if (check && (kcv == null || kcv.length == 0 || !Arrays.equals(Arrays.copyOf(kcv(key, aesKey), Math.min(kcv.length, 8)), Arrays.copyOf(kcv, Math.min(kcv.length, 8))))) {
             throw error(24, "KCV check failed");
         }
     }
@@ -177,7 +183,7 @@ public class PedDevice implements IPed {
         checkLength(key, false);
         checkIndex(dstIndex);
         byte[] clear = clear(srcType == null ? EPedKeyType.TMK.getPedkeyType() : srcType.getPedkeyType(), srcIndex, key, false);
-        checkKcv(clear, checkMode == ECheckMode.KCV_ENCRYPT_0 || checkMode == ECheckMode.KCV_ENCRYPT_FIX_DATA, kcv);
+        checkKcv(clear, isAes(dstType.getPedkeyType()), checkMode == ECheckMode.KCV_ENCRYPT_0 || checkMode == ECheckMode.KCV_ENCRYPT_FIX_DATA, kcv);
         keys.put(slot(dstType.getPedkeyType(), dstIndex), clear);
     }
 
@@ -198,7 +204,7 @@ public class PedDevice implements IPed {
         for (int i = 0; i < clear.length; i++) {
             clear[i] = (byte) (source[i] ^ xorVar[i]);
         }
-        checkKcv(clear, checkMode == ECheckMode.KCV_ENCRYPT_0, kcv);
+        checkKcv(clear, isAes(keyType.getPedkeyType()), checkMode == ECheckMode.KCV_ENCRYPT_0, kcv);
         keys.put(slot(keyType.getPedkeyType(), dstIndex), clear);
     }
 
@@ -218,7 +224,7 @@ public class PedDevice implements IPed {
         checkLength(key, true);
         checkIndex(dstIndex);
         byte[] clear = clear(srcType, srcIndex, key, true);
-        checkKcv(clear, checkMode == EAesCheckMode.KCV_ENCRYPT_0 || checkMode == EAesCheckMode.KCV_ENCRYPT_FIX_DATA, kcv);
+        checkKcv(clear, true, checkMode == EAesCheckMode.KCV_ENCRYPT_0 || checkMode == EAesCheckMode.KCV_ENCRYPT_FIX_DATA, kcv);
         keys.put(slot(dstType, dstIndex), clear);
     }
 
@@ -230,7 +236,7 @@ public class PedDevice implements IPed {
             throw error(13, "a KSN has 10 bytes");
         }
         byte[] clear = clear(EPedKeyType.TLK.getPedkeyType(), srcIndex, key, false);
-        checkKcv(clear, checkMode == ECheckMode.KCV_ENCRYPT_0, kcv);
+        checkKcv(clear, false, checkMode == ECheckMode.KCV_ENCRYPT_0, kcv);
         dukpt.put((int) groupIndex, new byte[][]{clear, ksn.clone()});
     }
 
@@ -251,7 +257,7 @@ public class PedDevice implements IPed {
             throw error(13, "an AES DUKPT KSN has 12 bytes");
         }
         byte[] clear = clear(EPedKeyType.AES_TMK.getPedkeyType(), srcIndex, key, true);
-        checkKcv(clear, kcv != null && kcv.length > 0, kcv);
+        checkKcv(clear, true, kcv != null && kcv.length > 0, kcv);
         aesDukpt.put((int) groupIndex, new byte[][]{clear, ksn.clone()});
     }
 
@@ -340,23 +346,23 @@ public class PedDevice implements IPed {
     @Override
     public KeyInfo queryKeyInfo(byte keyType, byte index) {
         byte[] key = key(keyType, index);
-        return new KeyInfo(keyType, index, (short) key.length, Arrays.copyOf(kcv(key), 3), null);
+        return new KeyInfo(keyType, index, (short) key.length, Arrays.copyOf(kcv(key, isAes(keyType)), 3), null);
     }
 
     /** Info type 0 is the KCV, 1 the key length. */
     @Override
     public byte[] readKeyInfo(byte keyType, byte index, byte infoType) {
         byte[] key = key(keyType, index);
-        return infoType == 1 ? new byte[]{(byte) key.length} : Arrays.copyOf(kcv(key), 3);
+        return infoType == 1 ? new byte[]{(byte) key.length} : Arrays.copyOf(kcv(key, isAes(keyType)), 3);
     }
 
     @Override
     public byte[] getKCV(EPedKeyType keyType, byte index, byte mode, byte[] data) {
         byte[] key = key(keyType.getPedkeyType(), index);
         if (data == null || data.length == 0) {
-            return Arrays.copyOf(kcv(key), 3);
+            return Arrays.copyOf(kcv(key, isAes(keyType.getPedkeyType())), 3);
         }
-        return key.length == 32 || key.length == 16 && keyType.name().startsWith("AES")
+        return key.length == 32 || isAes(keyType.getPedkeyType())
                 ? aes(key, null, pad(data, 16), true, "ECB") : des(key, pad(data, 8), true, null);
     }
 

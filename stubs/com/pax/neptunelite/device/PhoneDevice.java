@@ -17,6 +17,8 @@ import java.util.List;
 public class PhoneDevice implements IPhoneManager {
     /** The IMSI of the SIM in each slot, null for an empty slot. */
     public final String[] simImsi = {"724051234567890", null};
+    /** The serial number (ICCID) of the SIM in each slot. */
+    public final String[] simSerial = {"8955051234567890123", null};
     public final boolean[] simLocked = new boolean[2];
     public final String[] imei = {"860000000000001", "860000000000002"};
     public final List<OperatorInfo> networks = new ArrayList<>();
@@ -157,7 +159,7 @@ public class PhoneDevice implements IPhoneManager {
 
     @Override
     public String[] getSIMInfoWithSlotId(int slotId) {
-        return new String[]{simImsi[slot(slotId)], imei[slotId]};
+        return new String[]{simImsi[slot(slotId)], imei[slotId], simSerial[slotId]};
     }
 
     @Override
@@ -165,7 +167,7 @@ public class PhoneDevice implements IPhoneManager {
         return true;
     }
 
-    /** The SIM of the default data subscription: its IMSI and the IMEI of its slot. */
+    /** The SIM of the default data subscription: its IMSI, the IMEI of its slot and its serial. */
     @Override
     public String[] getSIMInfo() {
         return getSIMInfoWithSlotId(defaultDataSubId - 1);

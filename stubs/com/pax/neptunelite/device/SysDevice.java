@@ -1,6 +1,8 @@
 package com.pax.neptunelite.device;
 
+import android.content.Context;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import com.pax.dal.ISys;
 import com.pax.dal.entity.ASCaller;
@@ -28,20 +30,25 @@ import java.util.Set;
 import java.util.TimeZone;
 
 /**
- * Stand-in for a PAX terminal's system service. Every setting is kept and read back; apps are
- * "installed" from existing .apk files under their file name; beeps, LEDs and reboots are recorded
- * in {@link #events}.
+ * Stand-in for a PAX terminal's system service. Every setting is kept and read back; the location
+ * mode is written to Android's setting, where the SDK reads it; apps are "installed" from existing
+ * .apk files under their file name; beeps, LEDs and reboots are recorded in {@link #events}.
  */
 public class SysDevice implements ISys {
     public final List<String> events = new ArrayList<>();
     public final Set<String> installedApps = new HashSet<>();
     public final Map<PosMenu, Boolean> disabledMenus = new EnumMap<>(PosMenu.class);
 
+    private final Context context;
     private final Map<String, Object> settings = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private List<String> appsWhitelist = new ArrayList<>();
     private NtpServerParam ntpServerParam;
     private long clockOffsetMs;
+
+    public SysDevice(Context context) {
+        this.context = context;
+    }
 
     private boolean flag(String name, boolean byDefault) {
         Object value = settings.get(name);
@@ -368,9 +375,10 @@ public class SysDevice implements ISys {
         return language == null ? Locale.getDefault().toLanguageTag() : language;
     }
 
+    /** Android's location mode: off when disabled, else the last mode set on (high accuracy at first). */
     @Override
     public void enableLocation(boolean enable) {
-        settings.put("location", enable);
+        Settings.Secure.putInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, enable ? number("locationMode", 3) : 0);
     }
 
     @Override
@@ -378,8 +386,10 @@ public class SysDevice implements ISys {
         if (mode < 0 || mode > 3) {
             return false;
         }
-        settings.put("locationMode", mode);
-        return true;
+        if (mode > 0) {
+            settings.put("locationMode", mode);
+        }
+        return Settings.Secure.putInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, mode);
     }
 
     @Override

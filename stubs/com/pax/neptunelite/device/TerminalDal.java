@@ -1,5 +1,7 @@
 package com.pax.neptunelite.device;
 
+import android.content.Context;
+
 import com.pax.dal.IBase;
 import com.pax.dal.ICashDrawer;
 import com.pax.dal.IDAL;
@@ -24,7 +26,7 @@ import com.pax.dal.entity.EPiccType;
 public class TerminalDal implements IDAL {
     public final DeviceInfoDevice deviceInfo = new DeviceInfoDevice();
     public final PrinterDevice printer = new PrinterDevice(deviceInfo);
-    public final SysDevice sys = new SysDevice();
+    public final SysDevice sys;
     public final PedDevice ped = new PedDevice();
     public final MagDevice mag = new MagDevice(deviceInfo);
     public final IccDevice icc = new IccDevice(deviceInfo);
@@ -36,7 +38,8 @@ public class TerminalDal implements IDAL {
     public final BaseDevice base = new BaseDevice();
     public final CashDrawerDevice cashDrawer = new CashDrawerDevice();
 
-    public TerminalDal() {
+    public TerminalDal(Context context) {
+        sys = new SysDevice(context);
         ped.icc = icc;
     }
 

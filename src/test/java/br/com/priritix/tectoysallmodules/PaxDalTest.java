@@ -35,8 +35,10 @@ import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPTrackData;
 import br.com.calmeza.network.SPAppNetworkFilter;
 import br.com.calmeza.network.SPINetwork;
+import br.com.calmeza.network.SPVisitItem;
 import br.com.calmeza.ped.SPIPed;
 import br.com.calmeza.ped.SPPedException;
+import br.com.calmeza.ped.enums.EAesCheckModeSP;
 import br.com.calmeza.ped.enums.ECheckModeSP;
 import br.com.calmeza.ped.enums.EKeyCodeSP;
 import br.com.calmeza.ped.enums.EPedDesModeSP;
@@ -54,6 +56,7 @@ import br.com.calmeza.printer.SPPrinterException;
 import br.com.calmeza.printer.enums.EPrinterReturnsSP;
 import br.com.calmeza.sys.SPISys;
 import br.com.calmeza.sys.SPSysException;
+import br.com.calmeza.sys.enums.ELocationModeSP;
 
 import com.pax.neptunelite.device.SmartCard;
 import com.pax.neptunelite.device.TerminalDal;
@@ -273,6 +276,17 @@ public class PaxDalTest {
     }
 
     @Test
+    public void aesKeyIsCheckedAndQueriedByItsAesCheckValue() throws Exception {
+        SPIPed ped = dal.getSPIPed(EPedTypeSP.INTERNAL);
+        byte[] key = SmartCard.hex("000102030405060708090A0B0C0D0E0F");
+        Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+        byte[] kcv = Arrays.copyOf(aes.doFinal(new byte[16]), 3);
+        ped.writeAesKeySP(EPedKeyTypeSP.TAESK, (byte) 0, (byte) 4, key, EAesCheckModeSP.KCV_ENCRYPT_0, kcv);
+        assertArrayEquals(kcv, ped.getKcvSP(EPedKeyTypeSP.TAESK, (byte) 4, (byte) 0, null));
+    }
+
+    @Test
     public void commManagerKeepsApnsAndSerialLinksLoopBack() throws Exception {
         SPICommManager comm = dal.getSPICommManager();
         SPApnInfo info = new SPApnInfo();
@@ -312,6 +326,11 @@ public class PaxDalTest {
         SPAppNetworkFilter filter = network.getAppNetworkFilterSP("br.inf.bios.biosapp").get(0);
         assertEquals("200.1.2.3", filter.getAddressSP());
         assertEquals("br.inf.bios.biosapp", filter.getPackageAddress());
+        devices.network.visit("br.inf.bios.biosapp", "200.1.2.3", "2024-05-01 10:00:00");
+        devices.network.visit("br.inf.bios.biosapp", "200.1.2.3", "2024-05-01 11:00:00");
+        List<SPVisitItem> visits = network.getVisitItemsSP("2024-05-01 00:00:00", "2024-05-02 00:00:00", "br.inf.bios.biosapp", 0);
+        assertEquals(2, visits.get(0).getCountSP());
+        assertEquals(devices.phone.simSerial[0], dal.getSPIDeviceInfo().getSimSerialNumber());
         SPIPhoneManager phone = dal.getSPIPhoneManager();
         assertEquals(3, phone.getCellNetworkScanResultsSP(1).size());
         phone.enableAirplaneModeSP(true);
@@ -331,6 +350,15 @@ public class PaxDalTest {
             assertTrue(e.getMessage(), e.getMessage().length() > 0);
         }
         assertEquals(16, sys.getRandomSP(16).length);
+    }
+
+    @Test
+    public void locationModeIsReadBackAndOffWhenDisabled() throws Exception {
+        SPISys sys = dal.getSPISys();
+        assertTrue(sys.setLocationModeSP(ELocationModeSP.LOW_POWER_CONSUMPTION));
+        assertEquals(2, sys.getLocationModeSP());
+        sys.enableLocationSP(false);
+        assertEquals(0, sys.getLocationModeSP());
     }
 
     @Test
