@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Dorvafen terminal's system settings service (ISpSys). Every setting is kept
- * under its name and read back by the matching getter; actions (installs, task removal, network
- * reset) are recorded in order.
+ * under its name and read back by the matching getter, except the language, which goes to the
+ * app's configuration; actions (installs, task removal, network reset) are recorded in order.
  */
 package dorvafen.hardware;
 
@@ -97,7 +97,16 @@ public class SpSysService implements ISpSys {
     @Override public void setScreenSaverSP(String packageName, String componentName) { put("screenSaverComponent", packageName + "/" + componentName); }
     @Override public void setScreenSaverTime(int time) { put("screenSaverTime", time); }
     @Override public void setShortcutActionSP(String intent) { put("shortcut", intent); }
-    @Override public void setSystemLanguageSP(String languageTag) { put("language", languageTag); }
+
+    /** The system applies the language to the configuration every app reads. */
+    @Override
+    public void setSystemLanguageSP(String languageTag) {
+        android.content.res.Resources resources = android.app.ActivityThread.currentApplication().getResources();
+        android.content.res.Configuration configuration = new android.content.res.Configuration(resources.getConfiguration());
+        configuration.setLocale(java.util.Locale.forLanguageTag(languageTag));
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
     @Override public void setTimePower(int fixedDays, long time, boolean power, boolean[] days) { put(power ? "powerOn" : "powerOff", time + "/" + fixedDays + Arrays.toString(days)); }
     @Override public void setTimeZone(String timeZone) { put("timeZone", timeZone); }
 

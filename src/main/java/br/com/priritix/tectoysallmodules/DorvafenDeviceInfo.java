@@ -92,7 +92,12 @@ public final class DorvafenDeviceInfo implements SPIDeviceInfo {
 
     @Override
     public String getPNSP() {
-        return null;
+        try {
+            return com.dorvafen.spiralis.SpiralisUser.getInstance().getSPDal(context).getSPISys().getPNSP();
+        } catch (com.dorvafen.spiralis.sys.SPSysException e) {
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "getPNSP", new Exception(e.getMessage()));
+            return null;
+        }
     }
 
     @Override
@@ -133,6 +138,11 @@ public final class DorvafenDeviceInfo implements SPIDeviceInfo {
 
     @Override
     public boolean isDebugSP() {
-        return false;
+        try {
+            return com.dorvafen.spiralis.SpiralisUser.getInstance().getSPDal(context).getSPISys().isDebugSP();
+        } catch (com.dorvafen.spiralis.sys.SPSysException e) {
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "isDebugSP", new Exception(e.getMessage()));
+            return false;
+        }
     }
 }

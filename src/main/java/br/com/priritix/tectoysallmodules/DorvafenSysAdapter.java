@@ -223,7 +223,7 @@ public final class DorvafenSysAdapter implements SPISys {
     @Override
     public boolean checkPermissionSP(String permission, String packageName) {
         try {
-            return sys.checkPermissionSP(permission, packageName);
+            return sys.checkPermissionSP(packageName, permission);
         } catch (com.dorvafen.spiralis.sys.SPSysException e) {
             Log.e(TAG, "checkPermissionSP: " + e.getCodeError());
             return false;

@@ -79,6 +79,7 @@ public class IccCardSearchThread extends Thread{
 		// Cleared at start, so a cancel requested before run begins is lost; the flag is static
 		// and shared by all search threads.
 		isUserCancelSearchCard = false;
+		isDetected = false;
 		while (!stop) {
 			if (isUserCancelSearchCard || (System.currentTimeMillis() / 1000 > endTime && mTimeout > 0)) {
 				// Cancel ends the loop without calling the listener.

@@ -25,6 +25,7 @@ public class MagImpl implements SPIMag {
     @Override
     public synchronized void openSP() {
         Log.d(TAG, "######openSP######");
+        Hardware.readMagCard(new String[3]);
         swiped = null;
     }
 
@@ -67,6 +68,7 @@ public class MagImpl implements SPIMag {
     @Override
     public synchronized void resetSP() {
         Log.d(TAG, "######resetSP######");
+        Hardware.readMagCard(new String[3]);
         swiped = null;
     }
 

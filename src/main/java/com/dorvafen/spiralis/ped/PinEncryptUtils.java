@@ -128,20 +128,20 @@ public class PinEncryptUtils {
 
         switch (eformat) {
             case ISO9564_0:
-                pinBlock = format0(BytesUtil.bytes2HexString(inpin), BytesUtil.bytes2HexString(dataIn));
+                pinBlock = format0(new String(inpin), BytesUtil.bytes2HexString(dataIn));
                 break;
 
             case ISO9564_1: {
-                pinBlock = format1(BytesUtil.bytes2HexString(inpin), dataIn);
+                pinBlock = format1(new String(inpin), dataIn);
             }
             break;
             case ISO9564_3: {
                 String pan = BytesUtil.bytes2HexString(dataIn);
-                pinBlock = format3(BytesUtil.bytes2HexString(inpin), pan);
+                pinBlock = format3(new String(inpin), pan);
             }
             break;
             case HKEPS:{
-                pinBlock = format0(BytesUtil.bytes2HexString(inpin), BytesUtil.bytes2HexString(dataIn));
+                pinBlock = format0(new String(inpin), BytesUtil.bytes2HexString(dataIn));
             }
         }
 
@@ -177,20 +177,20 @@ public class PinEncryptUtils {
 
         switch (eformat) {
             case ISO9564_0:
-                pinBlock = format0(BytesUtil.bytes2HexString(inpin), BytesUtil.bytes2HexString(dataIn));
+                pinBlock = format0(new String(inpin), BytesUtil.bytes2HexString(dataIn));
                 break;
 
             case ISO9564_1: {
-                pinBlock = format1(BytesUtil.bytes2HexString(inpin), dataIn);
+                pinBlock = format1(new String(inpin), dataIn);
             }
             break;
             case ISO9564_3: {
                 String pan = BytesUtil.bytes2HexString(dataIn);
-                pinBlock = format3(BytesUtil.bytes2HexString(inpin), pan);
+                pinBlock = format3(new String(inpin), pan);
             }
             break;
             case HKEPS:{
-                pinBlock = format0(BytesUtil.bytes2HexString(inpin), BytesUtil.bytes2HexString(dataIn));
+                pinBlock = format0(new String(inpin), BytesUtil.bytes2HexString(dataIn));
                 break;
             }
         }

@@ -74,7 +74,8 @@ public class PhoneManagerImpl implements SPIPhoneManager {
                 SPOperatorInfo operatorInfo = new SPOperatorInfo();
                 // An entry is added even when the state is UNKNOWN, just without operator names.
                 // The list therefore holds one entry, or none if the remote call failed.
-                if (PhoneMagUtils.getSPState(infos.get("SPState")) != SPOperatorInfo.SPState.UNKNOWN) {
+                operatorInfo.setStateSP(PhoneMagUtils.getSPState(infos.get("SPState")));
+                if (operatorInfo.getStateSP() != SPOperatorInfo.SPState.UNKNOWN) {
                     operatorInfo.setmOperatorAlphaLongSP(infos.get("mOperatorAlphaLong"));
                     operatorInfo.setmOperatorAlphaShortSP(infos.get("mOperatorAlphaShort"));
                     operatorInfo.setmOperatorNumericSP(infos.get("mOperatorNumeric"));

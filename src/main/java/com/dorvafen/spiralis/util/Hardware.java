@@ -532,14 +532,12 @@ public class Hardware {
     private static int lastGroup = 0;
 
     /**
-     * Indexes above 7 select group keyIndex / 8 and slot keyIndex % 8; for example, 13 gives group
+     * Each index selects group keyIndex / 8 and slot keyIndex % 8; for example, 13 gives group
      * 1, slot 5.
      */
     public static byte[] getKSN(int keyIndex) {
-        if (keyIndex > 7) {
-            if (!setDukptGroup(keyIndex / 8)) {
-                return null;
-            }
+        if (!setDukptGroup(keyIndex / 8)) {
+            return null;
         }
         Log.d(TAG, "getKSN:" + keyIndex);
         int ret;

@@ -125,6 +125,14 @@ public class DorvafenDalTest {
         assertEquals("[00A4040007A000000004101000, 00C0000010]", DorvafenTerminal.MF.iccApdus.toString());
         icc.closeSP((byte) 1);
         assertFalse(DorvafenTerminal.MF.iccPowered);
+        // the card pulled: the next search finds none (cancelled rather than waiting its 60 s)
+        DorvafenTerminal.MF.iccPresent = false;
+        java.util.concurrent.Future<Boolean> again = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> icc.detectSP((byte) 1));
+        while (!again.isDone()) {
+            com.dorvafen.spiralis.icc.IccCardSearchThread.setUserCancelCheckCard();
+            Thread.sleep(20);
+        }
+        assertFalse(again.get());
     }
 
     @Test
@@ -229,7 +237,7 @@ public class DorvafenDalTest {
         pad.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
         byte[] clear = des3(javax.crypto.Cipher.DECRYPT_MODE, tpk, block.get(5, java.util.concurrent.TimeUnit.SECONDS));
         // ISO 9564 format 0 of the PIN digits the PIN pad hands on, XOR the PAN's 12 digits
-        assertEquals("0831323334FFFFFF", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(xor(clear,
+        assertEquals("041234FFFFFFFFFF", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(xor(clear,
                 com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("0000111111111111"))));
         assertEquals(4, keys.size());
         assertEquals(br.com.calmeza.ped.enums.EKeyCodeSP.KEY_STAR, keys.get(0));
@@ -255,11 +263,13 @@ public class DorvafenDalTest {
     }
 
     @Test
-    public void pedReadsTheDukptKsn() throws Exception {
-        byte[] ksn = com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("FFFF9876543210E00001");
-        DorvafenTerminal.MF.ksn.put(2, ksn);
+    public void pedReadsTheDukptKsnOfEachGroup() throws Exception {
+        DorvafenTerminal.MF.ksn.put(1, com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("FFFF9876543210E00001"));
+        DorvafenTerminal.MF.ksn.put(9, com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("FFFF9876543210E00009"));
         br.com.calmeza.ped.SPIPed ped = dal.getSPIPed(br.com.calmeza.ped.enums.EPedTypeSP.INTERNAL);
-        assertEquals("FFFF9876543210E00001", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(ped.getDUKPTKsnSP((byte) 2)));
+        for (int index : new int[]{1, 9, 1}) {
+            assertEquals("FFFF9876543210E0000" + index, com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(ped.getDUKPTKsnSP((byte) index)));
+        }
     }
 
     @Test
@@ -297,6 +307,10 @@ public class DorvafenDalTest {
     @Test
     public void phoneManagerKeepsAirplaneModeAndSims() throws Exception {
         br.com.calmeza.phonemanager.SPIPhoneManager phone = dal.getSPIPhoneManager();
+        DorvafenTerminal.phone.scanResults.put(1, java.util.Map.of("SPState", "CURRENT", "mOperatorNumeric", "72411"));
+        br.com.calmeza.phonemanager.SPOperatorInfo found = (br.com.calmeza.phonemanager.SPOperatorInfo) phone.getCellNetworkScanResultsSP(1).get(0);
+        assertEquals(br.com.calmeza.phonemanager.SPOperatorInfo.SPState.CURRENT, found.getStateSP());
+        assertEquals("72411", found.getmOperatorNumericSP());
         phone.enableAirplaneModeSP(true);
         assertTrue(phone.isAirplaneModeEnableSP());
         assertEquals(1, phone.getSubIdSP(0)[0]);
@@ -424,7 +438,7 @@ public class DorvafenDalTest {
             }
         }
         byte[] clear = des3(javax.crypto.Cipher.DECRYPT_MODE, tpk, block.get(5, java.util.concurrent.TimeUnit.SECONDS));
-        assertEquals("0831323435FFFFFF", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(xor(clear,
+        assertEquals("041245FFFFFFFFFF", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(xor(clear,
                 com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("0000544443333222"))));
     }
 }
