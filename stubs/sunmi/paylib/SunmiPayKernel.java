@@ -27,7 +27,8 @@ import sunmi.paylib.vsp.AppContext;
 
 /**
  * Stand-in for the pay library's kernel (vendor SDK, absent here). initPaySDK binds the terminal's pay hardware
- * service ({@link PayHardwareService#serviceIntent()}); once bound it publishes the service's devices in the
+ * service ({@link PayHardwareService#serviceIntent()}); once bound it hands the service the context's settings,
+ * publishes the service's devices in the
  * public fields and calls onConnectPaySDK, on the main thread, where Android delivers service connections. When
  * no such service answers, or it goes away, the fields are cleared and onDisconnectPaySDK is called.
  */
@@ -78,6 +79,7 @@ public class SunmiPayKernel {
                     return;
                 }
                 PayHardwareService hardware = (PayHardwareService) service;
+                hardware.basic.resolver = hardware.tms.resolver = context.getContentResolver();
                 mReadCardOptV2 = hardware.cardReader;
                 mSecurityOptV2 = hardware.security;
                 mBasicOptV2 = hardware.basic;

@@ -13,7 +13,7 @@ public class Card {
     public final int type;
     public String track1 = "", track2 = "", track3 = "";
     public String atr = "";
-    /** Hex of an APDU (header and data, upper case) to the hex of its response, status word included. */
+    /** Hex of a whole APDU as the card receives it (upper case) to the hex of its response, status word included. */
     public final Map<String, String> apdus = new HashMap<>();
     public String uid = "";
     public byte[] atqa = new byte[0];

@@ -1,9 +1,11 @@
 package com.sunmi.pay.hardware;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import com.sunmi.pay.hardware.aidlv2.pinpad.PinPadListenerV2;
 import com.sunmi.pay.hardware.aidlv2.pinpad.PinPadOptV2;
@@ -50,6 +52,8 @@ public class PayHardwareService extends Binder {
         public final List<String> lmkPackages = new ArrayList<>();
         public String cpuUsage = "12%";
         public String cpuTemperature = "41";
+        /** The bound context's settings, which the airplane mode is written to as the service writes it. */
+        public ContentResolver resolver;
 
         public Basic(Map<Integer, Long> cardUses, Map<String, Object> system) {
             this.cardUses = cardUses;
@@ -132,6 +136,7 @@ public class PayHardwareService extends Binder {
 
         @Override
         public synchronized int setAirplaneMode(boolean enable) {
+            Settings.System.putInt(resolver, Settings.System.AIRPLANE_MODE_ON, enable ? 1 : 0);
             return set("airplane", enable ? 1 : 0);
         }
 

@@ -1,7 +1,9 @@
 package com.sunmi.tmsmaster.aidl;
 
+import android.content.ContentResolver;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.provider.Settings;
 
 import com.sunmi.tmsmaster.aidl.certificatemanager.ICertificateManager;
 import com.sunmi.tmsmaster.aidl.deviceinfo.IDeviceInfo;
@@ -46,6 +48,8 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
     public int networkSlot;
     public String currentApn;
     private int nextApnId = 1;
+    /** The bound context's settings, which automatic time and time zone are written to as the service writes them. */
+    public ContentResolver resolver;
     /** The hide flags of navigation keys 1 (back), 2 (home) and 3 (recent). */
     private static final int[] KEY_BITS = {0x00400000, 0x00200000, 0x01000000};
 
@@ -193,12 +197,14 @@ public class TmsDevice implements IDeviceInfo, IDeviceManager, INetworkManager, 
     @Override
     public synchronized boolean enableAutoTime(boolean auto) {
         settings.put("AutoTime enabled", auto);
+        Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME, auto ? 1 : 0);
         return true;
     }
 
     @Override
     public synchronized boolean enableAutoTimeZone(boolean auto) {
         settings.put("AutoTimeZone enabled", auto);
+        Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME_ZONE, auto ? 1 : 0);
         return true;
     }
 

@@ -7,13 +7,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import br.com.calmeza.dal.SPIDal;
+import br.com.calmeza.icc.SPApduSendInfo;
 import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.icc.SPICCException;
 import br.com.calmeza.icc.enums.EIccReturnsSP;
 import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPTrackData;
+import br.com.calmeza.picc.SPApduRespInfo;
 import br.com.calmeza.picc.SPIPicc;
 import br.com.calmeza.picc.SPPiccCardInfo;
 import br.com.calmeza.picc.enums.EDetectModeSP;
@@ -49,10 +54,21 @@ public class SunmiCardTest {
         mag.openSP();
         assertFalse(mag.isSwipedSP());
         SunmiTerminal.hardware.cardReader.present(Card.magnetic("B4111111111111111^CLIENTE^2512", "4111111111111111=2512", ""));
-        assertTrue(mag.isSwipedSP());
+        assertTrue(swiped(mag));
         SPTrackData tracks = mag.readSP();
         assertEquals("4111111111111111=2512", tracks.getTrack2SP());
         assertEquals("B4111111111111111^CLIENTE^2512", tracks.getTrack1SP());
+        assertFalse(swiped(mag));
+        SunmiTerminal.hardware.cardReader.present(Card.magnetic("", "5500000000000004=2612", ""));
+        assertTrue(swiped(mag));
+        assertEquals("5500000000000004=2612", mag.readSP().getTrack2SP());
+    }
+
+    /** Polls the reader as a caller does, letting the main thread deliver a swipe that the reader found. */
+    private static boolean swiped(SPIMag mag) throws Exception {
+        boolean swiped = mag.isSwipedSP();
+        shadowOf(Looper.getMainLooper()).idle();
+        return swiped || mag.isSwipedSP();
     }
 
     @Test
@@ -65,6 +81,13 @@ public class SunmiCardTest {
         assertArrayEquals(HexUtil.hexToBytes("3B6800000073C84013009000"), icc.initSP((byte) 0));
         byte[] response = icc.isoCommandSP((byte) 0, HexUtil.hexToBytes("00A404000E315041592E5359532E4444463031"));
         assertEquals("6F1A840E315041592E5359532E44444630319000", HexCodec.toHexString(response));
+        SPApduSendInfo send = new SPApduSendInfo();
+        send.setCommandSP(HexUtil.hexToBytes("00A40400"));
+        send.setLcSP(14);
+        send.setDataInSP(HexUtil.hexToBytes("315041592E5359532E4444463031"));
+        SPApduRespInfo answer = icc.isoCommandByApduSP((byte) 0, send);
+        assertEquals("6F1A840E315041592E5359532E4444463031", HexCodec.toHexString(answer.getGetDataOutSP()));
+        assertEquals((byte) 0x90, answer.getSwaSP());
     }
 
     @Test

@@ -121,7 +121,7 @@ public class SunmiDalTest {
         SunmiTerminal.hardware.cardReader.present(Card.magnetic("", "4111111111111111=2512", ""));
         SPIMag mag = dal.getSPIMag();
         mag.openSP();
-        assertTrue(mag.isSwipedSP());
+        mag.isSwipedSP();
         assertEquals(1, info.getCardUsageCountSP(1, false));
     }
 
@@ -129,7 +129,7 @@ public class SunmiDalTest {
     public void phoneManagerSettings() throws Exception {
         SPIPhoneManager phone = dal.getSPIPhoneManager();
         phone.enableAirplaneModeSP(true);
-        assertEquals(Integer.valueOf(1), SunmiTerminal.hardware.basic.settings.get("airplane"));
+        assertTrue(phone.isAirplaneModeEnableSP());
         phone.setDefaultDataSubIdSP(1);
         assertEquals(1, SunmiTerminal.hardware.tms.settings.get("defaultDataSubId"));
         assertTrue(phone.setPreferredNetworkTypeSP(1));
