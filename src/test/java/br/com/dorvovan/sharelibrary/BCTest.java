@@ -200,6 +200,35 @@ public class BCTest {
     }
 
     @Test
+    public void reloadedTablesReplaceTheAcquirersOldOnes() throws Exception {
+        call(() -> bc.tableLoadInit("012212202000"));
+        call(() -> bc.tableLoadRec(aidRecord("02", "A0000000041010", "MASTER DEBITO")));
+        call(() -> bc.tableLoadRec(capkRecord()));
+        call(bc::tableLoadEnd);
+        insertChip();
+        call(() -> bc.getCard(GET_CARD, handler));
+        // the Visa application of the first load is gone
+        assertEquals(ReturnCodes.BC_CARDAPPNAV, result().getResultCode());
+    }
+
+    @Test
+    public void getCardResumesOnceTheExpiredTablesAreLoaded() throws Exception {
+        assertEquals(ReturnCodes.BC_TABEXP, (int) call(() -> bc.getCard(GET_CARD.replace("2212202000", "2212202001"), handler)));
+        call(() -> bc.tableLoadInit("012212202001"));
+        call(() -> bc.tableLoadRec(aidRecord()));
+        call(() -> bc.tableLoadRec(capkRecord()));
+        call(bc::tableLoadEnd);
+        insertChip();
+        assertEquals(ReturnCodes.BC_OK, (int) call(bc::resumeGetCard));
+        BCOutput card = result();
+        assertEquals(ReturnCodes.BC_OK, card.getResultCode());
+        assertTrue(card.getOutput(), card.getOutput().startsWith("030" + "01" + "01" + "01"));
+        engine.getPinPad().press("1234E");
+        assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.goOnChip(GO_ON_CHIP, "", null, handler)));
+        assertEquals(ReturnCodes.BC_OK, result().getResultCode());
+    }
+
+    @Test
     public void cardholderChoosesAmongTheCardsApplications() throws Exception {
         String master = "A0000000041010";
         call(() -> bc.tableLoadInit("012212202000"));
@@ -332,6 +361,9 @@ public class BCTest {
         engine.getCardReader().insertIcc(null);
         assertEquals("20", result().getOutput());
         assertEquals(ReturnCodes.BC_NOCARD, (int) call(bc::isChipCardPresent));
+        // no card to remove: reported at once
+        call(() -> bc.removeCard("", handler));
+        assertEquals("20", result().getOutput());
     }
 
     @Test
@@ -350,7 +382,7 @@ public class BCTest {
         });
         BCOutput apdu = result();
         assertEquals(ReturnCodes.BC_OK, apdu.getResultCode());
-        assertEquals("  2[111, 0]-1120", apdu.getOutput());
+        assertEquals("  2" + "6F00" + "9000", apdu.getOutput());
     }
 
     @Test
@@ -365,6 +397,18 @@ public class BCTest {
         bc.abort();
         assertEquals(ReturnCodes.BC_CANCEL, result().getResultCode());
         assertEquals(ReturnCodes.BC_INVCALL, (int) call(() -> bc.goOnChip(GO_ON_CHIP, "", null, handler)));
+
+        // an abort while the host answers: the transaction is cancelled and finishChip refused
+        setUp();
+        insertChip();
+        call(() -> bc.getCard(GET_CARD, handler));
+        result();
+        engine.getPinPad().press("1234E");
+        call(() -> bc.goOnChip(GO_ON_CHIP, "", null, handler));
+        assertEquals(ReturnCodes.BC_OK, result().getResultCode());
+        bc.abort();
+        assertEquals(ReturnCodes.BC_CANCEL, result().getResultCode());
+        assertEquals(ReturnCodes.BC_INVCALL, call(() -> bc.finishChip("")).getResultCode());
 
         Callable<Object> close = () -> {
             bc.close();

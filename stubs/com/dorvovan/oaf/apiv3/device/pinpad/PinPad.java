@@ -390,7 +390,8 @@ public class PinPad {
                 if (!allowed) {
                     continue;
                 }
-                byte[] block = pin.length() == 0 ? new byte[0] : encryptPinBlock(pinBlock(pin.toString(), pan), keyIndex);
+                byte[] block = pin.length() == 0 ? new byte[0] : pan != null && keyIndex < 0 ? null
+                        : encryptPinBlock(pinBlock(pin.toString(), pan), keyIndex);
                 listener.onInputResult(block == null ? ERR_NO_KEY : SUCCESS, block == null ? new byte[8] : block);
                 return 0;
             }

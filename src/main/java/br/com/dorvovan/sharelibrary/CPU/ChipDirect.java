@@ -16,8 +16,6 @@ import com.dorvovan.oaf.apiv3.card.cpu.CPUCardHandler;
 import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity;
 import com.dorvovan.oaf.apiv3.device.reader.CardSlotTypeEnum;
 
-import java.util.Arrays;
-
 /**
  * This class parses a chip-direct request string and picks the card handler for its slot. It then
  * powers the card on, exchanges an APDU or powers it down, reporting each outcome through
@@ -266,8 +264,8 @@ public class ChipDirect implements CardWaitCallback {
             apduEntity.setP1((byte) Integer.parseInt(StringKt.split(chipDirectInput.getCmd(), 5, 6),16));
             apduEntity.setP2((byte) Integer.parseInt(StringKt.split(chipDirectInput.getCmd(), 7, 8),16));
 
-            // A sizeCmd of 5 selects the header-plus-Le form.
-            if (Integer.parseInt(chipDirectInput.getSizeCmd()) == 5) {
+            // A sizeCmd of 10 hex characters (5 bytes) selects the header-plus-Le form.
+            if (Integer.parseInt(chipDirectInput.getSizeCmd()) == 10) {
                 // 5-byte command: header followed by Le
                 apduEntity.setLe(Integer.parseInt(StringKt.split(chipDirectInput.getCmd(), 9, 10),16));
             } else {
@@ -284,16 +282,17 @@ public class ChipDirect implements CardWaitCallback {
             apduEntity.setP1((byte) Integer.parseInt(StringKt.split(chipDirectInput.getCmd(), 5, 6),16));
             apduEntity.setP2((byte) Integer.parseInt(StringKt.split(chipDirectInput.getCmd(), 7, 8),16));
             int Lc = Integer.parseInt(StringKt.split(chipDirectInput.getCmd(), 9, 10),16);
+            apduEntity.setLc(Lc);
             String dataIn = StringKt.split(chipDirectInput.getCmd(), 11, 10 + (Lc * 2));
             apduEntity.setDataIn(StringKt.decodeHexString(dataIn));
         }
     }
 
     public final String getApduOutput(APDUEntity apduEntity){
-        // "%3s" left-pads with spaces, so a length of 2 becomes "  2". Arrays.toString renders the
-        // data as decimal values in brackets, followed by SWA and SWB.
+        // "%3s" left-pads with spaces, so a length of 2 becomes "  2". The data follows as hex,
+        // then SWA and SWB.
         String dataOutLen = String.format("%3s", apduEntity.getDataOutLen());
-        return dataOutLen+Arrays.toString(apduEntity.getDataOut())+apduEntity.getSwa()+apduEntity.getSwb();
+        return dataOutLen+ByteUtils.byteArray2HexString(apduEntity.getDataOut())+ByteUtils.byteArray2HexString(new byte[]{apduEntity.getSwa(), apduEntity.getSwb()});
     }
 
 }

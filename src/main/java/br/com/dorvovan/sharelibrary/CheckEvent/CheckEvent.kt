@@ -109,14 +109,16 @@ class CheckEvent(var deviceEngine: DeviceEngine) {
     //******************************************************************************************************************
     //************ REMOVE CARD UTILS
     //******************************************************************************************************************
-    //verify if a chip card is inserted, if yes, create a paralel thread to wait for the removal, if not, return OK
+    //verify if a chip card is inserted, if yes, create a paralel thread to wait for the removal, if not, report "20" and return OK
     fun removeCard(input: String, handler: BCOutputHandler): Int {
         var cardReader: CardReader = deviceEngine.cardReader
         if (cardReader.isCardExist(CardSlotTypeEnum.ICC1)) {
             threadWaitCardRemoval(cardReader, input, handler)
             return ReturnCodes.BC_PROCESSING
-        } else
+        } else {
+            handler.onPinpadResult(BCOutput(ReturnCodes.BC_OK, "20"))
             return ReturnCodes.BC_OK
+        }
     }
 
     //if a chip card exists return OK, if not return BC_NOCARD

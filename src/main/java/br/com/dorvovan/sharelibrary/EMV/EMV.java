@@ -541,9 +541,12 @@ public class EMV {
      * checkClessTransLimit is false, only swipe and chip are searched. FALLBACK needs the previous
      * attempt to include the chip and then offers swipe only. CTLSFALLBACK needs the previous
      * attempt to include contactless and then offers chip and swipe. A missing previous slot
-     * returns BC_CARDINV without searching.
+     * returns BC_CARDINV without searching. After BC_TABEXP the tables stored since are loaded first.
      */
     public final int resumeGetCard() {
+        if (this.status == emvStatus.GETCARD_EXP) {
+            this.getCard.getTables();
+        }
         if (!this.getCard.checkClessTransLimit()) {
             this.getCard.checkCard(new CardSlotTypeEnum[]{CardSlotTypeEnum.SWIPE, CardSlotTypeEnum.ICC1});
         } else if (this.status == emvStatus.FALLBACK) {

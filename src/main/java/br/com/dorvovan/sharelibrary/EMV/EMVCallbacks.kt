@@ -230,8 +230,8 @@ class EMVCallbacks(val emv: EMV) : OnEmvProcessListener2,
         }
         // In FINISHCHIP the semaphore is released so the waiting finishChip side can proceed.
         // BC_OK is always reported whatever retCode is. The early return skips setNewStatus, so
-        // the status stays FINISHCHIP.
-        if (emv.status == emvStatus.FINISHCHIP) {
+        // the status stays FINISHCHIP. An abort before finishChip was called ends like any other.
+        if (emv.status == emvStatus.FINISHCHIP && emv.finishChip != null) {
             Log.d("NEXGOBC", "finishChip() thread ret $retCode $codeString")
             emv.finishChip.finishChipRet = ReturnCodes.BC_OK
             emv.finishChip.waitSemaphore.release()
@@ -256,12 +256,12 @@ class EMVCallbacks(val emv: EMV) : OnEmvProcessListener2,
     //****************************************** STATUS AND OUTPUT
     //**********************************************************************************************************************************
     private fun setNewStatus(ret:Int){
-        // Status advances only when ret is 0: GETCARD to GOONCHIP, GOONCHIP to FINISHCHIP,
+        // Status advances only when ret is 0: GETCARD (or a retry) to GOONCHIP, GOONCHIP to FINISHCHIP,
         // FINISHCHIP to COMPLETE, and any other status to ABORT. A non-zero ret leaves the status
         // unchanged.
         if (ret == 0) {                                 //set new STATUS
             when (emv.status) {
-                emvStatus.GETCARD -> {
+                emvStatus.GETCARD, emvStatus.GETCARD_EXP, emvStatus.FALLBACK, emvStatus.CTLSFALLBACK -> {
                     if ((ret == -8030) or (ret == -8014)) {   //fallback chip
                         emv.getCard.status = 1
                         emv.status = emvStatus.FALLBACK
@@ -300,7 +300,7 @@ class EMVCallbacks(val emv: EMV) : OnEmvProcessListener2,
                         else -> 0
                     })
             when (emv.status) {
-                emvStatus.GETCARD -> return emv.getCard.getOutput()
+                emvStatus.GETCARD, emvStatus.GETCARD_EXP, emvStatus.FALLBACK, emvStatus.CTLSFALLBACK -> return emv.getCard.getOutput()
                 emvStatus.GOONCHIP -> {
                     emv.goOnChip.entity = emvProcessResultEntity
                     return emv.goOnChip.getOutput()

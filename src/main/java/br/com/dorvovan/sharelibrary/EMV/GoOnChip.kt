@@ -164,7 +164,7 @@ class GoOnChip(emv : EMV) {
 
         emv.emvHandler2.setTlv(
             ByteUtils.hexString2ByteArray("9F1C"),
-            ByteUtils.hexString2ByteArray(termID)
+            ByteUtils.string2ASCIIByteArray(termID)
         ) //Terminal IDentification
         emv.emvHandler2.setTlv(
             ByteUtils.hexString2ByteArray("9F35"),
@@ -189,7 +189,7 @@ class GoOnChip(emv : EMV) {
 
         emv.emvHandler2.setTlv(
             ByteUtils.hexString2ByteArray("9F16"),
-            ByteUtils.hexString2ByteArray(merchID)
+            ByteUtils.string2ASCIIByteArray(merchID)
         ) //Merchant Identifier
         emv.emvHandler2.setTlv(
             ByteUtils.hexString2ByteArray("9F15"),

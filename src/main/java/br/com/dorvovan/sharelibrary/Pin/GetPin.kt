@@ -102,6 +102,7 @@ class GetPin(val deviceEngine: DeviceEngine, var callbacks: BCCallback? = null) 
         // This filters the stored list itself, so a later call can only narrow the allowed
         // lengths.
         pinLen = pinLen.filter { ((it <= input.maxPinSize.toInt()) &&  (it >= input.minPinSize.toInt())) }
+        pinLengths = pinLen.toIntArray()
         // This throws if panSize exceeds the PAN length.
         cardNo = ByteUtils.string2ASCIIByteArray(input.pan.substring(0, input.panSize.toInt()))
     }

@@ -82,18 +82,19 @@ public class Pin {
 
     public PinCallback pinCallback;
     private DeviceEngine deviceEngine;
+    /** 0 and 4 through 12, matching PinInput's default minimum 04 and maximum 12; GetPin narrows them. */
+    protected int[] pinLengths = new int[]{0, 4, 5, 6, 7, 8, 9, 10, 11, 12};
 
     public void getPin(boolean online, byte[] pan, int acctType, String pef, PinCallback pinCallback) {
         // The callback is stored before input starts so the listener can reach it. Online entry
         // uses ISO 9564 format 1 with the PAN. Offline entry takes neither PAN nor format.
         this.pinCallback = pinCallback;
         if (online) {
-            // The array lists 0 and 4 through 12, matching PinInput's default minimum 04 and
-            // maximum 12. Both branches use the same array and the shared timeout.
-            pinPad.inputOnlinePin(new int[]{0, 4, 5, 6, 7, 8, 9, 10, 11, 12}, Constants.getInstance().getTIMEOUT_SECONDS(), pan, acctType,
+            // Both branches use the same lengths and the shared timeout.
+            pinPad.inputOnlinePin(pinLengths, Constants.getInstance().getTIMEOUT_SECONDS(), pan, acctType,
                     PinAlgorithmModeEnum.ISO9564FMT1, onPinPadInputListener);
         } else {
-            pinPad.inputOfflinePin(new int[]{0, 4, 5, 6, 7, 8, 9, 10, 11, 12}, Constants.getInstance().getTIMEOUT_SECONDS(), onPinPadInputListener);
+            pinPad.inputOfflinePin(pinLengths, Constants.getInstance().getTIMEOUT_SECONDS(), onPinPadInputListener);
         }
     }
 }

@@ -126,13 +126,13 @@ public class Operations {
         String[] capkSelectionArgs = new String[]{id = tableId.getAcquirer()};
         if (this.db != null) {
             database = this.db;
-            database.delete("capk", "id_record = ?", capkSelectionArgs);
+            database.delete("capk", "id_record IN (SELECT _id FROM records WHERE acquirer = ?)", capkSelectionArgs);
         }
 
         String[] aidSelectionArgs = capkSelectionArgs;
         if (this.db != null) {
             database = this.db;
-            database.delete("aid", "id_record = ?", aidSelectionArgs);
+            database.delete("aid", "id_record IN (SELECT _id FROM records WHERE acquirer = ?)", aidSelectionArgs);
         }
 
         // Deleting the records row by acquirer leaves at most one row per acquirer once
