@@ -105,7 +105,7 @@ public class PrinterServiceDevice extends IPrinterService.Stub {
 
     @Override
     public synchronized void setPrintEncode(String charsetName, IPrinterCallback callback) {
-        encode = Charset.isSupported(charsetName) ? charsetName : "UTF-8";
+        encode = charsetName != null && !charsetName.isEmpty() && Charset.isSupported(charsetName) ? charsetName : "UTF-8";
     }
 
     @Override

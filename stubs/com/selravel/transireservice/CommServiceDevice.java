@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the terminal's comm service (a device): radios on and off, the mobile APN, the
- * Ethernet link and Wi-Fi. connectToWifiNetwork answers 0 when the network is in range and the
- * password matches, 1 otherwise.
+ * Ethernet link and Wi-Fi. connectToWifiNetwork answers 1 when the network is in range and the
+ * password matches, 0 otherwise.
  */
 public class CommServiceDevice extends ICommService.Stub {
     private final Map<String, String> networksInRange = new HashMap<>();
@@ -112,10 +112,10 @@ public class CommServiceDevice extends ICommService.Stub {
     public synchronized int connectToWifiNetwork(String ssid, String password) {
         String expected = networksInRange.get(ssid);
         if (!isWifiEnable() || expected == null || !expected.equals(password == null ? "" : password)) {
-            return 1;
+            return 0;
         }
         connectedSsid = ssid;
-        return 0;
+        return 1;
     }
 
     @Override

@@ -4,11 +4,13 @@ import com.obnovia.server.network.XCAppNetVisitRecord;
 import com.obnovia.server.network.XCAppNetworkRule;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the terminal's app firewall service (a device): per-app rules, the system black
- * and white lists, and its visit records. Return codes are those of
+ * and white lists, and the visit records the launcher or a test adds. Return codes are those of
  * NetworkRetCode: 0 success, 1 same rule exists, 2 an existing rule was modified, 4 no such rule.
  */
 public class NetworkServiceDevice extends INetworkService.Stub {
@@ -16,6 +18,20 @@ public class NetworkServiceDevice extends INetworkService.Stub {
     private final List<String> black = new ArrayList<>();
     private final List<String> white = new ArrayList<>();
     private final List<XCAppNetVisitRecord> visits = new ArrayList<>();
+
+    // ---- device state ----
+
+    public synchronized void visit(String pkgName, String address) {
+        for (XCAppNetVisitRecord record : visits) {
+            if (record.getPkgName().equals(pkgName)) {
+                record.getVisitMap().merge(address, 1, Integer::sum);
+                return;
+            }
+        }
+        Map<String, Integer> map = new HashMap<>();
+        map.put(address, 1);
+        visits.add(new XCAppNetVisitRecord(pkgName, map));
+    }
 
     // ---- service ----
 

@@ -70,6 +70,10 @@ public class Sys implements ISys {
         refusals.put(method, code);
     }
 
+    public static synchronized void setTraffic(String packageName, long mobileRx, long mobileTx, long wifiRx, long wifiTx) {
+        traffic.put(packageName, new long[]{mobileRx, mobileTx, wifiRx, wifiTx});
+    }
+
     public static synchronized List<String> events() {
         return new ArrayList<>(events);
     }

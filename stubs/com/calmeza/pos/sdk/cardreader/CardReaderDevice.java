@@ -5,6 +5,7 @@ import android.os.IBinder;
 
 import com.calmeza.pos.sdk.utils.PosByteArray;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -160,6 +161,14 @@ public class CardReaderDevice extends IPosCardReaderService.Stub {
                 return -1;
             }
             String command = hex(apdu);
+            // A request of the command, the data, then Lc and Le as four bytes each (isoCommandByApdu)
+            // reaches the card as the APDU they make.
+            int lc = apdu.length - 12;
+            if (lc >= 0 && ByteBuffer.wrap(apdu, lc + 4, 4).getInt() == lc) {
+                int le = ByteBuffer.wrap(apdu, lc + 8, 4).getInt();
+                command = hex(Arrays.copyOf(apdu, 4)) + (lc > 0 ? String.format("%02X", lc) : "")
+                        + hex(Arrays.copyOfRange(apdu, 4, 4 + lc)) + (le > 0 ? String.format("%02X", le & 0xFF) : "");
+            }
             byte[] response = new byte[]{0x6D, 0x00};
             int best = -1;
             for (Map.Entry<String, byte[]> entry : script.entrySet()) {

@@ -216,8 +216,8 @@ public final class CalmezaIccReader implements SPIIcc {
                 PosByteArray posByteArrayIn = new PosByteArray();
                 PosByteArray posByteArrayOut = new PosByteArray();
 
-                // The request holds the command bytes, then the data bytes, then eight zero bytes.
-                // A 4-byte command with 3 data bytes gives a 15-byte array.
+                // The request holds the command bytes, then the data bytes, then Lc and Le as four
+                // bytes each. A 4-byte command with 3 data bytes gives a 15-byte array.
                 byte[] request = new byte[ptxApduSendInfo.getCommandSP().length + ptxApduSendInfo.getDataInSP().length + 8];
                 System.arraycopy(ptxApduSendInfo.getCommandSP(), 0, request, 0, ptxApduSendInfo.getCommandSP().length);
                 System.arraycopy(ptxApduSendInfo.getDataInSP(), 0, request, ptxApduSendInfo.getCommandSP().length, ptxApduSendInfo.getDataInSP().length);
@@ -225,23 +225,23 @@ public final class CalmezaIccReader implements SPIIcc {
                 ByteBuffer byteBuffer = ByteBuffer.allocate(4);
                 byteBuffer.putInt(ptxApduSendInfo.getLcSP());
                 byteBuffer.flip();
-                byteBuffer.get();
+                byteBuffer.get(request, request.length - 8, 4);
 
                 byteBuffer.clear();
 
                 byteBuffer.putInt(ptxApduSendInfo.getLeSP());
                 byteBuffer.flip();
-                byteBuffer.get();
+                byteBuffer.get(request, request.length - 4, 4);
 
 
                 int valueReturned = reader.transmitApdu(request, posByteArrayIn, posByteArrayOut);
 
                 // Verifica se o retorno é 0 → operação bem-sucedida
                 if (valueReturned == 0) {
-                    // Only an output of exactly two bytes is accepted. Byte 0 becomes swa and byte
-                    // 1 becomes swb. Any other length ends in GENERIC_ERROR.
+                    // Only an output of exactly two bytes is accepted: swa and swb, with the In
+                    // bytes as the data out. Any other length ends in GENERIC_ERROR.
                     if (posByteArrayOut.buffer.length == 2) { //Returned length is 2
-                        ptxApduRespInfo.setGetDataOutSP(request);
+                        ptxApduRespInfo.setGetDataOutSP(Arrays.copyOf(posByteArrayIn.buffer, posByteArrayIn.len));
                         ptxApduRespInfo.setSwaSP(posByteArrayOut.buffer[0]);
                         ptxApduRespInfo.setSwbSP(posByteArrayOut.buffer[1]);
                     } else {

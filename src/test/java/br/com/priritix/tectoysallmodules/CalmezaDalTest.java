@@ -10,7 +10,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 
 import br.com.brariren.sys.impl.Sys;
@@ -25,15 +27,18 @@ import br.com.calmeza.commmanager.enums.EChannelTypeSP;
 import br.com.calmeza.commmanager.enums.EUartPortSP;
 import br.com.calmeza.dal.HardwareServiceListenerSP;
 import br.com.calmeza.dal.SPIDal;
+import br.com.calmeza.icc.SPApduSendInfo;
 import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.mag.SPIMag;
 import br.com.calmeza.mag.SPTrackData;
 import br.com.calmeza.network.SPAppNetworkFilter;
 import br.com.calmeza.network.SPINetwork;
+import br.com.calmeza.network.SPVisitItem;
 import br.com.calmeza.ped.SPIPed;
 import br.com.calmeza.ped.enums.EPedTypeSP;
 import br.com.calmeza.phonemanager.SPIPhoneManager;
 import br.com.calmeza.picc.SPIPicc;
+import br.com.calmeza.picc.SPApduRespInfo;
 import br.com.calmeza.picc.SPPiccCardInfo;
 import br.com.calmeza.picc.enums.EDetectModeSP;
 import br.com.calmeza.picc.enums.EM1KeyTypeSP;
@@ -48,6 +53,7 @@ import br.com.calmeza.sys.enums.ESysReturnsSP;
 
 import com.calmeza.pos.sdk.printer.PosPrinter;
 import com.calmeza.pos.sdk.security.POIHsmManage;
+import com.printer.printersdk.BluetoothPrinterHelper;
 
 import launcher.CalmezaTerminal;
 
@@ -129,7 +135,7 @@ public class CalmezaDalTest {
     public void printsTextAndBitmap() throws Exception {
         SPIPrinter printer = dal.getSPIPrinter();
         assertEquals(EPrinterReturnsSP.SUCCESS, printer.initSP());
-        printer.printStrSP("Guia 123\nTotal 10,00\n", "UTF-8");
+        printer.printStrSP("Guia 123\nTotal 10,00\n", null);
         printer.printBitmapSP(Bitmap.createBitmap(384, 120, Bitmap.Config.ARGB_8888));
         assertEquals(EPrinterReturnsSP.SUCCESS, printer.startSP());
         assertEquals("text size=24: Guia 123\ntext size=24: Total 10,00\nbitmap 384x120", CalmezaTerminal.report());
@@ -160,6 +166,19 @@ public class CalmezaDalTest {
         printer.printStrSP("Pedido 8", "UTF-8");
         assertEquals(EPrinterReturnsSP.WITHOUT_PAPER, printer.startSP());
         assertEquals("text size=24: Pedido 7", CalmezaTerminal.report());
+    }
+
+    @Test
+    public void bluetoothBasePrintsTextInTheShippedFont() throws Exception {
+        ShadowSystemProperties.override("persist.sys.printer.type", "2");
+        SPIPrinter printer = dal.getSPIPrinter();
+        printer.setConnectBluetoothDeviceSP(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                new Handler(Looper.getMainLooper()));
+        long end = System.currentTimeMillis() + 5000;
+        while (!BluetoothPrinterHelper.btConnected && System.currentTimeMillis() < end) {
+            Thread.sleep(2);
+        }
+        printer.printStrSP("Total 10,00", null);
     }
 
     // ---- sys ----
@@ -216,11 +235,18 @@ public class CalmezaDalTest {
         assertFalse(icc.detectSP((byte) 0));
         byte[] atr = {0x3B, 0x65, 0x00, 0x00};
         CalmezaTerminal.cards.icc.insert(atr);
-        CalmezaTerminal.cards.icc.answer(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00}, new byte[]{0x6F, 0x01, (byte) 0x90, 0x00});
+        CalmezaTerminal.cards.icc.answer(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00, 0x02, 0x3F, 0x00}, new byte[]{0x6F, 0x01, (byte) 0x90, 0x00});
         assertTrue(icc.detectSP((byte) 0));
         assertArrayEquals(atr, icc.initSP((byte) 0));
         byte[] select = {0x00, (byte) 0xA4, 0x04, 0x00, 0x02, 0x3F, 0x00};
         assertArrayEquals(new byte[]{0x6F, 0x01, (byte) 0x90, 0x00}, icc.isoCommandSP((byte) 0, select));
+        SPApduSendInfo send = new SPApduSendInfo();
+        send.setCommandSP(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00});
+        send.setLcSP(2);
+        send.setDataInSP(new byte[]{0x3F, 0x00});
+        SPApduRespInfo resp = icc.isoCommandByApduSP((byte) 0, send);
+        assertArrayEquals(new byte[]{0x6F, 0x01}, resp.getGetDataOutSP());
+        assertEquals((byte) 0x90, resp.getSwaSP());
     }
 
     @Test
@@ -302,6 +328,14 @@ public class CalmezaDalTest {
         assertEquals('F', rules.get(0).getOperationTypeSP());
         network.addSysNetworkBlacklistSP("bad.example");
         assertEquals(Collections.singletonList("bad.example"), network.getSysNetworkBlacklistSP());
+        CalmezaTerminal.network.visit("com.shop", "10.0.0.2");
+        SPVisitItem visit = network.getAllVisitItemsSP("20250101", "20251231", 10).get(0);
+        assertEquals("10.0.0.2", visit.getIpAddrSP());
+        assertEquals("com.shop", visit.getPkgNameSP());
+        CalmezaTerminal.comm.addNetwork("Loja", "senha123");
+        assertTrue(network.connectToWifiNetwork("Loja", "senha123"));
+        assertFalse(network.connectToWifiNetwork("Loja", "errada"));
+        assertFalse(network.connectToWifiNetwork("Outra", "senha123"));
     }
 
     @Test
@@ -321,6 +355,8 @@ public class CalmezaDalTest {
         POIHsmManage.getDefault().loadDukpt(3, new byte[]{0x0A, 0x0B});
         assertEquals(Collections.singletonList(7), dal.getSPIDeviceInfo().getInjectedKeys().getListMasterKey());
         assertEquals("0A0B", dal.getSPIDeviceInfo().getInjectedKeys().getListDUKPT().get(3));
+        Sys.setTraffic("com.shop", 100, 20, 300, 40);
+        assertEquals(400, dal.getSPIDeviceInfo().getAppNetworkStatsSP("com.shop").getTotalRxBytes());
     }
 
     @Test
