@@ -28,9 +28,9 @@ import sunmi.paylib.vsp.AppContext;
 /**
  * Stand-in for the pay library's kernel (vendor SDK, absent here). initPaySDK binds the terminal's pay hardware
  * service ({@link PayHardwareService#serviceIntent()}); once bound it hands the service the context's settings,
- * publishes the service's devices in the
- * public fields and calls onConnectPaySDK, on the main thread, where Android delivers service connections. When
- * no such service answers, or it goes away, the fields are cleared and onDisconnectPaySDK is called.
+ * publishes the service's devices in the public fields and calls onConnectPaySDK, on the main thread, where
+ * Android delivers service connections. When no such service answers, or it goes away, the fields are cleared
+ * and onDisconnectPaySDK is called.
  */
 public class SunmiPayKernel {
     private static SunmiPayKernel instance;

@@ -7,10 +7,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import br.com.dorvovan.CalmezaAPIProxy;
-
-import com.dorvovan.oaf.apiv3.APIProxy;
-import com.dorvovan.oaf.apiv3.device.pinpad.PinPad;
 import com.jaltedex.posservice.Middleware;
 import com.jaltedex.posservice.PosTerminal;
 
@@ -25,15 +21,14 @@ import java.lang.reflect.Field;
 /**
  * Installs the Ixritec terminal's stand-in devices: its POS service, resolvable by the action
  * "com.jaltedex.aidl.service" and bound to a fresh {@link PosTerminal}, and its middleware, the
- * policy of the ixritec.device SDK's next device context, and the PIN pad of a new XGD device engine,
- * which the PED runs on, with the PED modules of CalmezaAPIProxy cleared so that they fetch it afresh.
+ * policy of the ixritec.device SDK's next device context, and a new XGD device engine, whose PIN pad
+ * ({@link XgdTerminal#engine()}) the PED runs on.
  */
 public final class IxritecTerminal {
     public static final String ACTION = "com.jaltedex.aidl.service";
     /** The terminal installed last. */
     public static PosTerminal terminal;
     public static Middleware middleware;
-    public static PinPad pinPad;
 
     private IxritecTerminal() {
     }
@@ -44,10 +39,7 @@ public final class IxritecTerminal {
         middleware = new Middleware();
         set(PolicyFactory.class, "sPolicy", middleware);
         set(DeviceContext.class, "sInstance", null);
-        APIProxy.reset();
-        set(CalmezaAPIProxy.class, "spiPed", null);
-        set(CalmezaAPIProxy.class, "spBaseExInfo", null);
-        pinPad = APIProxy.getDeviceEngine(app).getPinPad();
+        XgdTerminal.resetEngine();
         ComponentName component = new ComponentName(app.getPackageName(), PosTerminal.class.getName());
         ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
         packageManager.addServiceIfNotPresent(component);

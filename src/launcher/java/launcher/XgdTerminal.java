@@ -49,13 +49,18 @@ public final class XgdTerminal {
         Robolectric.setupContentProvider(TelephonyCarriersProvider.class, TelephonyCarriersProvider.AUTHORITY);
         // The SIM's network: MCC 724, MNC 05.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("72405");
-        APIProxy.reset();
-        clearStatics(CalmezaAPIProxy.class);
+        resetEngine();
         clearStatics(SystemServiceHelper.class);
         CardProcess.instance = null;
         PiccState.instance = null;
         ModuleState.instance = null;
         MagStateHolder.instance = null;
+    }
+
+    /** A new device engine, with the modules that CalmezaAPIProxy kept of the last one cleared. */
+    static void resetEngine() {
+        APIProxy.reset();
+        clearStatics(CalmezaAPIProxy.class);
     }
 
     /** The device engine of the terminal; the DAL fetches the same one. */

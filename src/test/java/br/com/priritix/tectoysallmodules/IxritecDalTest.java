@@ -50,6 +50,7 @@ import ixritec.device.sdk.core.NManagerEnum;
 import ixritec.device.sdk.wisdeviceinfomanager.ETermInfoKey;
 
 import launcher.IxritecTerminal;
+import launcher.XgdTerminal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -232,7 +233,7 @@ public class IxritecDalTest {
         ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TDK, (byte) 5, key, ECheckModeSP.KCV_NONE, null);
         assertArrayEquals(des.doFinal(hex("1122334455667788")), ped.calcDesSP((byte) 5, null, hex("1122334455667788"), (byte) 1));
         ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TPK, (byte) 6, key, ECheckModeSP.KCV_NONE, null);
-        IxritecTerminal.pinPad.press("1234E");
+        XgdTerminal.engine().getPinPad().press("1234E");
         // ISO 9564 format 0 of PIN 1234 and PAN 4111111111111111, under the TPK.
         assertArrayEquals(des.doFinal(hex("041225EEEEEEEEEE")),
                 ped.getPinBlockSP((byte) 6, "4", "4111111111111111".getBytes(), (byte) 0, 30000));
