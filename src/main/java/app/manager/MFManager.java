@@ -75,6 +75,7 @@ public class MFManager {
 		}
 		
 		// 重新引用服务实例
+		boolean interrupted = false;
 		while (this.mfService == null) {
 			// 引用服务实例
 			this.mfService = MFService.Stub.asInterface(ServiceManager.getService("MFFramework"));
@@ -88,12 +89,15 @@ public class MFManager {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
-				// The interrupt flag is restored for the caller, but the loop keeps waiting for
-				// the service rather than returning.
-				Thread.currentThread().interrupt();
+				// The interrupt is remembered and restored for the caller after the loop, which
+				// keeps waiting for the service rather than returning.
+				interrupted = true;
 			}
 		}
 		// 服务就绪，引用成功
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 		return this.mfService;
 	}
 	
