@@ -193,7 +193,7 @@ public class Base implements IBase {
             boolean isFile = file.isFile();
             if (!exists || !isFile) {
                 Log.i(TAG, "Ota file does not exist");
-                return;
+                throw new BaseException(1007, "Ota file does not exist");
             }
         }
 
