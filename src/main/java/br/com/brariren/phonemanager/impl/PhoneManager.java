@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Adapter over the vendor IPhonemanagerService. Methods that use the service throw 1004 when it is
- * missing. A RemoteException is only printed, and the method then returns a default instead of
- * throwing.
+ * missing. In some methods a RemoteException is only printed, and the method then returns a default
+ * instead of throwing; others throw 1004 for it.
  */
 public class PhoneManager implements IPhoneManager
 {
@@ -55,9 +55,10 @@ public class PhoneManager implements IPhoneManager
 		try {
 			mService.enableAirplaneMode(enable);
 		}catch (RemoteException e) {
-			// The caller gets no exception, so it cannot tell whether the airplane mode actually
+			// The caller gets an exception, so it can tell the airplane mode may not have
 			// changed.
 			e.printStackTrace();
+			throw new PhoneException(PhoneManagerErrorCode.SERVICE_UNAVAILABLE_CODE, PhoneManagerErrorCode.SERVICE_UNAVAILABLE_MSG);
 		}
 	}
 
@@ -127,9 +128,8 @@ public class PhoneManager implements IPhoneManager
 			return mService.getDataRoamingEnabled(subID);
 		}catch (RemoteException e) {
 			e.printStackTrace();
+			throw new PhoneException(PhoneManagerErrorCode.SERVICE_UNAVAILABLE_CODE, PhoneManagerErrorCode.SERVICE_UNAVAILABLE_MSG);
 		}
-		// Reached only after a RemoteException, so this false looks the same as roaming being off.
-		return false;
 	}
 
 	@Override
@@ -191,9 +191,8 @@ public class PhoneManager implements IPhoneManager
 			return mService.isSimCardLock(slotId);
 		}catch (RemoteException e) {
 			e.printStackTrace();
+			throw new PhoneException(PhoneManagerErrorCode.SERVICE_UNAVAILABLE_CODE, PhoneManagerErrorCode.SERVICE_UNAVAILABLE_MSG);
 		}
-		// Reached only after a RemoteException, so this false looks the same as an unlocked SIM.
-		return false;
 	}
 
 	@Override
@@ -223,6 +222,7 @@ public class PhoneManager implements IPhoneManager
 
 		}catch (RemoteException e) {
 			e.printStackTrace();
+			throw new PhoneException(PhoneManagerErrorCode.SERVICE_UNAVAILABLE_CODE, PhoneManagerErrorCode.SERVICE_UNAVAILABLE_MSG);
 		}
 	}
 
