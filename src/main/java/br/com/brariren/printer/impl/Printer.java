@@ -280,7 +280,8 @@ public class Printer implements IPrinter {
         } else if (connectType == 1)
         {
             if (BluetoothPrinterHelper.btConnected) {
-                // status query command
+                // status query command; the header byte is cleared first so an earlier reply is not reused
+                BluetoothPrinterHelper.bufferRead[0] = 0;
                 BluetoothPrinterHelper.sendData(mContext, new byte[]{35, -69, 0});
 
                 try {
@@ -292,8 +293,8 @@ public class Printer implements IPrinter {
                 }
 
                 // The reply is read from the helper's shared buffer after the fixed wait. It must
-                // start with '#' and 0xBB; otherwise the result stays NORMALLY, so a missing or
-                // late reply reads as normal.
+                // start with '#' and 0xBB; otherwise a missing or late reply is reported as
+                // ABNORMAL_COMMUNICATION.
                 if (BluetoothPrinterHelper.bufferRead[0] == (byte) '#'
                         && BluetoothPrinterHelper.bufferRead[1] == (byte) 0xBB) {
                     if (BluetoothPrinterHelper.bufferRead[2] == (byte) 0x00) {
@@ -308,7 +309,7 @@ public class Printer implements IPrinter {
                         response = EPrinterReturns.NORMALLY;
                     }
                 } else {
-                    response = EPrinterReturns.NORMALLY;
+                    response = EPrinterReturns.ABNORMAL_COMMUNICATION;
                 }
             } else {
                 response = EPrinterReturns.ABNORMAL_COMMUNICATION;
@@ -325,6 +326,10 @@ public class Printer implements IPrinter {
         // Initialisation happens only on this path. A RemoteException is logged and SUCCESS is
         // still returned.
         if (connectType == 0 && !bPosSdk) {
+            if (SelravelServiceManager.getInstance().getPrinterService() == null) {
+                throw new PrinterException(1004, "The service hasn't started or it's unavailable");
+            }
+
             try {
                 SelravelServiceManager.getInstance().getPrinterService().printerInit(mPrinterCallback);
             } catch (RemoteException e) {
