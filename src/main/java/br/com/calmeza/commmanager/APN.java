@@ -21,7 +21,8 @@ public class APN {
     }
 
     /**
-     * Each attribute is appended as the getter returns it, so a null String field becomes the text
+     * Each attribute is appended as the getter returns it (carrier, user and password XML-escaped),
+     * so a null String field becomes the text
      * "null". authtype goes through String.valueOf.
      */
     public byte[] getApnByte(Context context) {
@@ -36,12 +37,12 @@ public class APN {
         StringBuilder sb = new StringBuilder().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
                 "<apns version=\"8\">\n" +
                 "<apn carrier=\"")
-                .append(SPApnInfo.getApnCarrierSP()).append("\"\n").append("apn=\"")
+                .append(escapeXml(SPApnInfo.getApnCarrierSP())).append("\"\n").append("apn=\"")
                 .append(SPApnInfo.getApnSP()).append("\"\nproxy=\"")
                 .append(SPApnInfo.getProxySP()).append("\"\nport=\"")
                 .append(SPApnInfo.getPortSP()).append("\"\nuser=\"")
-                .append(SPApnInfo.getUserSP()).append("\"\npassword=\"")
-                .append(SPApnInfo.getPasswordSP()).append("\"\nserver=\"")
+                .append(escapeXml(SPApnInfo.getUserSP())).append("\"\npassword=\"")
+                .append(escapeXml(SPApnInfo.getPasswordSP())).append("\"\nserver=\"")
                 .append(SPApnInfo.getServerSP()).append("\"\nmmsc=\"")
                 .append(SPApnInfo.getMmscSP()).append("\"\nmmsproxy=\"")
                 .append(SPApnInfo.getMmsProxySP()).append("\"\nmmsport=\"")
@@ -59,6 +60,11 @@ public class APN {
         // getBytes uses the platform default charset, which is UTF-8 on Android and matches the
         // declared encoding.
         return sb.toString().getBytes();
+    }
+
+    private static String escapeXml(Object value) {
+        return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
     @Override
