@@ -156,10 +156,10 @@ public enum EPedReturnsSP {
     TRSYS_RET_VERIFY_KEY_FAIL                     (-119, "Trsys verify key fail"),
 
     // PED_API_ERR_CODE_END
-    PED_ERR_PARAM_INVALID                         (120, "Wrong or invalid parameter"),
+    PED_ERR_PARAM_INVALID                         (-120, "Wrong or invalid parameter"),
 
     /**
-     * Code -121 follows on from -119. Every code in this enum is distinct, so a code maps back to
+     * Code -121 follows on from -120. Every code in this enum is distinct, so a code maps back to
      * at most one constant. Keep it that way when adding entries.
      */
     ALGORITHM_ERR                                 (-121, "Algorithm Error"),
