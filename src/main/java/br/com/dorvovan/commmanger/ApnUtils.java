@@ -62,6 +62,9 @@ public class ApnUtils {
                 break;
             }
         }
+        if (c != null) {
+            c.close();
+        }
         Log.d(mContext.getClass().getSimpleName(), "query(" + values.get("name") + ") = "
                 + nFindId);
         return nFindId;
@@ -94,6 +97,9 @@ public class ApnUtils {
             }
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         Log.d(context.getClass().getSimpleName(), "query(" + strApnName + ") = " + nFindId);
         return nFindId;
     }
@@ -115,7 +121,11 @@ public class ApnUtils {
             }
 
             String name = c.getString(c.getColumnIndex("name"));
+            c.close();
             return name;
+        }
+        if (c != null) {
+            c.close();
         }
         return null;
     }
@@ -169,7 +179,7 @@ public class ApnUtils {
         cv.put("mmsc", "");
         ContentResolver resolver = mContext.getContentResolver();
         Cursor c;
-        short id = -1;
+        int id = -1;
 
         Uri newRow = resolver.insert(APN_URI, cv);
         if (newRow != null) {
@@ -177,7 +187,7 @@ public class ApnUtils {
             if (c != null) {
                 int idIndex = c.getColumnIndex("_id");
                 c.moveToFirst();
-                id = c.getShort(idIndex);
+                id = c.getInt(idIndex);
                 c.close();
                 Log.d(mContext.getClass().getSimpleName(), "insert(" + name + ") = " + id);
             }
@@ -240,6 +250,8 @@ public class ApnUtils {
             _id = Integer.valueOf(c.getString(0));
             values.put("apn_id",_id);
             nUpdateCount = mContext.getContentResolver().update(CURRENT_APN_URI, values, null, null);
+        }
+        if (c != null) {
             c.close();
         }
         Log.i(mContext.getClass().getSimpleName(), "update(" + _id + "," + values.get("name") + ") = "
