@@ -110,6 +110,9 @@ public class CommManager {
             cursor.close();
             return mApn;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
