@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Device information
@@ -67,31 +68,37 @@ public class DeviceInfo {
         totalTraffic = PssCmdUtil.byte_ascii2Long(reply);
         LogUtils.debug("executeGeneralMethod ret: {}  totalTraffic:{}", ret, totalTraffic);
 
+        Arrays.fill(reply, (byte) 0);
         ret = platform.executeGeneralMethod(PssCmdUtil.CMD_TRAFFIC_TOTAL_RXBYTES, req, new byte[0], reply);
         totalRxTraffic = PssCmdUtil.byte_ascii2Long(reply);
         LogUtils.debug("executeGeneralMethod ret: {}  totalRxTraffic:{}", ret, totalRxTraffic);
         appNetworkStatsSP.setTotalRxBytes(totalRxTraffic);
 
+        Arrays.fill(reply, (byte) 0);
         ret = platform.executeGeneralMethod(PssCmdUtil.CMD_TRAFFIC_TOTAL_TXBYTES, req, new byte[0], reply);
         totalTxTraffic = PssCmdUtil.byte_ascii2Long(reply);
         LogUtils.debug("executeGeneralMethod ret: {}  totalTxTraffic:{}", ret, totalTxTraffic);
         appNetworkStatsSP.setTotalTxBytes(totalTxTraffic);
 
+        Arrays.fill(reply, (byte) 0);
         ret = platform.executeGeneralMethod(PssCmdUtil.CMD_TRAFFIC_MOBILE_RXBYTES, req, new byte[0], reply);
         mobileRxTraffic = PssCmdUtil.byte_ascii2Long(reply);
         LogUtils.debug("executeGeneralMethod ret: {}  mobileRxTraffic:{}", ret, mobileRxTraffic);
         appNetworkStatsSP.setMobileRxBytes(mobileRxTraffic);
 
+        Arrays.fill(reply, (byte) 0);
         ret = platform.executeGeneralMethod(PssCmdUtil.CMD_TRAFFIC_MOBILE_TXBYTES, req, new byte[0], reply);
         mobileTxTraffic = PssCmdUtil.byte_ascii2Long(reply);
         LogUtils.debug("executeGeneralMethod ret: {}  mobileTxTraffic:{}", ret, mobileTxTraffic);
         appNetworkStatsSP.setMobileTxBytes(mobileTxTraffic);
 
+        Arrays.fill(reply, (byte) 0);
         ret = platform.executeGeneralMethod(PssCmdUtil.CMD_TRAFFIC_WIFI_RXBYTES, req, new byte[0], reply);
         wifiRxTraffic = PssCmdUtil.byte_ascii2Long(reply);
         LogUtils.debug("executeGeneralMethod ret: {}  wifiRxTraffic:{}", ret, wifiRxTraffic);
         appNetworkStatsSP.setWifiRxBytes(wifiRxTraffic);
 
+        Arrays.fill(reply, (byte) 0);
         ret = platform.executeGeneralMethod(PssCmdUtil.CMD_TRAFFIC_WIFI_TXBYTES, req, new byte[0], reply);
         wifiTxTraffic = PssCmdUtil.byte_ascii2Long(reply);
         LogUtils.debug("executeGeneralMethod ret: {}  wifiTxTraffic:{}", ret, wifiTxTraffic);
@@ -236,7 +243,7 @@ public class DeviceInfo {
     //递归删除文件
     private void deleteFiles(File dirFile) {
         // Children go first because File.delete removes only empty directories.
-        if (dirFile.isDirectory()) {
+        if (dirFile.isDirectory() && !isSymlink(dirFile)) {
             File[] files = dirFile.listFiles();
             // listFiles returns null when the directory cannot be read; the directory delete is
             // still tried.
@@ -247,6 +254,19 @@ public class DeviceInfo {
             }
         }
         dirFile.delete();
+    }
+
+    private boolean isSymlink(File file) {
+        try {
+            File parent = file.getParentFile();
+            if (parent == null) {
+                return false;
+            }
+            File candidate = new File(parent.getCanonicalFile(), file.getName());
+            return !candidate.getCanonicalFile().equals(candidate.getAbsoluteFile());
+        } catch (IOException e) {
+            return true;
+        }
     }
 
 }
