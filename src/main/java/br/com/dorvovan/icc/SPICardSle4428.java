@@ -44,10 +44,12 @@ public class SPICardSle4428 implements SPIMemoryCard, br.com.calmeza.icc.SPICard
      * Lê os dados de uma área da memória do cartão chip inserido na leitora de cartão de indução alimentado pelo PSAM.
      */
     public byte[] readWithoutPBSP(short address, short length) throws SPSle4428Exception {
-        // Only card type and zone 0 are set; address and length are not placed in the request.
+        // Card type, zone 0, address and length are placed in the request.
         ReadEntity readEntity = new ReadEntity();
         readEntity.setCardType(CardTypeEnum.SLE4428);
         readEntity.setZone(0);
+        readEntity.setAddress(address);
+        readEntity.setReadLen(length);
         return memoryCardHandler.read(readEntity);
     }
 
@@ -57,11 +59,12 @@ public class SPICardSle4428 implements SPIMemoryCard, br.com.calmeza.icc.SPICard
      * Lê dados da memória protegida do cartão chip inserido na leitora de cartão de indução alimentado pelo PSAM.
      */
     public byte[] readWithPBSP(short address, short length) throws SPSle4428Exception {
-        // Same request as readWithoutPBSP except for zone 1; address and length are not placed in
-        // it either.
+        // Same request as readWithoutPBSP except for zone 1.
         ReadEntity readEntity = new ReadEntity();
         readEntity.setCardType(CardTypeEnum.SLE4428);
         readEntity.setZone(1);
+        readEntity.setAddress(address);
+        readEntity.setReadLen(length);
         return memoryCardHandler.read(readEntity);
     }
 
