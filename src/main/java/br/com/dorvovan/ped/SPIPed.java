@@ -201,7 +201,8 @@ public class SPIPed {
             throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
         }
         int[] result = new int[1];
-        pinPad.inputOnlinePin(lengths, timeoutMs / 1000, pan, keyIndex, PinAlgorithmModeEnum.ISO9564FMT1,
+        pinPad.inputOnlinePin(lengths, timeoutMs / 1000, pan, keyIndex,
+                pan != null ? PinAlgorithmModeEnum.ISO9564FMT0 : PinAlgorithmModeEnum.ISO9564FMT1,
                 new OnPinPadInputListener() {
                     @Override
                     public void onInputResult(int retCode, byte[] pinBlock) {
