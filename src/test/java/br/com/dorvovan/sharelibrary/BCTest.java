@@ -382,7 +382,7 @@ public class BCTest {
         });
         BCOutput apdu = result();
         assertEquals(ReturnCodes.BC_OK, apdu.getResultCode());
-        assertEquals("  2" + "6F00" + "9000", apdu.getOutput());
+        assertEquals("002" + "6F00" + "9000", apdu.getOutput());
     }
 
     @Test

@@ -155,8 +155,8 @@ public class ChipDirect implements CardWaitCallback {
                 chipDirectInput.getTypeEnum()
         );
 
-        // Ops "2" and "3" both go to apduCmd, which parses them differently. Any other op sends no
-        // result at all.
+        // Ops "2" and "3" both go to apduCmd, which parses them differently. Any other op reports
+        // BC_INVPARM.
         switch ((chipDirectInput.getOp())) {
             case "1": // Power ON
                 powerOn();
@@ -169,6 +169,15 @@ public class ChipDirect implements CardWaitCallback {
 
             case "0": // Power DOWN
                 powerDown();
+                break;
+
+            default:
+                outputHandler.onPinpadResult(
+                        new BCOutput(
+                                ReturnCodes.INSTANCE.getBC_INVPARM(),
+                                ""
+                        )
+                );
                 break;
         }
     }
@@ -289,9 +298,9 @@ public class ChipDirect implements CardWaitCallback {
     }
 
     public final String getApduOutput(APDUEntity apduEntity){
-        // "%3s" left-pads with spaces, so a length of 2 becomes "  2". The data follows as hex,
+        // "%03d" left-pads with zeros, so a length of 2 becomes "002". The data follows as hex,
         // then SWA and SWB.
-        String dataOutLen = String.format("%3s", apduEntity.getDataOutLen());
+        String dataOutLen = String.format("%03d", apduEntity.getDataOutLen());
         return dataOutLen+ByteUtils.byteArray2HexString(apduEntity.getDataOut())+ByteUtils.byteArray2HexString(new byte[]{apduEntity.getSwa(), apduEntity.getSwb()});
     }
 
