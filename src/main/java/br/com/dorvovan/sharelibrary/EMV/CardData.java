@@ -94,9 +94,9 @@ public class CardData {
         } else {
 
             byte[] pan = emv.getEmvHandler2().getTlv(ByteUtils.hexString2ByteArray("5A"), EmvDataSourceEnum.FROM_KERNEL);
-            // The tag value is used only at 13 bytes or more; otherwise the reader's card number
+            // The tag value is used only at 13 hex digits or more; otherwise the reader's card number
             // is used, then empty.
-            if (pan != null && pan.length >= 13) {
+            if (pan != null && ByteUtils.byteArray2HexString(pan).length() >= 13) {
                 this.pan = ByteUtils.byteArray2HexString(pan);
             } else {
 
