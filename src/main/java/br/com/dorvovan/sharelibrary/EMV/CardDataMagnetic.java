@@ -7,10 +7,10 @@ import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity;
 import java.util.List;
 
 /**
- * These fields shadow those of CardData, and every getter here reads the shadow, so values parsed
- * by the superclass constructor are not seen through them. Only pan arrives, because CardData's
- * constructor calls setPan, which dispatches to this override, and only when the parsed PAN is
- * non-empty; otherwise it stays null.
+ * These fields shadow those of CardData; while a shadow is null its getter falls back to the
+ * value held by CardData, so values parsed by the superclass constructor are seen through them.
+ * Only pan arrives in its shadow, because CardData's constructor calls setPan, which dispatches to
+ * this override, and only when the parsed PAN is non-empty; otherwise it stays null.
  */
 public class CardDataMagnetic extends CardData {
     /**
@@ -47,7 +47,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getPan() {
-        return pan;
+        return pan != null ? pan : super.getPan();
     }
 
     /**
@@ -61,7 +61,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getCardHolderName() {
-        return cardHolderName;
+        return cardHolderName != null ? cardHolderName : super.getCardHolderName();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getApplicationLabel() {
-        return applicationLabel;
+        return applicationLabel != null ? applicationLabel : super.getApplicationLabel();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getPanSeqNumber() {
-        return panSeqNumber;
+        return panSeqNumber != null ? panSeqNumber : super.getPanSeqNumber();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getTrack1() {
-        return track1;
+        return track1 != null ? track1 : super.getTrack1();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getTrack2() {
-        return track2;
+        return track2 != null ? track2 : super.getTrack2();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getServiceCode() {
-        return serviceCode;
+        return serviceCode != null ? serviceCode : super.getServiceCode();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getExpDate() {
-        return expDate;
+        return expDate != null ? expDate : super.getExpDate();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getCountryCode() {
-        return countryCode;
+        return countryCode != null ? countryCode : super.getCountryCode();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public byte[] getMerchId() {
-        return merchId;
+        return merchId != null ? merchId : super.getMerchId();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public byte[] getTermId() {
-        return termId;
+        return termId != null ? termId : super.getTermId();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class CardDataMagnetic extends CardData {
 
     @Override
     public String getAid() {
-        return aid;
+        return aid != null ? aid : super.getAid();
     }
 
     @Override
