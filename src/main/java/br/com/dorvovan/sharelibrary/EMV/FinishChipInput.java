@@ -46,9 +46,8 @@ public class FinishChipInput {
 
         if ((bit55String != null) && (!bit55String.isEmpty())) {
 
-            // authCode comes from positions 1 to 5 of input. The second argument only decides
-            // whether this read happens.
-            this.authCode = StringKt.split(input, 1, 5);
+            // authCode comes from positions 1 to 5 of the second argument.
+            this.authCode = StringKt.split(bit55String, 1, 5);
 
         }
 
