@@ -91,7 +91,7 @@ class GoOnChip(emv : EMV) {
         if (emv.getCard.entryMode == GetCard.EmvEntryModeEnum.EMV_ENTRY_MODE_CONTACT) {
             //Floor Limit
             emv.emvHandler2.setTlv(
-                ByteUtils.hexString2ByteArray("9F1B00"),
+                ByteUtils.hexString2ByteArray("9F1B"),
                 ByteUtils.hexString2ByteArray(goOnChipInput.termFloorLimit)
             )
 
