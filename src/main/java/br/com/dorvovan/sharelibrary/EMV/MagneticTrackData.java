@@ -36,7 +36,7 @@ public class MagneticTrackData {
         }
 
         //去掉起始和结束字符，并分割字段
-        String[] fields = track1Data.substring(1, track1Data.length() - 1).split("\\^");
+        String[] fields = track1Data.substring(track1Data.startsWith("B") ? 1 : 0, track1Data.length() - 1).split("\\^");
 
         if (fields.length < 3) {
             Log.d(Tag, "无效的磁道数据，字段数量不足");
