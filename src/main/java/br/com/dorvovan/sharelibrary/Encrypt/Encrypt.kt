@@ -50,6 +50,9 @@ class Encrypt(
             input.data.toByteArray(),
             input.data.length
         )
+        if (binaryRera == null) {
+            return ReturnCodes.BC_INVPARM
+        }
         android.util.Log.d("NEXGOBC", "encryptBuffer() ret ${ReturnCodes.BC_OK}")
         handler.onPinpadResult(BCOutput(ReturnCodes.BC_OK, ByteUtils.byteArray2HexString(binaryRera)))
         return ReturnCodes.BC_OK
