@@ -50,7 +50,7 @@ class GetPin(val deviceEngine: DeviceEngine, var callbacks: BCCallback? = null) 
             // The KSN is read before dukptKsnIncrease, so the reported KSN is the one used for
             // this entry.
             var ksn = "${ByteUtils.byteArray2HexString(pin.pinPad.dukptCurrentKsn(masterKeyInd))}"
-            // Codes not listed here leave returnCode at BC_OK.
+            // Codes not listed here are reported as BC_INTERR.
             when(retCode) {
                 0 -> {
                     pin.pinPad.dukptKsnIncrease(masterKeyInd)
@@ -68,7 +68,7 @@ class GetPin(val deviceEngine: DeviceEngine, var callbacks: BCCallback? = null) 
                     returnCode = ReturnCodes.BC_CANCEL
                 }
                 else -> {
-
+                    returnCode = ReturnCodes.BC_INTERR
                 }
             }
             // The KSN hex is appended directly after the PIN block, with no separator.
@@ -99,9 +99,8 @@ class GetPin(val deviceEngine: DeviceEngine, var callbacks: BCCallback? = null) 
         digits = 0
         masterKeyInd = ByteUtils.str2Bcd(input.masterKey)[0] - 0x48
         workingKey = input.key
-        // This filters the stored list itself, so a later call can only narrow the allowed
-        // lengths.
-        pinLen = pinLen.filter { ((it <= input.maxPinSize.toInt()) &&  (it >= input.minPinSize.toInt())) }
+        // This filters the full set of lengths, so each call gets the range it asks for.
+        pinLen = listOf<Int>(4,5,6,7,8,9,10,11,12).filter { ((it <= input.maxPinSize.toInt()) &&  (it >= input.minPinSize.toInt())) }
         pinLengths = pinLen.toIntArray()
         // This throws if panSize exceeds the PAN length.
         cardNo = ByteUtils.string2ASCIIByteArray(input.pan.substring(0, input.panSize.toInt()))
@@ -110,8 +109,8 @@ class GetPin(val deviceEngine: DeviceEngine, var callbacks: BCCallback? = null) 
     fun getPin(input: PinInput, bcOutputHandler: BCOutputHandler) {
         this.bcOutputHandler = bcOutputHandler
         getParamsFromInput(input)
-        // This replaces the trimmed value with the whole PAN.
-        cardNo = ByteUtils.string2ASCIIByteArray(input.pan)
+        // This keeps the PAN trimmed to panSize.
+        cardNo = ByteUtils.string2ASCIIByteArray(input.pan.substring(0, input.panSize.toInt()))
         android.util.Log.d("NEXGOBC", "getPin() $keyType masterKeyInd $masterKeyInd")
         super.getPin(true, cardNo, masterKeyInd, workingKey, pin.pinCallback)
 
