@@ -101,7 +101,7 @@ public class TLV {
                 int expBase = hexValue.length() / 2 - 1;
 
                 for (byte b : StringKt.decodeHexString(hexValue)) {
-                    result += b * (int) Math.pow(10.0, expBase);
+                    result += (b & 0xFF) * (int) Math.pow(256.0, expBase);
                     expBase--;
                 }
 
