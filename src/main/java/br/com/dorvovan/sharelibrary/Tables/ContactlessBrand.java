@@ -99,8 +99,8 @@ public class ContactlessBrand {
 
     /**
      * An unknown code gives INVALID. Otherwise the result is MISSING when the brand has no AID
-     * list or every listed AID contains aidTrimmed as a substring, and OK when at least one does
-     * not. aidTrimmed must be non-null once a list exists, because contains(null) throws.
+     * list or aidTrimmed contains none of the listed AIDs as a substring, and OK when it contains
+     * at least one. aidTrimmed must be non-null once a list exists, because it is dereferenced.
      */
     public final ContactlessBrandStatus verifyBrand(String contactlessSupport, String aidTrimmed) {
         EmvCardBrandEnum anEnum = this.getBrandId().get(contactlessSupport);
@@ -110,7 +110,7 @@ public class ContactlessBrand {
         if (strings != null) {
             arrayList = new ArrayList();
             for (String s : strings) {
-                if (!s.contains(aidTrimmed)) arrayList.add(s);
+                if (aidTrimmed.contains(s)) arrayList.add(s);
             }
         }
         return arrayList == null || arrayList.isEmpty()  ? ContactlessBrandStatus.MISSING : ContactlessBrandStatus.OK;
