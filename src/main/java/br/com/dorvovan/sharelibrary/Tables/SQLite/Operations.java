@@ -117,7 +117,9 @@ public class Operations {
         String[] selectionArgs = new String[]{acquirer};
         Cursor cursor = db.query("records", projection, "acquirer = ?", selectionArgs, (String)null, (String)null, (String)null);
         int pos = cursor.getColumnIndexOrThrow("version");
-        return cursor.moveToNext() ? cursor.getString(pos) : "";
+        String version = cursor.moveToNext() ? cursor.getString(pos) : "";
+        cursor.close();
+        return version;
     }
 
     private final void deleteRecord(TableId tableId) {
@@ -183,7 +185,9 @@ public class Operations {
         String[] selectionArgs = new String[]{tableId.getAcquirer(), tableId.getVersion()};
         Cursor cursor = db.query("records", projection, "acquirer = ? AND version = ?", selectionArgs, (String)null, (String)null, (String)null);
         int pos = cursor.getColumnIndexOrThrow("_id");
-        return cursor.moveToNext() ? cursor.getString(pos) : "";
+        String id = cursor.moveToNext() ? cursor.getString(pos) : "";
+        cursor.close();
+        return id;
     }
 
     private final ArrayList<CAPKTable> getCapkUsingId(String recordId) {
@@ -199,6 +203,7 @@ public class Operations {
             capkList.add(capk);
         }
 
+        cursor.close();
         return capkList;
     }
 
@@ -215,6 +220,7 @@ public class Operations {
             aidList.add(aid);
         }
 
+        cursor.close();
         return aidList;
     }
 
