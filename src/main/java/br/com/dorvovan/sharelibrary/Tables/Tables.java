@@ -239,7 +239,8 @@ public class Tables {
             ArrayList<CapkEntity> list1 = new ArrayList<>(this.listCapk.size());
             ArrayList<AidEntity> list2 = new ArrayList<>(this.listAid.size());
             this.convertToDorvovanFormat(list1, list2, this.listCapk, this.listAid);
-            this.setNextGoTables(list1, list2);
+            int ret = this.setNextGoTables(list1, list2);
+            if (ret != 0) return ret;
             return ReturnCodes.INSTANCE.getBC_OK();
         }
 
@@ -284,7 +285,8 @@ public class Tables {
             ArrayList<CapkEntity> list1 = new ArrayList<>(this.listCapk.size());
             ArrayList<AidEntity> list2 = new ArrayList<>(this.listAid.size());
             this.convertToDorvovanFormat(list1, list2, this.listCapk, new ArrayList<AIDTable>(filtered));
-            this.setNextGoTables(list1, list2);
+            int ret = this.setNextGoTables(list1, list2);
+            if (ret != 0) return ret;
             return ReturnCodes.INSTANCE.getBC_OK();
         }
     }
