@@ -32,6 +32,7 @@ public class Sys {
     private final Context mContext;
     private boolean showNavigationBarSP = false;
     private HashMap<ENavigationKeySP, Boolean> navigationKey = new HashMap<>();
+    private int disabledNavigationKeys = 0;
     private boolean enableNavigationBar = false;
 
     private DeviceEngine deviceEngine;
@@ -390,41 +391,42 @@ public class Sys {
 
         int value = 0;
         // HOME is bit 21, BACK bit 22 and RECENT bit 24, and combined keys OR these bits together.
-        // Enabling always sends 0, so each call carries only the mask chosen for this key.
+        // The disabled bits are kept across calls, and each call sends the mask of all keys
+        // still disabled.
         switch (key) {
             case HOME:
-                value = enable ? 0 : 1 << 21;
+                value = 1 << 21;
                 break;
             case RECENT:
-                value = enable ? 0 : 1 << 24;
+                value = 1 << 24;
                 break;
             case BACK:
-                value = enable ? 0 : 1 << 22;
+                value = 1 << 22;
                 break;
 
             case BACK_HOME:
-                // The ternary binds looser than |, so the combined mask is sent only when
-                // disabling: BACK_HOME gives 1<<21 | 1<<22 = 0x600000 (6291456).
-                value = enable ? 0 : 1 << 21 | 1 << 22;
+                // BACK_HOME gives 1<<21 | 1<<22 = 0x600000 (6291456).
+                value = 1 << 21 | 1 << 22;
                 break;
             case BACK_RECENT:
-                value = enable ? 0 : 1 << 22 | 1 << 24;
+                value = 1 << 22 | 1 << 24;
                 break;
             case BACK_HOME_RECENT:
+                // All three bits together are 0x1600000 (23068672). This case also hides or
+                // shows the whole bar.
+                value = 1 << 21 | 1 << 22 | 1 << 24;
                 if (enable) {
                     platform.showNavigationBar();
                 } else {
                     platform.hideNavigationBar();
-                    // All three bits together are 0x1600000 (23068672). This case also hides or
-                    // shows the whole bar.
-                    value = 1 << 21 | 1 << 22 | 1 << 24;
                 }
                 break;
             default:
                 throw new RuntimeException("NotSupportException");
         }
 
-        byte[] sendBytes = PssCmdUtil.intToByteArray(value);
+        disabledNavigationKeys = enable ? disabledNavigationKeys & ~value : disabledNavigationKeys | value;
+        byte[] sendBytes = PssCmdUtil.intToByteArray(disabledNavigationKeys);
         byte[] receiveBytes = new byte[0];
         byte[] outData = new byte[0];
 
