@@ -26,6 +26,8 @@ public interface ICardAT88SC102 {
 
     void writeEC2(byte[] data);
 
+    void writeAZSL1(int zone, int addr, byte[] data);
+
     void writeAZSL2(int zone, int addr, byte[] data);
 
     void eraseAZSL2(int zone, byte[] eraseKey);

@@ -107,6 +107,12 @@ public class CardAT88SC102 extends MemoryCard implements ICardAT88SC102 {
         protectedWrite(160, 2, data);
     }
 
+    /** Level 1 (before the issuer fuse) writes an application zone as level 2 does. */
+    @Override
+    public void writeAZSL1(int zone, int addr, byte[] data) {
+        writeAZSL2(zone, addr, data);
+    }
+
     /** Writing to the EEPROM clears the bits that are 0 in data; it cannot set bits. */
     @Override
     public void writeAZSL2(int zone, int addr, byte[] data) {

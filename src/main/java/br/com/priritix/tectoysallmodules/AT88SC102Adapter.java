@@ -192,7 +192,7 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteAZSL1 ICardAT88SC102 started", null);
             ByteArrayLogger.logBytes(bytes, ConcatHelper.concatenate("WriteAZSL1 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.writeAZSL2(i, i1, bytes);
+            card.writeAZSL1(i, i1, bytes);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
