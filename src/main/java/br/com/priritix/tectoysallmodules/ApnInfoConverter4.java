@@ -9,26 +9,26 @@ public abstract class ApnInfoConverter4 {
 
     // Convert ixritec ApnInfo → SPApnInfo
     public static SPApnInfo toSPApnInfo(ApnInfo input) {
-        // String.concat throws NullPointerException on a null argument, so a null in any field
-        // except the password aborts the conversion before anything is copied.
+        // String.concat throws NullPointerException on a null argument, so each field is passed
+        // through String.valueOf and an unset field is logged as "null".
         String logMessage = "Apn Infos: {"
-                .concat(input.getApnCarrier()).concat("\n")
-                .concat(input.getApn()).concat("\n")
-                .concat(input.getProxy()).concat("\n")
-                .concat(input.getPort()).concat("\n")
-                .concat(input.getUser()).concat("\n")
+                .concat(String.valueOf(input.getApnCarrier())).concat("\n")
+                .concat(String.valueOf(input.getApn())).concat("\n")
+                .concat(String.valueOf(input.getProxy())).concat("\n")
+                .concat(String.valueOf(input.getPort())).concat("\n")
+                .concat(String.valueOf(input.getUser())).concat("\n")
                 .concat(input.getPassword() == null ? "null" : "****").concat("\n")
-                .concat(input.getServer()).concat("\n")
-                .concat(input.getMmsc()).concat("\n")
-                .concat(input.getMmsProxy()).concat("\n")
-                .concat(input.getMmsPort()).concat("\n")
-                .concat(input.getMcc()).concat("\n")
-                .concat(input.getMnc()).concat("\n")
-                .concat(input.getType()).concat("\n")
-                .concat(input.getProtocol()).concat("\n")
-                .concat(input.getRoamingProtocol()).concat("\n")
+                .concat(String.valueOf(input.getServer())).concat("\n")
+                .concat(String.valueOf(input.getMmsc())).concat("\n")
+                .concat(String.valueOf(input.getMmsProxy())).concat("\n")
+                .concat(String.valueOf(input.getMmsPort())).concat("\n")
+                .concat(String.valueOf(input.getMcc())).concat("\n")
+                .concat(String.valueOf(input.getMnc())).concat("\n")
+                .concat(String.valueOf(input.getType())).concat("\n")
+                .concat(String.valueOf(input.getProtocol())).concat("\n")
+                .concat(String.valueOf(input.getRoamingProtocol())).concat("\n")
                 .concat(String.valueOf(input.getAuthType())).concat("\n")
-                .concat(input.getId()) + "}";
+                .concat(String.valueOf(input.getId())) + "}";
 
         // The whole record, with the password masked, is logged before copying, so each converted
         // entry appears in the log.
