@@ -58,6 +58,8 @@ public abstract class ApnManager {
                 }
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "RemoveApn", new Exception("The manufacturer's method had an unexpected return: getApnList_V2 is null"));
                 throw new SPCommManagerException(ECommManagerReturnsSP.OPERATION_FAILED);
+            } catch (SPCommManagerException ex) {
+                throw ex;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "RemoveApn", new Exception(ex.getMessage()));
