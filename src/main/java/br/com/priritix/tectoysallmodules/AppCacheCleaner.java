@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Turns the asynchronous cleanAppCache callback into a blocking call. The latch starts at 1 and is
- * created once per instance.
+ * created once per call.
  */
 public final class AppCacheCleaner {
 
@@ -34,18 +34,20 @@ public final class AppCacheCleaner {
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "Clearing cache...".concat(packageName),null);
 
+            final CountDownLatch callLatch = new CountDownLatch(1);
+
             CalmezaAPIProxy.getDeviceInfo().cleanAppCache(packageName, result -> {
                 // resultCallback must be non-null and return normally. countDown comes after it,
                 // so if it throws, the latch is never released.
                 resultCallback.onResult(result);
                 // libera a espera em await() abaixo
-                doneLatch.countDown();
+                callLatch.countDown();
             });
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo,"waiting clear cache...".concat(packageName),null);
             // Waits with no timeout. An interruption throws InterruptedException, which the
             // generic catch turns into GENERIC_ERROR.
-            doneLatch.await();
+            callLatch.await();
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "[END] - cleanAppCache", null);
 
@@ -55,6 +57,9 @@ public final class AppCacheCleaner {
             throw new SPIDeviceInfoException(EDeviceInfoReturns.INTERNAL_ERROR);
 
         } catch (Exception e) {
+            if (e instanceof SPIDeviceInfoException) {
+                throw (SPIDeviceInfoException) e;
+            }
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "[EXCEPTION] - cleanAppCache", new Exception(e));
             throw new SPIDeviceInfoException(EDeviceInfoReturns.GENERIC_ERROR);
         }
