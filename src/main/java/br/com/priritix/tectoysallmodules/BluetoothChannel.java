@@ -34,7 +34,9 @@ public final class BluetoothChannel extends BroadcastReceiver {
 
         boolean isEnable = this.adapter.isEnabled();
         if (isEnable) {
-            this.adapter.disable();
+            if (!this.adapter.disable()) {
+                this.context.unregisterReceiver(this);
+            }
         } else {
             // The adapter is already off, so no broadcast will come. Unregister now to avoid
             // leaving the receiver registered.
@@ -54,7 +56,9 @@ public final class BluetoothChannel extends BroadcastReceiver {
 
         boolean isEnable = this.adapter.isEnabled();
         if (!isEnable) {
-            this.adapter.enable();
+            if (!this.adapter.enable()) {
+                this.context.unregisterReceiver(this);
+            }
         } else {
             // The adapter is already on, so no broadcast will come. Unregister now.
             this.context.unregisterReceiver(this);
