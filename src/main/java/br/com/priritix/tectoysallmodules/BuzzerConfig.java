@@ -6,11 +6,12 @@ import org.json.JSONObject;
 
 public abstract class BuzzerConfig {
     public static boolean buzzerSaved;
+    private static boolean buzzerSavedValue;
     /**
      * Merges the buzzer flag into the JSON stored under "Reserved", keeping its other keys.
      */
     public static void setBuzzer(boolean  isEnabled){
-        if(!buzzerSaved){
+        if(!buzzerSaved || buzzerSavedValue != isEnabled){
             int ret = -1;
             try {
                 JSONObject json = new JSONObject();
@@ -25,9 +26,12 @@ public abstract class BuzzerConfig {
             } catch (Exception e) {
                 InstanceHolder.getInstance();
             }
-            // After one successful write, every later call returns without writing, whatever
-            // isEnabled is. A failure leaves ret at -1, so the next call retries.
-            if(ret >= 0) buzzerSaved = true;
+            // After a successful write, later calls with the same isEnabled return without
+            // writing. A failure leaves ret at -1, so the next call retries.
+            if(ret >= 0) {
+                buzzerSaved = true;
+                buzzerSavedValue = isEnabled;
+            }
         }
     }
 }
