@@ -240,7 +240,7 @@ public final class CalmezaIccReader implements SPIIcc {
                 if (valueReturned == 0) {
                     // Only an output of exactly two bytes is accepted: swa and swb, with the In
                     // bytes as the data out. Any other length ends in GENERIC_ERROR.
-                    if (posByteArrayOut.buffer.length == 2) { //Returned length is 2
+                    if (posByteArrayOut.len == 2) { //Returned length is 2
                         ptxApduRespInfo.setGetDataOutSP(Arrays.copyOf(posByteArrayIn.buffer, posByteArrayIn.len));
                         ptxApduRespInfo.setSwaSP(posByteArrayOut.buffer[0]);
                         ptxApduRespInfo.setSwbSP(posByteArrayOut.buffer[1]);
