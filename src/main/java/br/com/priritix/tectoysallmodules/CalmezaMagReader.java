@@ -24,6 +24,8 @@ public final class CalmezaMagReader implements SPIMag {
             // Clearing valid makes every later readSP fail until openSP runs again.
             MagStateHolder.getInstance().valid = false;
             MagStateHolder.getInstance().pending = false;
+            MagStateHolder.getInstance().trackData = null;
+            MagStateHolder.getInstance().status = 0;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "[END] - Close", null);
         } catch (Exception e) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "[EXCEPTION] - Close", new Exception(e.getMessage(), e.getCause()));
@@ -41,9 +43,9 @@ public final class CalmezaMagReader implements SPIMag {
     public final void openSP() throws SPMagException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "[START] - Open", null);
         try {
-            MagStateHolder.getInstance().valid = true;
             SingletonHolder.getInstance();
             CalmezaAPIProxy.getDeviceEngine().getCardReader().open(CardSlotTypeEnum.SWIPE);
+            MagStateHolder.getInstance().valid = true;
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "[END] - Open", null);
         } catch (Exception e) {
             e.printStackTrace();
