@@ -100,7 +100,7 @@ public final class CardDetectListener implements OnCardInfoListener {
 
                         // Layout of the bytes: a leading length byte, the two-byte prefix, ATQA,
                         // SAK, then ATS.
-                        conOther = ByteArrays.concat(new byte[]{(byte) (temp.length + typeAInfoEntity.getAtqa().length + (typeAInfoEntity.getSak() + typeAInfoEntity.getAts().length))}, temp, typeAInfoEntity.getAtqa(), new byte[]{typeAInfoEntity.getSak()}, typeAInfoEntity.getAts());
+                        conOther = ByteArrays.concat(new byte[]{(byte) (temp.length + typeAInfoEntity.getAtqa().length + (1 + typeAInfoEntity.getAts().length))}, temp, typeAInfoEntity.getAtqa(), new byte[]{typeAInfoEntity.getSak()}, typeAInfoEntity.getAts());
                         host.piccCardInfo.setOtherSP(conOther);
                     }
                     if (cardInfoEntity.getRfCardType().equals(RfCardTypeEnum.TYPE_B_CPU)) {
@@ -126,7 +126,7 @@ public final class CardDetectListener implements OnCardInfoListener {
                     String uid = CalmezaAPIProxy.getDeviceEngine().getM1CardHandler().readUid();
                     TypeAInfoEntity typeAInfoEntity = new TypeAInfoEntity();
                     CalmezaAPIProxy.getDeviceEngine().getCardReader().getRfCardInfo(typeAInfoEntity);
-                    conOther = ByteArrays.concat(new byte[]{(byte) (temp.length + typeAInfoEntity.getAtqa().length + typeAInfoEntity.getSak())}, temp, typeAInfoEntity.getAtqa(), new byte[]{typeAInfoEntity.getSak()});
+                    conOther = ByteArrays.concat(new byte[]{(byte) (temp.length + typeAInfoEntity.getAtqa().length + 1)}, temp, typeAInfoEntity.getAtqa(), new byte[]{typeAInfoEntity.getSak()});
                     host.piccCardInfo.setOtherSP(conOther);
                     host.piccCardInfo.setSerialInfoSP(HexUtil.hexToBytes(uid));
                     host.piccCardInfo.setCardTypeSP((byte) 77);
@@ -163,9 +163,9 @@ public final class CardDetectListener implements OnCardInfoListener {
     @Override
     public void onSwipeIncorrect() {
         // A bad swipe is published as a completed read with status 3 and no track data.
-        MagStateHolder.getInstance().pending = true;
         MagStateHolder.getInstance().status = 3;
         MagStateHolder.getInstance().trackData = null;
+        MagStateHolder.getInstance().pending = true;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.GENERIC,
                 "[ERROR] - onSwipeIncorrect", new Exception(EMagReturnsSP.OPERATION_FAILED.getRetString()));
         host.searching = false;
