@@ -9,7 +9,7 @@ import com.sunmi.pay.hardware.aidlv2.readcard.CheckCardCallbackV2;
  * Card-check callback that only stores an IC card's ATR on the given reader. Every other event,
  * errors included, is ignored.
  */
-public final class CheckCardCallbackAdapter implements CheckCardCallbackV2 {
+public final class CheckCardCallbackAdapter extends CheckCardCallbackV2.Stub {
     public final Sle4442Reader result;
 
     public CheckCardCallbackAdapter(Sle4442Reader result) {
@@ -53,8 +53,8 @@ public final class CheckCardCallbackAdapter implements CheckCardCallbackV2 {
 
     @Override
     public IBinder asBinder() {
-        // No binder backs this object, so null is returned.
-        return null;
+        // This object is its own binder.
+        return this;
     }
 
 
