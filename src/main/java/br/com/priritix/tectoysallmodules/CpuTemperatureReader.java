@@ -19,10 +19,10 @@ public abstract class CpuTemperatureReader {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCPUTemperature started", new Exception("API Level Not Approved"));
             return "";
         }
-        try {
+        try (RandomAccessFile tempFile = new RandomAccessFile("/sys/devices/virtual/thermal/thermal_zone0/temp", "r")) {
             // The file holds thousandths of a degree, so "45000" becomes "45.0". A missing file,
             // an empty line or non-numeric text all end in the catch and return "".
-            return String.valueOf(Integer.parseInt(new RandomAccessFile("/sys/devices/virtual/thermal/thermal_zone0/temp", "r").readLine()) / 1000.0);
+            return String.valueOf(Integer.parseInt(tempFile.readLine()) / 1000.0);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCPUTemperature started", new Exception(e.getMessage()));
