@@ -398,7 +398,7 @@ public final class DalCommManagerAdapter implements SPICommManager {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method, new Exception(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
             return -1;
         }
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method + " Param sent by user: " + "eChannelTypeSP: " + eChannelTypeSP.name() + " timeout: " + i, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method + " Param sent by user: " + "eChannelTypeSP: " + eChannelTypeSP + " timeout: " + i, null);
 
         try {
             EChannelType eChannelType;
@@ -703,7 +703,15 @@ public final class DalCommManagerAdapter implements SPICommManager {
 
     @Override
     public void showWifiHotspotSettingsSP() {
-        dalCommManager.showWifiHotspotSettings();
+        try {
+            IDalCommManager paxImpl = dalCommManager;
+            if (paxImpl == null) {
+                CommParamLogger.throwServiceUnavailable("ShowWifiHotspotSettings");
+            }
+            paxImpl.showWifiHotspotSettings();
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
 
     }
 
