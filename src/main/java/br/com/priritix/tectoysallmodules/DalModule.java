@@ -57,6 +57,7 @@ public final class DalModule implements SPIDal {
     public SysServiceAdapter sysService;
 
     public PedAdapter pedService;
+    private EPedType pedServiceType;
     public PrinterAdapter printerService;
     public IMag mag;
     public PiccState piccHelper;
@@ -204,10 +205,11 @@ public final class DalModule implements SPIDal {
         }
         IPed dalPed = dal.getPed(pedType);
 
-        // The adapter is cached on the first call, so a later call with a different PED type still
-        // returns the first adapter.
-        if (pedService == null) {
+        // The adapter is cached for the last requested PED type. A call with a different PED type
+        // builds a new adapter.
+        if (pedService == null || pedServiceType != pedType) {
             pedService = new PedAdapter(dalPed);
+            pedServiceType = pedType;
         }
 
         return pedService;
