@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * SPIDal over the Spiralis vendor DAL. Each vendor module is looked up once and cached in its
- * field, but every call still wraps it in a new adapter.
+ * field (the PED and PICC again when another type is requested), but every call still wraps it
+ * in a new adapter.
  */
 public final class DorvaFenDal implements SPIDal {
     public final Context context;
@@ -43,6 +44,8 @@ public final class DorvaFenDal implements SPIDal {
     public SPIPicc picc;
     public SPIPrinter printer;
     public SPISys sys;
+    private EPedTypeSP pedType;
+    private EPiccTypeSP piccType;
 
     public DorvaFenDal(Context context, HardwareServiceListenerSP callback) {
         this.context = context;
@@ -115,9 +118,9 @@ public final class DorvaFenDal implements SPIDal {
 
     @Override
     public br.com.calmeza.ped.SPIPed getSPIPed(EPedTypeSP ePedTypeSP) throws Exception {
-        // The PED is cached regardless of type. After the first success, a call with a different
-        // ePedTypeSP returns an adapter over the first PED and never reaches the switch.
-        if (this.ped == null) {
+        // The PED is cached together with its type. A call with a different ePedTypeSP goes
+        // through the switch again and looks up the PED of that type.
+        if (this.ped == null || this.pedType != ePedTypeSP) {
             com.dorvafen.spiralis.dal.SPIDal spiDal = SpiralisUser.getInstance().getSPDal(context);
 
             com.dorvafen.spiralis.ped.enums.EPedTypeSP type;
@@ -143,6 +146,7 @@ public final class DorvaFenDal implements SPIDal {
             }
 
             this.ped = spiDal.getSPIPed(type);
+            this.pedType = ePedTypeSP;
         }
 
         return new DorvafenPedAdapter(this.ped);
@@ -158,9 +162,9 @@ public final class DorvaFenDal implements SPIDal {
     @Override
     public br.com.calmeza.picc.SPIPicc getSPIPicc(EPiccTypeSP ePiccTypeSP) throws Exception {
 
-        // As with the PED, the cached PICC ignores ePiccTypeSP on later calls, and an unsupported
-        // type throws only before the first success.
-        if (this.picc == null) {
+        // As with the PED, the cached PICC is reused only for the same ePiccTypeSP, and an
+        // unsupported type always throws.
+        if (this.picc == null || this.piccType != ePiccTypeSP) {
             com.dorvafen.spiralis.dal.SPIDal spiDal = SpiralisUser.getInstance().getSPDal(context);
 
             com.dorvafen.spiralis.picc.enums.EPiccTypeSP type;
@@ -176,6 +180,7 @@ public final class DorvaFenDal implements SPIDal {
             }
 
             this.picc = spiDal.getSPIPicc(type);
+            this.piccType = ePiccTypeSP;
         }
 
         return new DorvafenPiccAdapter(this.picc);
