@@ -8,8 +8,8 @@ import com.dorvafen.spiralis.comm.SPCommException;
 
 /**
  * Adapts the vendor comm channel to SPIComm. Vendor SPCommException is caught and dropped in
- * cancel, connect, disconnect, send and both receive calls, so callers of those calls never see a
- * failure.
+ * cancel and disconnect, so callers of those calls never see a failure; connect, send and both
+ * receive calls rethrow it as SPCommException with the vendor's code.
  */
 public final class DorvafenCommAdapter implements SPIComm {
     public final com.dorvafen.spiralis.comm.SPIComm delegate;
@@ -29,12 +29,13 @@ public final class DorvafenCommAdapter implements SPIComm {
     }
 
     @Override
-    public void connectSP() {
+    public void connectSP() throws br.com.calmeza.comm.SPCommException {
         try {
             delegate.connectSP();
         } catch (SPCommException e) {
             InstanceHolder.getInstance();
             e.getMessage();
+            throw new br.com.calmeza.comm.SPCommException(e.getCodeError(), e.getMessage(), e);
         }
     }
 
@@ -81,7 +82,7 @@ public final class DorvafenCommAdapter implements SPIComm {
     }
 
     @Override
-    public byte[] recvNonBlockingSP() {
+    public byte[] recvNonBlockingSP() throws br.com.calmeza.comm.SPCommException {
         try {
             return this.delegate.recvNonBlockingSP();
         } catch (SPCommException e) {
@@ -89,12 +90,12 @@ public final class DorvafenCommAdapter implements SPIComm {
             e.getCodeError();
             e.getMessage();
 
-            return new byte[0];
+            throw new br.com.calmeza.comm.SPCommException(e.getCodeError(), e.getMessage(), e);
         }
     }
 
     @Override
-    public byte[] recvSP(int i) {
+    public byte[] recvSP(int i) throws br.com.calmeza.comm.SPCommException {
         try {
             return this.delegate.recvSP(i);
         } catch (SPCommException e) {
@@ -102,7 +103,7 @@ public final class DorvafenCommAdapter implements SPIComm {
             e.getCodeError();
             e.getMessage();
 
-            return new byte[0];
+            throw new br.com.calmeza.comm.SPCommException(e.getCodeError(), e.getMessage(), e);
         }
     }
 
@@ -112,13 +113,14 @@ public final class DorvafenCommAdapter implements SPIComm {
     }
 
     @Override
-    public void sendSP(byte[] message) {
+    public void sendSP(byte[] message) throws br.com.calmeza.comm.SPCommException {
         try {
             this.delegate.sendSP(message);
         } catch (SPCommException e) {
             InstanceHolder.getInstance();
             e.getCodeError();
             e.getMessage();
+            throw new br.com.calmeza.comm.SPCommException(e.getCodeError(), e.getMessage(), e);
         }
     }
 
