@@ -125,10 +125,13 @@ public final class DorvovanIcc implements SPIIcc {
                     .getCPUCardHandler(CardSlotTypeEnum.ICC1)
                     .powerOn(atr);
 
-            // The powerOn result is only logged here. Any exception, not a false result, is what
-            // turns into OPERATION_FAILED.
+            // The powerOn result is logged here. A false result or any exception turns into
+            // OPERATION_FAILED.
             CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc,
                     "result from power on: " + success, null);
+            if (!success) {
+                throw new SPICCException(EIccReturnsSP.OPERATION_FAILED);
+            }
 
             CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - initSP.", null);
 
