@@ -106,20 +106,20 @@ public final class DorvovanPiccAdapter implements SPIPicc {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "data In cannot be empty", null);
             throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
         } catch (SPPiccException spPiccException) {
-            if (spPiccException.getCodeError() == EIccReturnsSP.INVALID_PARAMETER.getCod()) {
+            if (spPiccException.getCodeError() == EPiccReturnsSP.INVALID_PARAMETER.getCod()) {
                 CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPPicc, "[EXCEPTION] - INVALID_PARAMETER", new Exception(spPiccException)
                 );
-                throw new SPPiccException(EIccReturnsSP.INVALID_PARAMETER.getCod(),
-                        EIccReturnsSP.INVALID_PARAMETER.getRetString(),
+                throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER.getCod(),
+                        EPiccReturnsSP.INVALID_PARAMETER.getRetString(),
                         new Exception(spPiccException));
 
             } else {
                 CalmezaFileLogger.getInstance().writeLog(
                         EModuleLogger.SPPicc, "[EXCEPTION] - OPERATION_FAILED", new Exception(spPiccException)
                 );
-                throw new SPPiccException(EIccReturnsSP.OPERATION_FAILED.getCod(),
-                        EIccReturnsSP.OPERATION_FAILED.getRetString(),
+                throw new SPPiccException(EPiccReturnsSP.OPERATION_FAILED.getCod(),
+                        EPiccReturnsSP.OPERATION_FAILED.getRetString(),
                         new Exception(spPiccException));
             }
         } catch (Exception e) {
@@ -243,6 +243,8 @@ public final class DorvovanPiccAdapter implements SPIPicc {
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[END] - isoCommandByApduSP.", null);
             return spApduRespInfo;
+        } catch (SPPiccException spPiccException) {
+            throw spPiccException;
         } catch (Exception e) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc,
                     "[EXCEPTION] - isoCommandByApduSP. " + e.getCause(), new Exception(e.getMessage()));
