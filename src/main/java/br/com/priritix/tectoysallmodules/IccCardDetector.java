@@ -59,9 +59,9 @@ public abstract class IccCardDetector {
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "[EXCEPTION] - Detect", new Exception(e.getMessage()));
-            // Any failure becomes OPERATION_FAILED. The cause passed on is e's own cause, which
-            // may be null.
-            throw new SPICCException(EIccReturnsSP.OPERATION_FAILED.getCod(), EIccReturnsSP.OPERATION_FAILED.getRetString(), e.getCause());
+            // Any failure becomes OPERATION_FAILED. The original exception is passed on as the
+            // cause.
+            throw new SPICCException(EIccReturnsSP.OPERATION_FAILED.getCod(), EIccReturnsSP.OPERATION_FAILED.getRetString(), e);
         }
     }
 }
