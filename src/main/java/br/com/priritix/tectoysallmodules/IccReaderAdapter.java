@@ -107,7 +107,7 @@ public final class IccReaderAdapter implements SPIIcc {
             sb.append("\n dataIn: ");
             sb.append(Arrays.toString(dataIn));
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, sb.toString(), null);
-            byte[] response = new byte[0];
+            byte[] response = new byte[2048];
             // Slot 0 is the IC card, slots 2..5 map to SAM1..SAM4
             byte value = slot != 0 ? slot != 2 ? slot != 3 ? slot != 4 ? slot != 5 ? (byte) -1 : (byte) AidlConstants.CardType.SAM4.getValue() : (byte) AidlConstants.CardType.SAM3.getValue() : (byte) AidlConstants.CardType.SAM2.getValue() : (byte) AidlConstants.CardType.SAM1.getValue() : (byte) AidlConstants.CardType.IC.getValue();
             // -1 means the slot has no mapping, for example slot 1 or 6. Such slots get
