@@ -364,7 +364,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
                 }
                 return;
             }
-        } else if (intValueHolder.value != 23) {
+        } else if (intValueHolder.value == 23) {
             int authenticationResult = mifareClassic.authenticateSectorWithKeyB(blkNo, pwd);
             if (authenticationResult != 0) {
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "m1AuthSP", new Exception(StringFormatter.appendIndex("The manufacturer's method had an unexpected return: ", authenticationResult)));
