@@ -45,7 +45,7 @@ public abstract class PedDukptPinHelper {
                     "\n" +
                     "expPinLen: " + expPinLen +
                     "\n" +
-                    "dataIn: " + Arrays.toString(dataIn) +
+                    "dataIn length: " + (dataIn == null ? "null" : String.valueOf(dataIn.length)) +
                     "\n" +
                     "isByPass: " + isByPass +
                     "\n" +
