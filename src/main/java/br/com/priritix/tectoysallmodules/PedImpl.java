@@ -113,7 +113,7 @@ public final class PedImpl implements SPIPed {
         throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
       }
 
-      if (initVector != null && initVector.length % 8 == 1) {
+      if (initVector != null && initVector.length % 8 != 0) {
         CalmezaFileLogger.getInstance()
             .writeLog(
                 EModuleLogger.SPPed,
@@ -210,10 +210,7 @@ public final class PedImpl implements SPIPed {
               "[EXCEPTION] - calcAesSP. The parameter set to crypt operate is invalid",
               new Exception(e));
 
-      throw new SPPedException(
-          EPedReturnsSP.PED_ERR_PARAM_PTR_NULL.getCod(),
-          EPedReturnsSP.PED_ERR_PARAM_PTR_NULL.getRetString(),
-          new Exception(e));
+      throw e;
     } catch (Exception e) {
       CalmezaFileLogger.getInstance()
           .writeLog(
@@ -258,7 +255,7 @@ public final class PedImpl implements SPIPed {
                   + mode,
               null);
 
-      if (iv != null && iv.length % 8 == 1) {
+      if (iv != null && iv.length % 8 != 0) {
         CalmezaFileLogger.getInstance()
             .writeLog(EModuleLogger.SPPed, "IV length can not be different then 8 or 16!",
                 new SPPedException(EPedReturnsSP.INVALID_PARAMETER));
@@ -482,7 +479,7 @@ public final class PedImpl implements SPIPed {
         }
       }
       if (initVector != null) {
-        if (initVector.length % 8 == 1) {
+        if (initVector.length % 8 != 0) {
           CalmezaFileLogger.getInstance()
               .writeLog(EModuleLogger.SPPed, "Init vector must be a multiple of 8", null);
           throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
@@ -781,7 +778,7 @@ public final class PedImpl implements SPIPed {
         iv = new byte[] {0, 0, 0, 0, 0, 0, 0, 0};
       }
 
-      if (iv.length % 8 == 1) {
+      if (iv.length % 8 != 0) {
         if (edukptDesModeSP != EDUKPTDesModeSP.ECB_DECRYPTION
             && edukptDesModeSP != EDUKPTDesModeSP.ECB_ENCRYPTION) {
           CalmezaFileLogger.getInstance()
@@ -814,7 +811,7 @@ public final class PedImpl implements SPIPed {
       CalmezaFileLogger.getInstance()
           .writeLog(
               EModuleLogger.SPPed, "Set Key mode, cipher mode and cipher operator...", null);
-      // Each mode fixes three settings together: the DES chaining passed to dukptEncrypt, the key
+      // Each mode fixes three settings together: the DES chaining passed to the DUKPT cipher, the key
       // side, and the pinpad cipher mode.
       switch (edukptDesModeSP) {
         case CBC_DECRYPTION:
@@ -853,7 +850,7 @@ public final class PedImpl implements SPIPed {
                   + "\nStarting calc DUKPT DES in DorvoVan...",
               null);
       // The order matters: DUKPT first, then DES as the DUKPT algorithm, then the cipher mode, all
-      // before the MAC or encrypt call.
+      // before the MAC or cipher call.
       padCrypt.setAlgorithmMode(AlgorithmModeEnum.DUKPT);
 
       padCrypt.setDukptAlgorithmMode(
@@ -909,12 +906,14 @@ public final class PedImpl implements SPIPed {
           }
           padCrypt.setDukptAlgorithmMode(
               DukptAlgorithmModeEnum.DES);
-          // falls through: other key variants encrypt the same way
+          // falls through: other key variants use the same cipher call
         default:
           // IV and chaining are passed on every call; the IV is the zero default when the caller
           // sent null.
-          byte[] resultCipher =
-                padCrypt.dukptEncrypt(
+          byte[] resultCipher = dukptKeyModeEnum == DukptKeyModeEnum.RESPONSE
+                ? padCrypt.dukptDecryptV2(
+                    groupIdx, desAlgorithmModeEnum, dukptKeyModeEnum, dataIn, dataIn.length, iv)
+                : padCrypt.dukptEncrypt(
                     groupIdx,
                     dukptKeyModeEnum,
                     dataIn,
@@ -1247,6 +1246,7 @@ public final class PedImpl implements SPIPed {
                       null);
 
       // The AES DUKPT variant and its key type must be set before calcMac.
+      padCrypt.setAlgorithmMode(AlgorithmModeEnum.DUKPT);
       padCrypt.setDukptAlgorithmMode(
               DukptAlgorithmModeEnum.AES);
       padCrypt.setDukptAESGenerateKeyType(
@@ -1491,7 +1491,7 @@ public final class PedImpl implements SPIPed {
       CalmezaFileLogger.getInstance()
               .writeLog(EModuleLogger.SPPed, "[EXCEPTION] - Error in execute operation", new Exception(e));
       throw new SPPedException(
-              EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERR_EX_A_TMK.getRetString(),
+              EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(),
               new Exception(e));
     }
   }
@@ -2391,6 +2391,7 @@ public final class PedImpl implements SPIPed {
                         "[EXCEPTION] - Error in operation", new Exception(e));
         throw new SPPedException(EPedReturnsSP.PED_ERROR);
       }
+      throw e;
 
     } catch (Exception e) {
       CalmezaFileLogger.getInstance()
@@ -2724,8 +2725,8 @@ public final class PedImpl implements SPIPed {
       CalmezaFileLogger.getInstance()
               .writeLog(EModuleLogger.SPPed, "result to inject: " + injectKeyResult,null);
 
-      // The codes -7002, -7001 and -2 become PED_ERR_KEY_IDX, PED_ERR_NO_KEY and
-      // INVALID_PARAMETER. Any other result is treated as success.
+      // The codes -7002, -7001, -2 and -1 become PED_ERR_KEY_IDX, PED_ERR_NO_KEY,
+      // INVALID_PARAMETER and PED_ERROR. Any other result is treated as success.
       if(injectKeyResult == -7002){
         CalmezaFileLogger.getInstance()
                 .writeLog(EModuleLogger.SPPed,
@@ -2741,6 +2742,11 @@ public final class PedImpl implements SPIPed {
                 .writeLog(EModuleLogger.SPPed,
                         "Param_In_Invalid - Invalid parameter to inject TIK", null);
         throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
+      } else if (injectKeyResult == -1) {
+        CalmezaFileLogger.getInstance()
+                .writeLog(EModuleLogger.SPPed,
+                        "Fail - Error to inject TIK", null);
+        throw new SPPedException(EPedReturnsSP.PED_ERROR);
       }
 
       CalmezaFileLogger.getInstance()
@@ -2762,6 +2768,7 @@ public final class PedImpl implements SPIPed {
                         "[EXCEPTION] - PED_ERR_NO_KEY", new Exception(e));
         throw new SPPedException(EPedReturnsSP.PED_ERR_NO_KEY);
       }
+      throw e;
 
     }catch (Exception e){
       CalmezaFileLogger.getInstance()
@@ -2870,11 +2877,7 @@ public final class PedImpl implements SPIPed {
                       "[EXCEPTION] - calcDesSP. The parameter set is invalid for this operation",
                       new Exception(e)
               );
-     throw new SPPedException(
-              EPedReturnsSP.INVALID_PARAMETER.getCod(),
-              EPedReturnsSP.INVALID_PARAMETER.getRetString(),
-              new Exception(e)
-      );
+      throw e;
     } catch (Exception e) {
       CalmezaFileLogger.getInstance()
           .writeLog(EModuleLogger.SPPed, "[EXCEPTION] - calcDesSP", new Exception(e));
