@@ -144,7 +144,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
      */
     @Override
     public boolean isAirplaneModeEnableSP() {
-        logDebug(EModuleLogger.SPPrinter, "IsAirplaneModeEnable started");
+        logDebug(EModuleLogger.SPPhoneManager, "IsAirplaneModeEnable started");
         var publicPhoneManager = this.phoneManager;
 
         if (publicPhoneManager != null) {
@@ -152,7 +152,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
                 return publicPhoneManager.isAirplaneModeEnable();
             } catch (PhoneException phoneException) {
                 phoneException.printStackTrace();
-                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "IsAirplaneModeEnable", new Exception(phoneException.getMessage()));
+                CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "IsAirplaneModeEnable", new Exception(phoneException.getMessage()));
                 EGenericsReturnsSP genericError = EGenericsReturnsSP.GENERIC_ERROR;
                 throw sneakyThrow(new SPPhoneException(genericError.getCode(), genericError.getRetString(),
                         new Exception(phoneException.getMessage())));
