@@ -74,9 +74,9 @@ public final class PiccDetector3 {
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - detect", new Exception(e.getMessage()));
-            // Only the caught exception's cause is attached, which is null when it has none. The
-            // exception's message survives only in the log.
-            throw new SPPiccException(EPiccReturnsSP.OPERATION_FAILED.getCod(), EPiccReturnsSP.OPERATION_FAILED.getRetString(), e.getCause());
+            // The caught exception is attached as the cause, so its message and any PICC return
+            // code stay reachable by the caller.
+            throw new SPPiccException(EPiccReturnsSP.OPERATION_FAILED.getCod(), EPiccReturnsSP.OPERATION_FAILED.getRetString(), e);
         }
 
     }
@@ -110,7 +110,7 @@ public final class PiccDetector3 {
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "detect", new Exception(e.getMessage()));
-            throw new SPPiccException(EPiccReturnsSP.OPERATION_FAILED.getCod(), EPiccReturnsSP.OPERATION_FAILED.getRetString(), e.getCause());
+            throw new SPPiccException(EPiccReturnsSP.OPERATION_FAILED.getCod(), EPiccReturnsSP.OPERATION_FAILED.getRetString(), e);
         }
     }
 }
