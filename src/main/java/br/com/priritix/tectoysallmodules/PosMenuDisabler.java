@@ -78,7 +78,7 @@ public final class PosMenuDisabler {
             try {
                 // "QS" keys are applied one at a time to the quick-settings panel. All other keys
                 // are matched by name to PosMenu.SETTING_MENU and applied in a batch afterwards. A
-                // "QS" key missing from the map is skipped without being reported.
+                // "QS" key missing from the map is reported through errorParams.
                 if (entry.getKey().name().startsWith("QS")) {
                     // Enable or disable based on value
                     if (qsIconName != null) {
@@ -88,6 +88,8 @@ public final class PosMenuDisabler {
                         if (!SunmiPayKernel.getInstance().mIDeviceManager.enableQSPanelIcon(qsIconName, entry.getValue())) {
                             errorParams.add(qsIconName);
                         }
+                    } else {
+                        errorParams.add(entry.getKey().name());
                     }
                 } else {
                     final String sunmiKeyString = entry.getKey().name();
