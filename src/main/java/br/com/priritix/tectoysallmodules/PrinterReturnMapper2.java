@@ -62,7 +62,7 @@ public abstract class PrinterReturnMapper2 {
     public static SPPrinterException toSpException(Exception e) {
         String message = Objects.requireNonNull(e.getMessage());
         if (message.equals("this model does not support this method!") || message.equals("this version does not support this method!"))
-            new SPPrinterException(EPrinterReturnsSP.METHOD_UNAVAILABLE).printStackTrace();
+            return new SPPrinterException(EPrinterReturnsSP.METHOD_UNAVAILABLE);
 
         return new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR);
     }
