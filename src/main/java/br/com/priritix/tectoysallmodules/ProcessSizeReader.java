@@ -15,6 +15,9 @@ public abstract class ProcessSizeReader {
         ActivityManager activityManager2 = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager2.getRunningAppProcesses();
         HashMap map = new HashMap();
+        if (processes == null) {
+            return map;
+        }
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             String processName = process.processName;
             int[] pid = {process.pid};
