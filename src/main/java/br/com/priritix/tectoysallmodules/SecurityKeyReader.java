@@ -37,7 +37,7 @@ public final class SecurityKeyReader {
             try{
                 ret = securityOpt.getKeyCheckValue(0, index, kcv);
             } catch (RemoteException e) {
-                ret = 0;
+                ret = -1;
                 e.printStackTrace();
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "getKCVbyIndex", new Exception(e.getMessage()));
             }
