@@ -24,7 +24,7 @@ public abstract class SlotDetector {
             if (ModuleState.getInstance().paused){
                 SingletonHolder.getInstance();
                 CalmezaAPIProxy.getDeviceEngine().getCardReader().open(CardSlotTypeEnum.ICC1);
-                ModuleState.getInstance().paused = true;
+                ModuleState.getInstance().paused = false;
             }
 
             // "[END]" is logged before the card check actually runs.
