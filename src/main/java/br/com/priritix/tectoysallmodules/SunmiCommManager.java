@@ -158,6 +158,8 @@ public final class SunmiCommManager implements SPICommManager{
                 }
 
                 return new SPCommAdapter(callback, this.context);
+            } catch (SPCommManagerException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName, new Exception(e.getMessage()));
@@ -404,6 +406,8 @@ public final class SunmiCommManager implements SPICommManager{
                 sunmi.paylib.adapter.spicomm.SPIComm callback = this.spiCommManager.getUartCommSP(uartParam);
 
                 return new SPCommAdapter(callback, this.context);
+            } catch (SPCommManagerException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName, new Exception(e.getMessage()));
