@@ -37,6 +37,10 @@ public final class SunmiConnectCallback implements SunmiPayKernel.ConnectCallbac
         state.readCardOpt = null;
         state.securityOpt = null;
         state.printerOpt = null;
+        state.phoneManager = null;
+        state.commManager = null;
+        state.ped = null;
+        state.icc = null;
         state.available = false;
         kernelHolder.listener.onServiceDisconnected();
         // A CompletableFuture completes only once. If the future already holds CONNECTED, a later
