@@ -162,7 +162,7 @@ public final class SunmiDeviceInfo implements SPIDeviceInfo {
                 e.printStackTrace();
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, callingMethodName,
                         new Exception(e.getMessage()));
-                return null;
+                return "";
             }
         }
     }
