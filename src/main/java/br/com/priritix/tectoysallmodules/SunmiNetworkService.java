@@ -81,6 +81,7 @@ public final class SunmiNetworkService implements SPINetwork {
             // The connection attempt runs on its own thread, not the caller's.
             Thread thread = new Thread(new WifiConnectTask2(sunmiContext, tentativas, ssid, psw, sucesso, handler));
             thread.start();
+            thread.join();
             boolean result = sucesso.get();
 
             return result;
