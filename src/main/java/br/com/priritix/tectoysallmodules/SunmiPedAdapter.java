@@ -666,8 +666,8 @@ public final class SunmiPedAdapter implements SPIPed {
                 null
         );
 
-        // Same group range, 0..99, as getDUKPTKsnSP.
-        PedKeyTypeMapper.checkRange(ucIndexIn, 0, 99);
+        // Same AES group range, 100..199, as incAesDUKPTKsnSP.
+        PedKeyTypeMapper.checkRange(ucIndexIn, 100, 199);
 
         byte[] response = new byte[10];
 
@@ -1482,6 +1482,8 @@ public final class SunmiPedAdapter implements SPIPed {
                     CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SaveMKSKKey", new Exception(e.getMessage()));
                     throw new SPPedException(EPedReturnsSP.PED_ERROR.getCod(), EPedReturnsSP.PED_ERROR.getRetString(), new Exception(e.getMessage()));
                 }
+            } else {
+                throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
             }
 
         } else if (destType.equals(EPedKeyTypeSP.TDK)) {

@@ -137,8 +137,7 @@ public class SunmiPedTest {
         Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aes, "AES"));
         assertArrayEquals(cipher.doFinal(data), ped.calcAesSP((byte) 100, new byte[16], data, ECryptOperateSP.ENCRYPT, ECryptOptSP.ECB));
-        ped.writeAesDUKPTTIKSP((byte) 5, (byte) 0, aes, ksn, (byte) 0, null);
-        assertArrayEquals(ksn, ped.getAesDUKPTKsnSP((byte) 5));
+        assertArrayEquals(ksn, ped.getAesDUKPTKsnSP((byte) 100));
     }
 
     @Test
