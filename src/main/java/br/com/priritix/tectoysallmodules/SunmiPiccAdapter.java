@@ -201,6 +201,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 		try {
 
 			int cardType = AidlConstants.CardType.IC.getValue();
+			cardType = AidlConstants.CardType.NFC.getValue();
 			{
 				if (PiccState.getInstance().cardSerial != null) {
 					cardType = Integer.parseInt(PiccState.getInstance().cardSerial);
@@ -208,7 +209,6 @@ public final class SunmiPiccAdapter implements SPIPicc {
 				}
 			}
 
-			cardType = AidlConstants.CardType.NFC.getValue();
 			// A non-zero apduCommand result aborts before any response fields are read.
 			int respManufacturer = cardPackage.apduCommand(cardType, apduSend, apduRecv);
 
@@ -250,10 +250,12 @@ public final class SunmiPiccAdapter implements SPIPicc {
 		CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc,"isoCommand Param sent by user: " + "apduSend: " + apduSend.toString() + "\ncid: " + cid, null);
 
 		ApduSendV2 apduSend_S = new ApduSendV2();
-		apduSend_S.command = new byte[]{apduSend[0]};
-		apduSend_S.lc = apduSend[1];
-		apduSend_S.dataIn = new byte[]{apduSend[3]};
-		apduSend_S.le = apduSend[2];
+		if (apduSend.length >= 4) {
+			apduSend_S.command = new byte[]{apduSend[0]};
+			apduSend_S.lc = apduSend[1];
+			apduSend_S.dataIn = new byte[]{apduSend[3]};
+			apduSend_S.le = apduSend[2];
+		}
 		try {
 			int respManufacturer;
 			// Fixed 2048-byte receive buffer; only the prefix the device reports as written is
@@ -264,6 +266,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 			{
 				if (PiccState.getInstance().cardSerial != null) {
 					int selectedType = Integer.parseInt(PiccState.getInstance().cardSerial);
+					cardType = selectedType;
 					CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "isoCommand Type card seletec is " + selectedType, null);
 				}
 			}
