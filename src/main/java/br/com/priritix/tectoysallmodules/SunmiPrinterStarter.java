@@ -50,13 +50,18 @@ public final class SunmiPrinterStarter {
                     return EPrinterReturnsSP.WITHOUT_PAPER;
                 }
             } catch (SPPrinterException | RemoteException e1) {
-                PrinterReturnMapper2.toSpException(e1);
+                throw PrinterReturnMapper2.toSpException(e1);
             }
 
              Callable<Void> task = () -> {
                 // The callback is given this starter. The outcome is read from success only after
                 // the latch has been released.
-                sunmiPrinter.exitPrinterBufferWithCallback(true, new PrinterCallback(this));
+                try {
+                    sunmiPrinter.exitPrinterBufferWithCallback(true, new PrinterCallback(this));
+                } catch (Exception ex) {
+                    latch.countDown();
+                    throw ex;
+                }
                 return null;
             };
 
