@@ -454,8 +454,6 @@ public final class SunmiSPPrinter implements SPIPrinter {
         if (service == null) {
             PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
-        if (!SunmiServices.getInstance().ready) return;
-
         if (!SunmiServices.getInstance().ready) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method,
                     new SPPrinterException(EPrinterReturnsSP.PRINTER_START_ERR));
@@ -464,8 +462,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
 
         // A null bitmap is rejected as INVALID_PARAMETER before any service call.
         if (bitmap == null) {
-            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method,
-                    new Exception(EPrinterReturnsSP.SERVICE_UNAVAILABLE.getRetString()));
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method, new Exception("The parameter sent is null"));
             throw sneakyThrow(new SPPrinterException(EGenericsReturnsSP.INVALID_PARAMETER.getCode(),
                     ECommManagerReturnsSP.INVALID_PARAMETER.getRetString(),
                     new Exception("The parameter sent is null")));
