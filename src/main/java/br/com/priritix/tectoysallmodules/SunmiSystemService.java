@@ -945,8 +945,10 @@ public class SunmiSystemService implements SPISys {
                     }
                 } else {
                     // Step 3: Receive return from the manufacturer's method
-                    basicOpt.customizeFunctionKey(BundleFactory.createBundle(enable, "volume_1"));
-                    int ret = basicOpt.customizeFunctionKey(BundleFactory.createBundle(enable, "volume_2"));
+                    int ret = basicOpt.customizeFunctionKey(BundleFactory.createBundle(enable, "volume_1"));
+                    if (ret == 0) {
+                        ret = basicOpt.customizeFunctionKey(BundleFactory.createBundle(enable, "volume_2"));
+                    }
                     // Step 4: Validate result from manufacturer's method
                     if (ret == 0) {
                         return;
@@ -2352,11 +2354,11 @@ public class SunmiSystemService implements SPISys {
                 // Step 3: Only digits, in the yyyyMMddHHmmss layout
                 if (date.matches("[0-9]+")) {
                     if (date.length() == 14) {
-                        // SimpleDateFormat is lenient by default, so out-of-range fields roll over
-                        // instead of failing. A month field of 13, for example, moves into January
-                        // of the following year. Locale.US keeps parsing independent of the device
-                        // locale.
+                        // Lenient parsing is turned off, so out-of-range fields, such as a month
+                        // field of 13, fail with a ParseException instead of rolling over.
+                        // Locale.US keeps parsing independent of the device locale.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+                        sdf.setLenient(false);
                         Date dateObj;
                         try {
                             dateObj = sdf.parse(date);
