@@ -11,6 +11,7 @@ public abstract class WifiConfigFactory {
         WifiConfiguration configuration = new WifiConfiguration();
         configuration.SSID = "\"" + ssid + "\"";
         configuration.preSharedKey = "\"" + password + "\"";
+        configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
         return configuration;
     }
 }
