@@ -129,10 +129,12 @@ public abstract class WifiHelper {
             List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
             WifiConfiguration foundConfig = null;
 
-            for (WifiConfiguration config : configs) {
-                if (config.SSID.equals("\"" + ssid + "\"")) {
-                    foundConfig = config;
-                    break;
+            if (configs != null) {
+                for (WifiConfiguration config : configs) {
+                    if (config.SSID.equals("\"" + ssid + "\"")) {
+                        foundConfig = config;
+                        break;
+                    }
                 }
             }
 
