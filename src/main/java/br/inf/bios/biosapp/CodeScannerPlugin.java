@@ -45,9 +45,9 @@ public class CodeScannerPlugin extends Plugin {
             // ScannerActivity devolve o código no extra "barcode"
             String code = result.getData().getStringExtra("barcode");
             ret.put("value", code);
-            savedCall.resolve(ret);
+            call.resolve(ret);
         } else {
-            savedCall.reject("Scan canceled or failed.");
+            call.reject("Scan canceled or failed.");
         }
     }
 }
