@@ -23,6 +23,7 @@ public class InitSDK {
     // Usamos uma fila para guardar quem estava esperando a impressora ligar
     private static final CopyOnWriteArrayList<Runnable> readyCallbacks = new CopyOnWriteArrayList<>();
     private static final AtomicBoolean initializing = new AtomicBoolean(false);
+    private static final CopyOnWriteArrayList<Runnable> errorCallbacks = new CopyOnWriteArrayList<>();
 
     // Objetos estáticos (Singleton)
     public static SPIPrinter spiPrinter;
@@ -59,8 +60,9 @@ public class InitSDK {
 
         // CASO 2: Já estamos conectando? Não faz nada (espera o conector avisar).
         if (!initializing.compareAndSet(false, true)) {
-            // This caller's onReady is already queued, but its onError is not kept. Only the
-            // connecting caller's onError runs on failure.
+            // This caller's onReady is already queued; its onError is queued too and runs if
+            // the pending connection fails.
+            if (onError != null) errorCallbacks.add(onError);
             return;
         }
 
@@ -77,18 +79,23 @@ public class InitSDK {
                         // Configura os objetos
                         spiPrinter = spiDal.getSPIPrinter();
                         spiSys = spiDal.getSPISys();
+                        errorCallbacks.clear();
 
                         // Executa TODOS que estavam esperando
                         for (Runnable cb : readyCallbacks) {
                             // If a callback throws, the catch runs onError and the queue is not
                             // cleared.
                             if (cb != null) cb.run();
+                            readyCallbacks.remove(cb);
                         }
-                        readyCallbacks.clear();
 
                     } catch (Exception e) {
                         Log.e(TAG, "Erro printer: " + e.getMessage());
                         if (onError != null) onError.run();
+                        for (Runnable cb : errorCallbacks) {
+                            errorCallbacks.remove(cb);
+                            cb.run();
+                        }
                     } finally {
                         // Reset in finally so a failed setup does not block later connection
                         // attempts.
