@@ -213,7 +213,7 @@ public class POISpUpdateManager {
                     // threads wait until dispatch ends. A listener that throws is logged and the
                     // rest still get the event.
                     synchronized (mListeners) {
-                        for (EventListener listener : mListeners) {
+                        for (EventListener listener : new ArrayList<EventListener>(mListeners)) {
                             try {
                                 if (DEBUG)
                                     PosLog.d(TAG, "onInfo listener= " + listener + ", msg.arg1= " + msg.arg1
@@ -229,7 +229,7 @@ public class POISpUpdateManager {
 
                 case UPDATE_MSG_ONERROR: {
                     synchronized (mListeners) {
-                        for (EventListener listener : mListeners) {
+                        for (EventListener listener : new ArrayList<EventListener>(mListeners)) {
                             try {
                                 if (DEBUG)
                                     PosLog.d(TAG, "onError listener= " + listener + ", msg.arg1= " + msg.arg1
@@ -245,7 +245,7 @@ public class POISpUpdateManager {
 
                 case UPDATE_MSG_ONPROGRESS_UPDATE: {
                     synchronized (mListeners) {
-                        for (EventListener listener : mListeners) {
+                        for (EventListener listener : new ArrayList<EventListener>(mListeners)) {
                             try {
                                 if (DEBUG)
                                     PosLog.d(TAG, "onTransmitRawCmdRet listener= " + listener);
