@@ -169,9 +169,10 @@ public class CommManagerImpl implements SPICommManager {
 
     @Override
     public void setMobileParamSP(SPMobileParam mobileParam) throws SPCommManagerException {
-        APN current = getCurrentApnSP();
+        List<APN> found = query(APN_URI, "apn=?", new String[]{mobileParam.getApnSP()});
+        APN target = found.isEmpty() ? null : found.get(0);
         if (switchAPNSP(mobileParam.getApnSP(), mobileParam.getUserNameSP(), mobileParam.getPasswordSP(),
-                current == null ? "" : current.getServerSP(), current == null ? 0 : current.getAuthtypeSP()) != 0) {
+                target == null ? "" : target.getServerSP(), target == null ? 0 : target.getAuthtypeSP()) != 0) {
             throw new SPCommManagerException(EGenericsReturnsSP.INVALID_PARAMETER.getCode());
         }
     }
