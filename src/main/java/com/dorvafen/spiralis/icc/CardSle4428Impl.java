@@ -181,8 +181,9 @@ public class CardSle4428Impl implements SPICardSle4428 {
         rstLen = Hardware.callOnce(tmp, rst);
         showResultFormat("verifyPin", BytesUtil.bytes2HexString(tmp), rstLen, rst);
         // pwd needs at least two bytes, or this throws ArrayIndexOutOfBoundsException; a mismatch
-        // throws before pwdRestore or isVerified change.
+        // closes the card (clearing isVerified) and throws before pwdRestore changes.
         if (!(pwd[0] == rst[0] && pwd[1] == rst[1])) {
+            closeSP();
             throw new SPSle4428Exception(1);
         } else {
             Log.d(TAG, "verifyPinSP: succeeded");
