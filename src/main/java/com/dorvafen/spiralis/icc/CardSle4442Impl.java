@@ -15,7 +15,7 @@ public class CardSle4442Impl implements SPICardSle4442 {
     private int rstLen;
     private byte[] tmp;
     /**
-     * Last password given to verifyScSP; it is kept for the life of the singleton and replayed
+     * Last password verifyScSP accepted; it is kept for the life of the singleton and replayed
      * before each write.
      */
     private byte[] pwdRestore;
@@ -115,13 +115,16 @@ public class CardSle4442Impl implements SPICardSle4442 {
     public void verifyScSP(byte[] pwd) throws SPSle4442Exception {
         openSP();
         rst = new byte[2048];
-        // Stored before the command is sent, so later writes replay it whatever the card replies;
-        // the reply is only logged and nothing is thrown.
-        pwdRestore = pwd;
         String controlCmd = "09000000"; // verify sc
         tmp = IccCardUtils.readCmd(controlCmd, BytesUtil.int2Bytes(20), BytesUtil.int2Bytes(3));
         rstLen = Hardware.callOnce(tmp, rst);
         showResultFormat("verifySc", BytesUtil.bytes2HexString(tmp), rstLen, rst);
+        // A mismatch closes the card and throws before pwdRestore changes.
+        if (!Arrays.equals(pwd, Arrays.copyOf(rst, 3))) {
+            closeSP();
+            throw new SPSle4442Exception(1);
+        }
+        pwdRestore = pwd;
     }
 
     @Override

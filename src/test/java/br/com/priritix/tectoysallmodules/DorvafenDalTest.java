@@ -138,6 +138,7 @@ public class DorvafenDalTest {
     @Test
     public void iccReadsAndWritesSle4442Memory() throws Exception {
         DorvafenTerminal.MF.iccPresent = true;
+        java.util.Arrays.fill(DorvafenTerminal.MF.sleMain, 20, 23, (byte) 0xFF);
         br.com.calmeza.icc.SPICardSle4442 card = dal.getSPIIcc().getCardSle4442SP();
         card.verifyScSP(new byte[]{(byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
         card.writeMMemSP(32, 3, new byte[]{1, 2, 3});
