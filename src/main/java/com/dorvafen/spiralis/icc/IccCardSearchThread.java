@@ -28,7 +28,7 @@ public class IccCardSearchThread extends Thread{
 	private String mCardType	= "";
 	private int ret				= 0;
 	private int iRet			= 0;
-	private boolean stop 		= false;
+	private volatile boolean stop 		= false;
 	private static volatile boolean isUserCancelSearchCard = false;
 	private byte bslot;
 
