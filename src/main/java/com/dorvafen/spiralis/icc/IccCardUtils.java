@@ -85,7 +85,7 @@ public class IccCardUtils {
             /*最后一包*/
             byte[] addLenTmp = i == times ?intToLittleEndian(remainder) : intToLittleEndian(256);
             int temLen = Hardware.callOnce(buildCommand(Arrays.copyOfRange(cmd,0,4),x,addLenTmp),tmpRst);
-            Log.i(TAG,String.format("tmpRst %s",BytesUtil.bytes2HexString(Arrays.copyOfRange(tmpRst,8,temLen))));
+            Log.i(TAG,String.format("tmpRst %s",BytesUtil.bytes2HexString(Arrays.copyOfRange(tmpRst,8,Math.max(8,temLen)))));
             Log.i(TAG,String.format("temLen %d ",temLen));
             // The first 8 bytes of each reply are skipped; a reply shorter than that adds nothing.
             // The clamp keeps the copy inside both buffers.
