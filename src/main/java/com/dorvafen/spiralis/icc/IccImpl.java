@@ -72,8 +72,9 @@ public class IccImpl implements SPIIcc {
             return null;
         }
         if (!mIsPowerOn) {
-            Hardware.IcCardPowerOn();
-            mIsPowerOn = true;
+            if (Hardware.IcCardPowerOn() == 0) {
+                mIsPowerOn = true;
+            }
         }
         // The caller gets the whole 256-byte buffer. The byte count from IcCardComm is not
         // returned.
@@ -104,6 +105,8 @@ public class IccImpl implements SPIIcc {
             thread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return false;
         }
         return thread.isDetected();
     }
@@ -191,7 +194,9 @@ public class IccImpl implements SPIIcc {
                     //创建数组
                     byte[] pOutTemp = new byte[256];
                     int outLenTemp = Hardware.IcCardComm(0, cmdTemp, len, pOutTemp);
-                    spApduRespInfo = IccCardUtils.getResponseMerge(spApduRespInfo,pOutTemp,outLenTemp);
+                    if (outLenTemp >= 2) {
+                        spApduRespInfo = IccCardUtils.getResponseMerge(spApduRespInfo,pOutTemp,outLenTemp);
+                    }
                 }
             }
         }
@@ -204,8 +209,9 @@ public class IccImpl implements SPIIcc {
         Log.d(TAG, "slot:" + slot);
         byte[] pOut = new byte[256];
         if (!mIsPowerOn) {
-            Hardware.IcCardPowerOn();
-            mIsPowerOn = true;
+            if (Hardware.IcCardPowerOn() == 0) {
+                mIsPowerOn = true;
+            }
         }
         Hardware.IcCardComm(0, pAPDU, pAPDU.length, pOut);
         return pOut;
