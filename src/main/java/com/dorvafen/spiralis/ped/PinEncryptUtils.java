@@ -48,7 +48,7 @@ public class PinEncryptUtils {
             Log.e(TAG, "Pan is empty, PinBlock is empty");
             return null;
         }
-        Log.i(TAG, "PAN is " + pan);
+        Log.i(TAG, "PAN length is " + pan.length());
         String panstr = checkPan(pan);
         String pinstr = Integer.toHexString(pin.length());
         String pinblock = "0" + pinstr +  String.format("%-14s", pin).replace(' ', 'F');
@@ -102,7 +102,7 @@ public class PinEncryptUtils {
         for(int i = 0;i < 14 - pin.length(); i++){
             pinblock += Integer.toHexString(10 + random.nextInt(6));
         }
-        String panstr = pan;
+        String panstr = checkPan(pan);
         panstr = panstr.substring(0, panstr.length() - 1);
         if(panstr.length() > 12){
             panstr = panstr.substring(panstr.length() - 12);
@@ -141,7 +141,7 @@ public class PinEncryptUtils {
             }
             break;
             case HKEPS:{
-                pinBlock = format0(new String(inpin), BytesUtil.bytes2HexString(dataIn));
+                pinBlock = HKEPS(new String(inpin), dataIn);
             }
         }
 
@@ -190,7 +190,7 @@ public class PinEncryptUtils {
             }
             break;
             case HKEPS:{
-                pinBlock = format0(new String(inpin), BytesUtil.bytes2HexString(dataIn));
+                pinBlock = HKEPS(new String(inpin), dataIn);
                 break;
             }
         }
@@ -198,7 +198,7 @@ public class PinEncryptUtils {
         Misc.traceHex(TAG, "dataIn:", dataIn);
         PedKey pedKey = ReadKeyUtil.readKey(index);
         byte[] tpk = null;
-        if(null != pedKey && pedKey.getTPK() != null){
+        if(null != pedKey && pedKey.getSM4TPK() != null){
             tpk = BytesUtil.hexString2Bytes(pedKey.getSM4TPK());
         }
 
@@ -216,9 +216,9 @@ public class PinEncryptUtils {
         }
         Misc.traceHex(TAG, "outpinblock ", outpinblock);
 
-        byte[] outblock = new byte[8];
+        byte[] outblock = new byte[outpinblock.length];
 
-        System.arraycopy(outpinblock, 0, outblock, 0, 8);
+        System.arraycopy(outpinblock, 0, outblock, 0, outpinblock.length);
 
         return outblock;
     }
