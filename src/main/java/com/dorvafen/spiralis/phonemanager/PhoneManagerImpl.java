@@ -93,8 +93,9 @@ public class PhoneManagerImpl implements SPIPhoneManager {
             return spOperatorInfos;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
-        return spOperatorInfos;
+        return new ArrayList<>();
     }
 
     @Override
