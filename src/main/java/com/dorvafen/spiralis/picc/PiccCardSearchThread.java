@@ -52,7 +52,7 @@ public class PiccCardSearchThread extends Thread {
     /**
      * 销毁标志，若置 true 则退出线程
      */
-    private boolean stop;
+    private volatile boolean stop;
     private Context context;
     /**
      * 设置超时时间（秒）
@@ -74,10 +74,9 @@ public class PiccCardSearchThread extends Thread {
     private byte mode;
 
     /**
-     * This is static, so it is shared by all instances. This class only ever sets it to true, so
-     * it stays true after any successful search.
+     * This belongs to this search only. It is set to true when this search finds a card.
      */
-    private static boolean isDetected = false;
+    private boolean isDetected = false;
 
     private static volatile boolean isUserCancelSearchCard = false;
 
@@ -294,6 +293,7 @@ public class PiccCardSearchThread extends Thread {
                 }
             }
         }
+        Hardware.rfidFelicaClose();
     }
 
     public void stopSearch() {
