@@ -174,6 +174,8 @@ public class PiccImpl implements SPIPicc {
             thread.join(); // 等待本次线程运行完成
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new SPPiccException(EGenericsReturnsSP.GENERIC_ERROR.getCode());
         }
         // When no card is detected, the callback fills nothing and an empty card info is returned.
         return spPiccCardInfo;
@@ -202,12 +204,12 @@ public class PiccImpl implements SPIPicc {
         SPApduRespInfo adpuRespInfo = new SPApduRespInfo();
         byte[] respData = new byte[256];
         int respLen = 0;
-        // The buffer is 4 header bytes, the Lc byte, the data and the Le byte. With Lc 3 it is 9
-        // bytes: header at 0 to 3, Lc at 4, data at 5 to 7 and Le at 8. With Lc 0 it is 6 bytes,
-        // index 4 stays 0 and Le lands at index 5.
-        byte[] dataIn = new byte[6 + apduSendInfo.getLcSP()];
+        // The buffer is 4 header bytes, the Lc byte and data when Lc is above 0, and the Le byte.
+        // With Lc 3 it is 9 bytes: header at 0 to 3, Lc at 4, data at 5 to 7 and Le at 8. With Lc 0
+        // it is 5 bytes and Le lands at index 4.
+        byte[] dataIn = new byte[(apduSendInfo.getLcSP() > 0 ? 6 : 5) + apduSendInfo.getLcSP()];
         System.arraycopy(apduSendInfo.getCommandSP(), 0, dataIn, 0, 4);
-        int dataInPos = 5;
+        int dataInPos = apduSendInfo.getLcSP() > 0 ? 5 : 4;
         if (apduSendInfo.getLcSP() > 0) {
             // Lc and Le are each written as a single byte, so only short APDUs with up to 255 data
             // bytes fit this layout.
@@ -220,6 +222,9 @@ public class PiccImpl implements SPIPicc {
         Log.d(TAG, "dataIn:" + BytesUtil.bytes2HexString(dataIn));
         if (Objects.equals(mCardType, "FELICA")) {
             respData = Hardware.rfidFelicaExchange(dataIn, dataIn.length);
+            if (respData == null) {
+                throw new SPPiccException(EGenericsReturnsSP.GENERIC_ERROR.getCode());
+            }
             respLen = respData.length;
         } else {
             respLen = Hardware.rfidExchangeComm(
@@ -304,8 +309,11 @@ public class PiccImpl implements SPIPicc {
             authmode = 0x60;
         Hardware.rfidMfclSetkey(pwd);
         int ret = Hardware.rfidMfclAuth(authmode, blkNo);
-        // The auth result is only logged, and this method returns normally either way.
+        // The auth result is logged, and a non-zero result throws GENERIC_ERROR.
         Log.d(TAG, "M1Card Auth:" + (ret == 0 ? "success" : "flase"));
+        if (ret != 0) {
+            throw new SPPiccException(EGenericsReturnsSP.GENERIC_ERROR.getCode());
+        }
     }
 
     @Override
@@ -321,6 +329,7 @@ public class PiccImpl implements SPIPicc {
             if (Hardware.rfidMfclOpen() == -1) {
                 throw new SPPiccException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
             }
+            mIsOpen = true;
         }
         // check m1
         int ret;
@@ -378,6 +387,7 @@ public class PiccImpl implements SPIPicc {
             if (Hardware.rfidMfclOpen() == -1) {
                 throw new SPPiccException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
             }
+            mIsOpen = true;
         }
         // check m1
         byte[] key = new byte[16];
@@ -415,6 +425,7 @@ public class PiccImpl implements SPIPicc {
             if (Hardware.rfidMfclOpen() == -1) {
                 throw new SPPiccException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
             }
+            mIsOpen = true;
         }
         // check m1
         byte[] key = new byte[16];
@@ -629,6 +640,8 @@ public class PiccImpl implements SPIPicc {
             thread.join(); // 等待本次线程运行完成
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new SPPiccException(EGenericsReturnsSP.GENERIC_ERROR.getCode());
         }
         return spPiccCardInfo;
     }
