@@ -135,12 +135,13 @@ public class PrinterImpl implements SPIPrinter {
 
     @Override
     public EPrinterReturnsSP getStatusSP() throws SPPrinterException {
-        // ret starts at 0, so a throwing service call is reported as WITHOUT_PAPER.
+        // A throwing service call is reported as GENERIC_ERROR.
         int ret = 0;
         try {
             ret = ServiceHelper.getPrinterManager().getStatusSP();
         } catch (Exception e) {
             e.printStackTrace();
+            return EPrinterReturnsSP.GENERIC_ERROR;
         }
         return getStatus(ret);
     }
@@ -312,9 +313,10 @@ public class PrinterImpl implements SPIPrinter {
             ServiceHelper.getPrinterManager().setGraySP(gray);
         } catch (Exception e) {
             e.printStackTrace();
+            return EPrinterReturnsSP.GENERIC_ERROR;
         }
 
-        // Reports SUCCESS whatever the service call did.
+        // Reports SUCCESS once the service call returns without throwing.
         return EPrinterReturnsSP.SUCCESS;
     }
 
@@ -350,8 +352,9 @@ public class PrinterImpl implements SPIPrinter {
             ServiceHelper.getPrinterManager().startPrint();
         } catch (Exception e) {
             e.printStackTrace();
+            return EPrinterReturnsSP.SERVICE_UNAVAILABLE;
         }
-        // NORMALLY is returned even if startPrint throws.
+        // NORMALLY is returned once startPrint returns without throwing.
         return EPrinterReturnsSP.NORMALLY;
     }
 
