@@ -290,9 +290,9 @@ public class SysImpl implements SPISys{
         try {
             Log.i(TAG, "registerKeyCodeGetReceiver");
 
-            // Each call builds and registers a new receiver and keeps only the newest reference. A
-            // second call without unregistering leaves the earlier receiver registered, and this
-            // class has no way to remove it.
+            // Each call first unregisters any earlier receiver, then builds and registers a new
+            // one and keeps its reference.
+            unregisterKeyCodeGetReceiver();
             keyCodeGetReceiver = new KeyCodeGetReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION_MF_KEYCODE);
@@ -601,11 +601,6 @@ public class SysImpl implements SPISys{
     public void enableBaseUsbSP(boolean enable) throws SPSysException {
         Log.d(TAG, "#####enableBaseUsbSP#####");
         Log.d(TAG, "#####enadle: " + enable);
-        try {
-            ServiceHelper.getSpSys().enableADBandMTP(enable);
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
         throw new SPSysException(EGenericsReturnsSP.METHOD_UNAVAILABLE.getCode());
     }
 
@@ -1239,15 +1234,15 @@ public class SysImpl implements SPISys{
      * @param filePath 安装包路径
      * @return int
      * ret==0, 已提交安装
-     * ret=-1,传入参数为空
+     * ret=-1,传入参数为空或调用服务失败
      */
     @Override
     public int installAppSP(String filePath) throws SPSysException {
         Log.d(TAG, "######installAppSP######");
         Log.d(TAG,">>>installApp filePath: "+filePath);
         int ret = 0;
-        // 0 only means the request was passed on. Errors from the service are logged and still
-        // return 0.
+        // 0 only means the request was passed on. Errors from the service are logged and return
+        // -1.
         if (TextUtils.isEmpty(filePath)) {
             ret = -1;
             return ret;
@@ -1256,6 +1251,7 @@ public class SysImpl implements SPISys{
             ServiceHelper.getSpSys().installAppSP(filePath);
         } catch (Exception e) {
             e.printStackTrace();
+            ret = -1;
         }
         return ret;
     }
