@@ -439,6 +439,9 @@ public class Hardware {
         if (rstLength > 256 * 2) {
             return -1;
         }
+        if (rstLength < 0) {
+            return 0;
+        }
         String rstExpected = BytesUtil.bytes2HexString(p1).substring(0, rstLength * 2);
         android.util.Log.i(TAG, "rstExpected-" + rstExpected);
         android.util.Log.i(TAG, "cmd:" + cmd + "bytes:" + BytesUtil.bytes2HexString(input) + "-result:" + BytesUtil.bytes2HexString(p1));
