@@ -90,9 +90,9 @@ class DorvovanSdkVersion {
                     file.setReadable(true, false);
                     file.setWritable(true, false);
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file);
 
-                JsonWriter writer = new JsonWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8));
+                JsonWriter writer = new JsonWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8))) {
                 writer.beginObject();
                 writer.name(SmartSDKInfo);
                 writer.beginArray();
@@ -115,6 +115,7 @@ class DorvovanSdkVersion {
                 // Any exception during the write is swallowed, so the caller gets no sign of
                 // failure.
                 writer.flush();
+                }
             } catch (Exception e) {
             }
         }
@@ -130,8 +131,7 @@ class DorvovanSdkVersion {
             if (!file.exists()) {
                 return null;
             }
-            try {
-                FileInputStream in = new FileInputStream(file);
+            try (FileInputStream in = new FileInputStream(file)) {
                 int len;
                 // available() is taken as the whole file size, and the bytes are decoded with the
                 // platform default charset.
