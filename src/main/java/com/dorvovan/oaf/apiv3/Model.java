@@ -55,7 +55,7 @@ public class Model {
         // When ro.xgd.beep.exist is unset or empty, the answer falls back to the model being N3 or
         // the baseband containing "EC25".
         if (mIsExistBeeper == null || mIsExistBeeper.isEmpty()) {
-            return android.os.Build.MODEL.equals(N3) || sBasebandVer.toUpperCase().contains("EC25");
+            return android.os.Build.MODEL.equals(N3) || (sBasebandVer != null && sBasebandVer.toUpperCase().contains("EC25"));
         }
         LogUtils.info("mIsExistBeeper is {}", mIsExistBeeper);
         // "true" means a beeper is present, anything else means none
