@@ -124,13 +124,15 @@ public class SystemServiceHelper {
                 callbackPlatformListener(RETURN_FAIL);
                 return;
             }
-            // Unlike init(Context), the context is kept as passed, not as its application context.
-            mContext = context;
+            // Like init(Context), the application context is kept, not the context as passed.
+            mContext = context.getApplicationContext();
             try {
                 isBindingService = true;
                 doBindService();
             } catch (Exception e) {
                 LogUtils.error("SystemServiceHelper init error", e);
+                isBindingService = false;
+                callbackPlatformListener(RETURN_FAIL);
             }
         }
     }
@@ -187,6 +189,7 @@ public class SystemServiceHelper {
         // INVALID_PARAM.
         if (!mContext.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE)) {
             LogUtils.error("bind system service fail");
+            isBindingService = false;
             callbackPlatformListener(SystemServiceHelper.INVALID_PARAM);
         }
     }
