@@ -29,7 +29,7 @@ public class CardEmulationImpl implements CardEmulationHandler {
      * Static, so one flag is shared by every instance; clearing it stops the loop of any running
      * emulation thread.
      */
-    private static boolean isRunning = false;
+    private static volatile boolean isRunning = false;
     private byte[] inData;
     private byte[] inDataDouble;
     private OnCardEmulationListener listener;
@@ -130,6 +130,8 @@ public class CardEmulationImpl implements CardEmulationHandler {
         LogUtils.debug("ddi_rf_ioctl_for_java ret:{} wplen:{}", ret, wplen[0]);
         LogUtils.debug("wParam:{}", ByteUtils.byteArray2HexString(Arrays.copyOfRange(wParam, 0, wplen[0])));
         if (0 != ret) {
+            Ddi.ddi_rf_close();
+            isRunning = false;
             listener.onProcessResult(ret, "ddi_rf_ioctl_for_java fail ret:" + ret);
             return;
         }
@@ -137,6 +139,8 @@ public class CardEmulationImpl implements CardEmulationHandler {
         ret = Ddi.ddi_rf_poweron(Integer.MIN_VALUE);
         LogUtils.debug("ddi_rf_poweron ret:{}", ret);
         if (0 != ret) {
+            Ddi.ddi_rf_close();
+            isRunning = false;
             listener.onProcessResult(ret, "ddi_rf_poweron fail ret:" + ret);
             return;
         }
@@ -145,8 +149,8 @@ public class CardEmulationImpl implements CardEmulationHandler {
         final long startTime = System.currentTimeMillis();
         while (isRunning) {
             try {
-                // timeout is in seconds. It is checked only here in the outer loop, not inside the
-                // command loop.
+                // timeout is in seconds. It is checked here in the outer loop, and in the command
+                // loop only while no command has arrived.
                 if (System.currentTimeMillis() - startTime > CardEmulationImpl.this.timeout * 1000L) {
                     LogUtils.debug("timeout");
                     isRunning = false;
@@ -192,9 +196,12 @@ public class CardEmulationImpl implements CardEmulationHandler {
                     ret = Ddi.ddi_rf_ioctl_for_java(DDI_RF_CTL_LM_GET_CMD, lplen, lParam, wplen, wParam);
 
                     LogUtils.debug("ddi_rf_ioctl_for_java ret:{} wplen:{}", ret, wplen[0]);
-                    // -2 means no command yet and the call is retried; any other failure leaves
-                    // the inner loop and the status is polled again.
+                    // -2 means no command yet and the call is retried until stop or timeout; any
+                    // other failure leaves the inner loop and the status is polled again.
                     if (-2 == ret) {
+                        if (!isRunning || System.currentTimeMillis() - startTime > CardEmulationImpl.this.timeout * 1000L) {
+                            break;
+                        }
                         continue;
                     } else if (0 != ret) {
                         break;
@@ -218,7 +225,7 @@ public class CardEmulationImpl implements CardEmulationHandler {
                         if (start_block_no * 4 + 16 <= inData.length) {
                             System.arraycopy(inData, start_block_no * 4, lParam, lplen, 16);
                         } else {//If it is out of bounds, wrap around to the start of the data.
-                            System.arraycopy(inDataDouble, start_block_no * 4, lParam, lplen, 16);
+                            System.arraycopy(inDataDouble, (start_block_no * 4) % inData.length, lParam, lplen, 16);
                         }
 
                         //fake response
@@ -335,6 +342,7 @@ public class CardEmulationImpl implements CardEmulationHandler {
             } catch (Exception e) {
                 LogUtils.error("current thread:{} ", Thread.currentThread());
                 LogUtils.error("Added inData error", e);
+                Ddi.ddi_rf_close();
                 return;
             }
             wplen[0] = 1;
@@ -344,6 +352,7 @@ public class CardEmulationImpl implements CardEmulationHandler {
             ret = Ddi.ddi_rf_ioctl_for_java(DDI_RF_CTL_LM_CONFIG, sp_config_size, lParam, wplen, wParam);
             LogUtils.debug("ddi_rf_ioctl_for_java ret:{} wplen:{}", ret, wplen[0]);
             if (0 != ret) {
+                Ddi.ddi_rf_close();
                 listener.onProcessResult(ret, "ddi_rf_ioctl_for_java fail ret:" + ret);
                 return;
             }
@@ -351,6 +360,7 @@ public class CardEmulationImpl implements CardEmulationHandler {
             ret = Ddi.ddi_rf_poweron(Integer.MIN_VALUE);
             LogUtils.debug("ddi_rf_poweron ret:{}", ret);
             if (0 != ret) {
+                Ddi.ddi_rf_close();
                 listener.onProcessResult(ret, "ddi_rf_poweron fail ret:" + ret);
                 return;
             }
@@ -523,17 +533,6 @@ public class CardEmulationImpl implements CardEmulationHandler {
             return -2;
         }
 
-        this.listener = listener;
-        // These fields are set before any running thread is stopped.
-        this.inData = inData;
-        this.timeout = timeout;
-        this.currentTagType = type;
-        // inData followed by a second copy of itself, so a 16-byte read can run past the end of
-        // the data and continue from its start.
-        inDataDouble = new byte[2 * inData.length];
-        System.arraycopy(inData, 0, inDataDouble, 0, inData.length);
-        System.arraycopy(inData, 0, inDataDouble, inData.length, inData.length);
-
         if (nfcThread != null) {
             // Cleared first so the old thread's loop exits and join() can return.
             isRunning = false;
@@ -548,6 +547,17 @@ public class CardEmulationImpl implements CardEmulationHandler {
             nfcThread = null;
 
         }
+
+        this.listener = listener;
+        // These fields are set after any running thread is stopped.
+        this.inData = inData;
+        this.timeout = timeout;
+        this.currentTagType = type;
+        // inData followed by a second copy of itself, so a 16-byte read can run past the end of
+        // the data and continue from its start.
+        inDataDouble = new byte[2 * inData.length];
+        System.arraycopy(inData, 0, inDataDouble, 0, inData.length);
+        System.arraycopy(inData, 0, inDataDouble, inData.length, inData.length);
 
         // Set only after the old thread has been joined, since the flag is shared with it.
         isRunning = true;
