@@ -127,8 +127,8 @@ public class UltralightCardHandlerImpl implements UltralightCardHandler {
             }
 
             // The buffer holds four bytes per page in the span: startAddress 4 and endAddress 7
-            // give (7 - 4) * 4 = 12 bytes. Equal addresses give an empty buffer.
-            byte[] outData = new byte[(endAddress - startAddress) * 4];
+            // give (7 - 4 + 1) * 4 = 16 bytes. Equal addresses give a single page.
+            byte[] outData = new byte[(endAddress - startAddress + 1) * 4];
 
             int ret = CardsJni.getInstance().sdkRFMFUltralightFastRead((char) startAddress, (char) endAddress, outData);
             LogUtils.debug("sdkRFMFUltralightFastRead ret:{} outData:{}", ret, ByteUtils.byteArray2HexString(outData));
