@@ -109,16 +109,18 @@ public class ExtendLcdImpl implements ExtendLcd {
                     mFile.delete();
                 }
 
-                // The save result is only logged, and showBmp's return code is not passed on. The
-                // method reports 0 for any non-null bitmap.
+                // A failed save returns -1. Otherwise showBmp's return code is passed on.
                 boolean bool = saveBitmapAsBMP(bitmap, mFile);
                 LogUtils.debug("saveBitmapAsBMP bool:{}", new Object[]{Boolean.valueOf(bool)});
-                showBmp(mFile.getAbsolutePath());
+                if(!bool) {
+                    return -1;
+                }
+                return showBmp(mFile.getAbsolutePath());
             } catch (Exception e) {
                 LogUtils.error("showBmp error", e);
             }
 
-            return 0;
+            return -1;
         }
     }
 
