@@ -140,9 +140,10 @@ public class PlatformImpl implements Platform {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error("installApp service error");
+            return -1;
         }
-        // 0 is returned even when the service call threw, so callers must rely on the listener and
-        // not on this value.
+        // -1 is returned when the service call threw. Otherwise 0 only means the request was made,
+        // and the result reaches the listener.
         return 0;
     }
 
@@ -169,8 +170,9 @@ public class PlatformImpl implements Platform {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error("uninstallApp service error");
+            return -1;
         }
-        // 0 is returned even when the service call threw.
+        // -1 is returned when the service call threw.
         return 0;
     }
 
