@@ -33,7 +33,9 @@ class CertStatusBroadcaster implements Runnable {
         // user id -1: deliver to all users
         Parcel parcelId = Parcel.obtain();
         parcelId.writeInt(-1);
+        parcelId.setDataPosition(0);
         UserHandle userAll = new UserHandle(parcelId);
+        parcelId.recycle();
         AppServiceApplication.getAppContext().sendBroadcastAsUser(intent, userAll);
 
         WLog.logDefault("Application", "sendBroadcast,certStatus = " + certStatus);
