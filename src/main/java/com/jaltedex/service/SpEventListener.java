@@ -89,7 +89,7 @@ class SpEventListener implements Runnable {
                     }
 
                     for (int i = 0; i < spKeyCode.length; i++) {
-                        char singleKeyChar = (char) spKeyCode[0];
+                        char singleKeyChar = (char) spKeyCode[i];
                         Log.d("AppServerApplication", "getSpEvent: spKeyCode char " + singleKeyChar);
                         KeyBoardEventUtil.ins().injectAndroidKeyEventFormSp(singleKeyChar);
                     }
