@@ -127,9 +127,10 @@ public class CardReaderImpl implements CardReader {
                 }
             });
         } catch (RemoteException e) {
-            // A RemoteException is only printed: the method returns normally, throws nothing and
-            // no listener method is called.
+            // A RemoteException is printed and reported as a JalteDexException with code -1; no
+            // listener method is called.
             e.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -170,6 +171,7 @@ public class CardReaderImpl implements CardReader {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -193,6 +195,7 @@ public class CardReaderImpl implements CardReader {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -266,6 +269,7 @@ public class CardReaderImpl implements CardReader {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
