@@ -143,7 +143,7 @@ public class InsiderImpl implements Insider {
 
     /**
      * Unlike most methods here, this catches every Exception, not just RemoteException, and
-     * returns 0 from the catch.
+     * returns -1 from the catch.
      */
     @Override
     public int deleteRkiDeviceCert(String userWiseFactoryId) {
@@ -157,7 +157,7 @@ public class InsiderImpl implements Insider {
             return iInsider.deleteRkiDeviceCert();
         }catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return -1;
         }
     }
 
@@ -212,7 +212,7 @@ public class InsiderImpl implements Insider {
 
 
     /**
-     * Any Exception is swallowed without logging, and 0 is returned.
+     * Any Exception is printed, and -1 is returned.
      */
     @Override
     public int getEccPubKey(String userWiseFactoryId, int curve_id, int keyno, byte[] qx_qy, int[] qx_qy_len) {
@@ -225,7 +225,8 @@ public class InsiderImpl implements Insider {
             if (iInsider == null) return 7102;
             return iInsider.getEccPubKey(curve_id,keyno,qx_qy,qx_qy_len);
         }catch (Exception e) {
-            return 0;
+            e.printStackTrace();
+            return -1;
         }
     }
 
@@ -395,16 +396,18 @@ public class InsiderImpl implements Insider {
             }
 
         } catch (Exception e) {
+            Log.e(TAG, "isFeatureSupported: ", e);
+            if (featureResponse.errorCode != 7102) featureResponse.errorCode = -1;
         }
 
-        // Every exception path also ends here. The response keeps whatever errorCode was last
-        // assigned, or its default if none was.
+        // Every exception path also ends here. The response keeps 7102 if it was assigned,
+        // otherwise errorCode is -1.
         return featureResponse;
 
     }
 
     /**
-     * Catches every Exception and returns 0 without logging.
+     * Catches every Exception, prints it and returns -1.
      */
     @Override
     public int loadEccEncryptedSymKey(String userWiseFactoryId,int algorType, int keyIndex, int algId, int certIndex, byte[] ecdsaOid, int ecdsaOidLen, byte[] encryptedWrappedKey, int encryptedWrappedKeyLen, byte[] ecdsaSign, int ecdsaSignLen, int mode, byte[] iv, int keySize, int reserve) {
@@ -418,7 +421,8 @@ public class InsiderImpl implements Insider {
             if (iInsider == null) return 7102;
             return iInsider.loadEccEncryptedSymKey(algorType,keyIndex,algId,certIndex,ecdsaOid,ecdsaOidLen,encryptedWrappedKey,encryptedWrappedKeyLen,ecdsaSign,ecdsaSignLen,mode,iv,keySize,reserve);
         }catch (Exception e) {
-            return 0;
+            e.printStackTrace();
+            return -1;
         }
     }
 
@@ -461,7 +465,7 @@ public class InsiderImpl implements Insider {
     }
 
     /**
-     * A RemoteException falls through to the trailing return, so 0 is returned.
+     * A RemoteException falls through to the trailing return, so -1 is returned.
      */
     @Override
     public int printData(String userWiseFactoryId,byte[] data) {
@@ -476,7 +480,7 @@ public class InsiderImpl implements Insider {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return 0;
+        return -1;
     }
 
     @Override
@@ -515,7 +519,7 @@ public class InsiderImpl implements Insider {
 
 
     /**
-     * A RemoteException falls through to the trailing return of 0. The same holds for
+     * A RemoteException falls through to the trailing return of -1. The same holds for
      * readSpFlashForDms, writeSpFlash and writeSpFlashForDms below.
      */
     @Override
@@ -531,7 +535,7 @@ public class InsiderImpl implements Insider {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return 0;
+        return -1;
     }
 
     @Override
@@ -547,7 +551,7 @@ public class InsiderImpl implements Insider {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return 0;
+        return -1;
     }
 
     /**
@@ -625,7 +629,7 @@ public class InsiderImpl implements Insider {
     }
 
     /**
-     * Catches every Exception. Failures are printed, then the trailing return gives 0.
+     * Catches every Exception. Failures are printed, then the trailing return gives -1.
      */
     @Override
     public int setTestFunction(String userWiseFactoryId,int lcdStatus, int batteryStatus, byte[] netType) {
@@ -640,12 +644,12 @@ public class InsiderImpl implements Insider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return 0;
+        return -1;
     }
 
     /**
      * Missing service or insider is reported by throwing JalteDexException(7102). A RemoteException
-     * is only printed, so the caller receives neither an exception nor a result in that case.
+     * is printed and also reported by throwing JalteDexException(7102).
      */
     @Override
     public void startPassWordInput(String userWiseFactoryId, PinpadRegion pinpadRegion, final IPasswordInputListener listener) throws JalteDexException {
@@ -696,6 +700,7 @@ public class InsiderImpl implements Insider {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new JalteDexException(7102);
         }
     }
 
@@ -716,7 +721,7 @@ public class InsiderImpl implements Insider {
     }
 
     /**
-     * Unlike the flash and GPIO methods, a RemoteException here falls through to -1, not 0.
+     * Unlike the GPIO method, a RemoteException here falls through to -1, not 0.
      */
     @Override
     public int transmitCmd(String userWiseFactoryId,byte[] sendData, int sendLen, byte[] data, int[] len, int flag) {
@@ -751,7 +756,7 @@ public class InsiderImpl implements Insider {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return 0;
+        return -1;
     }
 
     @Override
@@ -767,7 +772,7 @@ public class InsiderImpl implements Insider {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return 0;
+        return -1;
     }
 
 
