@@ -62,6 +62,7 @@ public class KeyManagerImpl implements KeyManager {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
