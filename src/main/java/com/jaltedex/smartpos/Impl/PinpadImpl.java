@@ -147,9 +147,10 @@ public class PinpadImpl implements Pinpad {
                 throw new JalteDexException(7102);
             }
         } catch (RemoteException re) {
-            // A RemoteException is only printed. The method then returns normally, no
-            // JalteDexException reaches the caller, and the listener is never called.
+            // A RemoteException is printed and reported to the caller as JalteDexException(-1),
+            // the same code getPinBlock returns for it. The listener is never called.
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -200,9 +201,10 @@ public class PinpadImpl implements Pinpad {
                 throw new JalteDexException(7102);
             }
         } catch (RemoteException re) {
-            // As in startPinInput, a RemoteException is only printed, and the listener is never
-            // called.
+            // As in startPinInput, a RemoteException is printed and reported as
+            // JalteDexException(-1), and the listener is never called.
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
