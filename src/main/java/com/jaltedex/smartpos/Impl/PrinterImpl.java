@@ -22,8 +22,8 @@ import java.util.Map;
 /**
  * Singleton wrapper around the printer binder, which is looked up afresh on every call. Methods
  * returning int return 7102 when the service or printer is absent and -1 on a RemoteException.
- * Void methods throw JalteDexException with 7102 or with the service's nonzero code. They only
- * print a RemoteException.
+ * Void methods throw JalteDexException with 7102 or with the service's nonzero code. Most only
+ * print a RemoteException; addSingleText and startPrinting throw it as code -1.
  */
 public class PrinterImpl implements Printer {
     private static PrinterImpl instance;
@@ -215,6 +215,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -292,6 +293,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -319,8 +321,8 @@ public class PrinterImpl implements Printer {
 
     @Override
     public long getPrinterMileage() throws JalteDexException {
-        // One-element out array for the service. If a RemoteException occurs, the untouched 0 is
-        // returned. The int is widened to long on return.
+        // One-element out array for the service. A RemoteException is thrown as code -1. The int
+        // is widened to long on return.
         int[] metieage = new int[1];
         try {
             if (iServiceManager != null) {
@@ -339,6 +341,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
         return metieage[0];
     }
