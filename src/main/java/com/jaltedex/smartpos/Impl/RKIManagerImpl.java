@@ -281,6 +281,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            ret = 7102;
         }
 
         return ret;
@@ -313,6 +314,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            ret = 7102;
         }
 
         return ret;
@@ -381,6 +383,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            ret = 7102;
         }
 
         return ret;
@@ -409,6 +412,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            ret = 7102;
         }
 
         return ret;
@@ -437,6 +441,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            ret = 7102;
         }
 
         return ret;
