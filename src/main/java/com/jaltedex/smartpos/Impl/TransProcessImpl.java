@@ -37,7 +37,9 @@ public class TransProcessImpl implements TransProcess {
      */
     public TransProcessImpl() {
         try {
-            iTransProcess = ITransProcess.Stub.asInterface(iServiceManager.getTransProcess());
+            if (iServiceManager != null) {
+                iTransProcess = ITransProcess.Stub.asInterface(iServiceManager.getTransProcess());
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -141,6 +143,7 @@ public class TransProcessImpl implements TransProcess {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -208,6 +211,7 @@ public class TransProcessImpl implements TransProcess {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -242,6 +246,7 @@ public class TransProcessImpl implements TransProcess {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            emvCardLogListener.onError(-1);
         }
     }
 
@@ -340,6 +345,7 @@ public class TransProcessImpl implements TransProcess {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -486,6 +492,7 @@ public class TransProcessImpl implements TransProcess {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 }
