@@ -51,7 +51,7 @@ import java.util.List;
 public class JalteDexSdk {
     private static InitPosSdkListener initPosSdkListener;
     private static Context context = null;
-    private static IServiceManager iServiceManager;
+    private static volatile IServiceManager iServiceManager;
     private static final String USDK_SERVICE = "com.jaltedex.aidl.service";
     /**
      * Every bindService call here uses this one connection, so all binds share the same callbacks.
@@ -216,7 +216,8 @@ public class JalteDexSdk {
      * arrives later through serviceConnection.
      */
     public void initPosSdk(Context context1, InitPosSdkListener listener) {
-        context = context1;
+        context = (context1 == null || context1.getApplicationContext() == null)
+                ? context1 : context1.getApplicationContext();
         initPosSdkListener = listener;
         if (context == null) {
             if (listener != null) {
