@@ -60,7 +60,7 @@ public class BluetoothPrinterHelper {
             mDevice = device;
             if (mDevice != null) {
                 try {
-                    // If this throws, mSocket stays null and run skips the connect.
+                    // If this throws, mSocket stays null and run reports a disconnect.
                     mSocket = mDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
                     PrinterLogger.i(TAG, "mSocket  = " + mSocket);
                 } catch (IOException e) {
@@ -73,6 +73,13 @@ public class BluetoothPrinterHelper {
 
         @Override
         public void run() {
+            if (mSocket == null) {
+                PrinterLogger.i(TAG, "Connect failed");
+                btConnected = false;
+                mBluetoothDevice = null;
+                mHandler.sendEmptyMessage(MESSAGE_DISCONNECTED);
+                return;
+            }
             try {
                 if (mSocket != null) {
                     // This blocks until the link is up or fails. Failure closes the socket and
@@ -156,15 +163,20 @@ public class BluetoothPrinterHelper {
 
         @Override
         public void run() {
+            if (mInStream == null) {
+                cancel();
+                mHandler.sendEmptyMessage(MESSAGE_DISCONNECTED);
+                return;
+            }
             // Runs until a read throws, which also happens when cancel closes the socket.
             while (true) {
                 try {
                     if (mInStream != null) {
-                        mInStream.read(bufferRead);
+                        int len = mInStream.read(bufferRead);
                         PrinterLogger.i(TAG, "bufferRead = " + bytesToHexString(bufferRead));
                         // A status frame starts with '#' and 0xCC at the buffer start, followed by
                         // a two-byte big-endian value.
-                        if (bufferRead[0] == 0x23 && bufferRead[1] == (byte) 0xCC) {//#
+                        if (len >= 4 && bufferRead[0] == 0x23 && bufferRead[1] == (byte) 0xCC) {//#
                             int n1 = bufferRead[2] & 0xFF;
                             int n2 = bufferRead[3] & 0xFF;
                             int tmp = n1 * 256 + n2;
@@ -265,7 +277,7 @@ public class BluetoothPrinterHelper {
      * printed.
      */
     public static void writeStringToFile(String context, String filePath, boolean isAppend) {
-        FileWriter fileWriter;
+        FileWriter fileWriter = null;
         try {
             fileWriter = new FileWriter(filePath, isAppend);
             fileWriter.flush();
@@ -273,6 +285,14 @@ public class BluetoothPrinterHelper {
             fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
