@@ -592,7 +592,7 @@ public class PrinterViewManager {
                 textPaints[i].setAntiAlias(true);
                 textPaints[i].setUnderlineText(printerAttributes[i].getUnderline() == 1);
                 textPaints[i].setTextScaleX(printerAttributes[i].getTextScaleX());
-                textPaints[i].setLetterSpacing(textPaints[i].getLetterSpacing());
+                textPaints[i].setLetterSpacing(mLetterSpace);
  
                 float lineSpace = printerAttributes[i].getLinespace(); 
  
@@ -736,6 +736,16 @@ public class PrinterViewManager {
                 
                 preHeight[i] = mY[i];
 
+                if (printerAttributes[i].getPrinterReverse()) {
+                    Paint bgPaint = new Paint();
+                    bgPaint.setColor(Color.BLACK);
+                    float colLeft = xBase[i] + (PrinterConfigs.CONFIG_PRINTERINCH == 3 && 
+                    PrinterConfigs.CONFIG_PAPERINCH == 2 ? 
+                    PrinterConfigs.CONFIG_PAPEROFFSET : 0);
+                    canvas.drawRect(colLeft, mY[i], colLeft + layouts[i].getWidth(), 
+                                    mY[i] + layouts[i].getHeight(), bgPaint);
+                }
+
                 canvas.translate(mX[i], mY[i]);
 
                 layouts[i].draw(canvas);
@@ -755,6 +765,7 @@ public class PrinterViewManager {
 
         } catch (Exception e) {
 
+            PrinterLogger.i(TAG, "createPrinterTextBytes error = " + e);
             mFontPath = null;
             
         }
