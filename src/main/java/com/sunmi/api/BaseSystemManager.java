@@ -106,7 +106,7 @@ public class BaseSystemManager extends BaseManager
         {
             throw new BaseSysException(-20003);
         }
-        if (time.getHour() < 0 || time.getHour() > 24)
+        if (time.getHour() < 0 || time.getHour() > 23)
         {
             throw new BaseSysException(-20003);
         }
