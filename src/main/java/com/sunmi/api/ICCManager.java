@@ -24,8 +24,8 @@ public class ICCManager extends CardManager {
 
 
     /**
-     * The control value from the last apduExchange or multi-APDU call is kept here. transmitApdu
-     * reuses it without recomputing, so it stays 0 until one of those calls runs.
+     * The control value from the last exchange call is kept here. Each exchange method,
+     * transmitApdu included, recomputes it from the current settings before use.
      */
     private int mExchangeDataCtrl = 0;
     private byte mCount = 0;
@@ -171,6 +171,8 @@ public class ICCManager extends CardManager {
         // The response is written into this 2000-byte buffer. A length field above 1996 makes the
         // copy below throw.
         byte[] lastinResBuf = new byte[2000];
+        int cardSlot = mAutoResp << 6 | mCount << 4;
+        mExchangeDataCtrl = cardSlot & 0xFF;
         ApduUtil.resApduToOutBuffer(
             true, true, true,
             super.exchangeOneApdu(slotNo, mExchangeDataCtrl, ApduUtil.convertContactTransmitBytes(sendData)),
