@@ -62,7 +62,7 @@ public class LcdManager extends BaseManager {
             throw new LcdException(-2);
         }
         text = text.replaceAll("\\\\x", "%");
-        String decodeStr = null;
+        String decodeStr = text;
         try {
             decodeStr = URLDecoder.decode(text, "utf-8");
         } catch (Exception e1) {
