@@ -49,7 +49,10 @@ public class LedManager extends BaseManager {
             throw new LedException(-20003);
         }
         try {
-            nativeOneLedControl(clrCd, cmdCd);
+            int ret = nativeOneLedControl(clrCd, cmdCd);
+            if (ret < 0) {
+                throw new LedException(ret);
+            }
         } catch (UnsatisfiedLinkError e) {
             throw new LedException(-31001);
         }
@@ -67,7 +70,10 @@ public class LedManager extends BaseManager {
     public void allLedControl(int red, int green, int yellow, int blue) throws LedException {
         byte[] led = new byte[]{(byte) red, (byte) green, (byte) yellow, (byte) blue};
         try {
-            nativeAllLedControl(led, 4);
+            int ret = nativeAllLedControl(led, 4);
+            if (ret < 0) {
+                throw new LedException(ret);
+            }
         } catch (UnsatisfiedLinkError e) {
             throw new LedException(-31001);
         }
