@@ -52,7 +52,7 @@ public class MagManager extends BaseManager {
         if (track1_length[0] > 0) {
             String str_track1_data = new String(data1, 0, track1_length[0], StandardCharsets.US_ASCII);
             trackInfo.setTrack1(str_track1_data);
-            Log.w(TAG, "track1=" + str_track1_data);
+            Log.w(TAG, "track1 read");
         }
         if ((code & 0x100) != 0) {
             trackInfo.setTrack1ErrorCode(-2);
@@ -69,7 +69,7 @@ public class MagManager extends BaseManager {
         if (track2_length[0] > 0) {
             String str_track2_data = new String(data2, 0, track2_length[0], StandardCharsets.US_ASCII);
             trackInfo.setTrack2(str_track2_data);
-            Log.e(TAG, "track2:" + str_track2_data);
+            Log.e(TAG, "track2 read");
         }
         if ((code & 0x200) != 0) {
 
@@ -87,7 +87,7 @@ public class MagManager extends BaseManager {
         if (track3_length[0] > 0) {
             String str_track3_data = new String(data3, 0, track3_length[0], StandardCharsets.US_ASCII);
             trackInfo.setTrack3(str_track3_data);
-            Log.i(TAG, "track3:" + str_track3_data);
+            Log.i(TAG, "track3 read");
         }
         if ((code & 0x400) != 0) {
             trackInfo.setTrack3ErrorCode(-2);
