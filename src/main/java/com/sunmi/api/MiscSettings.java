@@ -11,12 +11,13 @@ public class MiscSettings {
     public MiscSettings() {}
     public static ISunmiSpManager getSpManager() {
         Class<?> mSmClass;
+        Method method;
         IBinder rawBinder = null;
         int time = 0;
         ISunmiSpManager m_spManager = null;
         try {
             mSmClass = Class.forName("android.os.ServiceManager");
-            Method method = mSmClass.getMethod("getService", String.class);
+            method = mSmClass.getMethod("getService", String.class);
             rawBinder = (IBinder) method.invoke(mSmClass, "SunmiSpManager");
         } catch (Exception e) {
             e.printStackTrace();
@@ -28,6 +29,12 @@ public class MiscSettings {
             if (m_spManager != null)
                 break;
             SystemClock.sleep(100);
+            try {
+                rawBinder = (IBinder) method.invoke(mSmClass, "SunmiSpManager");
+            } catch (Exception e) {
+                e.printStackTrace();
+                return m_spManager;
+            }
         } while (++time <= 3);
         return m_spManager;
     }
