@@ -139,13 +139,13 @@ public class PICCManager extends CardManager {
         }
 
         int len = ByteUtil.unsignedShort2IntBE(outData, 0);
-        int maxLen = (type == "SCCL0") ? outData.length - 4 : outData.length - 2;
+        int maxLen = "SCCL0".equals(type) ? outData.length - 4 : outData.length - 2;
         if (len > maxLen) {
             len = maxLen;
         }
         byte[] ret = new byte[len + 2];
 
-        if (type == "SCCL0") {
+        if ("SCCL0".equals(type)) {
             System.arraycopy(outData, 2, ret, 0, len + 2);
         } else {
             System.arraycopy(outData, 2, ret, 0, len);
@@ -167,7 +167,7 @@ public class PICCManager extends CardManager {
         mExchangeDataCtrl = ((mCount << 4) | mTime) & 0xff;
         ArrayList<ResAPDU> resApdus = exchangeExtension(type, mExchangeDataCtrl, multi);
 
-        if (type == "SCCL0") {
+        if ("SCCL0".equals(type)) {
             for (int i = 0; i < apduCount; i++) {
                 ResAPDU resAPDU = resApdus.get(i);
                 String outdata = ByteUtil.bytes2HexString(resAPDU.getOutdata())
