@@ -194,16 +194,16 @@ public class PedManager extends BaseManager {
 
         RSAKey.Builder builder = new RSAKey.Builder()
                 .modulusLen(modulusLen);
-        // exp stays 0 if the string is not valid hex. For example, "10001" parses to 65537 and "3"
-        // to 3.
+        // A string that is not valid hex is rejected with -20003. For example, "10001" parses to
+        // 65537 and "3" to 3.
         int exp = 0;
         try {
             exp = Integer.parseInt(exponent, 16);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new PedException(-20003);
         }
-        // Only exponents 3 and 65537 are mapped, to codes 0 and 1. Any other value, including 0
-        // from a failed parse, leaves the exponent length as the builder holds it by default.
+        // Only exponents 3 and 65537 are mapped, to codes 0 and 1. Any other value leaves the
+        // exponent length as the builder holds it by default.
         if (exp == 3) {
             builder.exponentLen(0); // 3
         } else if (exp == 65537) {
