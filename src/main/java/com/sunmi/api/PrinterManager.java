@@ -45,7 +45,11 @@ public class PrinterManager extends BaseManager {
         if (configs == null) {
             // With no config the printer opens in mode 0 with every setting zero; only the
             // configured path passes mode 4.
-            code = nativeOpen(0, 0, 0, 0, 0);
+            try {
+                code = nativeOpen(0, 0, 0, 0, 0);
+            } catch (UnsatisfiedLinkError e) {
+                throw new PrinterException(-31001);
+            }
         } else {
             // The auto-cut mode must be exactly 0 or 1; anything else fails with -20003 before the
             // native layer is called.
@@ -53,16 +57,16 @@ public class PrinterManager extends BaseManager {
                     1) {
                 throw new PrinterException(-20003);
             }
-            if (configs.getAutoCutWidth() < 1 && configs.getAutoCutWidth() > 100) {
+            if (configs.getAutoCutWidth() < 1 || configs.getAutoCutWidth() > 100) {
                 throw new PrinterException(-20003);
             }
             if ((configs.getmLabelMode() & 0x01) != 0 && (configs.getmLabelMode() & 0x01) != 1) {
                 throw new PrinterException(-20003);
             }
-            if ((configs.getmLabelMode() & 0x02) != 0 && (configs.getmLabelMode() & 0x02) != 1) {
+            if ((configs.getmLabelMode() & 0x02) != 0 && (configs.getmLabelMode() & 0x02) != 0x02) {
                 throw new PrinterException(-20003);
             }
-            if (configs.getmGrayLevel() != 0 && configs.getmGrayLevel() < 70 && configs.getmGrayLevel() > 130) {
+            if (configs.getmGrayLevel() != 0 && (configs.getmGrayLevel() < 70 || configs.getmGrayLevel() > 130)) {
                 throw new PrinterException(-20003);
             }
             try {
@@ -351,6 +355,8 @@ public class PrinterManager extends BaseManager {
             }
             Log.e(TAG, "printer close, code:" + code);
             return code;
+        } catch (UnsatisfiedLinkError e) {
+            throw new PrinterException(-31001);
         } catch (Exception e) {
             e.printStackTrace();
         }
