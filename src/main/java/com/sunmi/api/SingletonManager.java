@@ -2,8 +2,8 @@ package com.sunmi.api;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds one instance per class. Each is built by reflection on first request and cached until
@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class SingletonManager {
 
-    private final Map<Class<?>, Object> INSTANCE_MAP = new HashMap<>();
+    private final Map<Class<?>, Object> INSTANCE_MAP = new ConcurrentHashMap<>();
 
     private SingletonManager() {
     }
