@@ -149,7 +149,7 @@ public class UartManager extends BaseManager{
             throw new UartException(ret);
         }
         
-        return Arrays.copyOf(data, data.length);
+        return Arrays.copyOf(data, ret);
     }
 
     /**
