@@ -103,14 +103,14 @@ public final class AlgSymmetricMode {
 
         public Builder iv(byte[] iv) {
             if(iv != null){
-                this.iv = Arrays.copyOf(iv, Math.min(iv.length, this.iv.length));
+                this.iv = Arrays.copyOf(iv, iv.length);
             }
             return this;
         }
 
         public Builder RFU(byte[] RFU) {
             if(RFU != null){
-                this.RFU = Arrays.copyOf(RFU, Math.min(RFU.length, this.RFU.length));
+                this.RFU = Arrays.copyOf(RFU, RFU.length);
             }
             return this;
         }
