@@ -128,9 +128,9 @@ public class BitmapConvertor {
                 green = 0xff & (pix[i * width + j] >> 8);
                 blue = 0xff & pix[i * width + j];
                 byte gray = rgb2Gray(red, green, blue);
-                // The bit position follows the running pixel index i * width + j, most significant
-                // bit first, e.g. index 9 sets bit 6 of byte 1.
-                data[(i * width + j) / 8] |= (gray << (8 - (i * width + j) % 8 - 1));
+                // The bit position follows the column j within its row, most significant
+                // bit first, e.g. column 9 sets bit 6 of the row's byte 1.
+                data[i * ((width - 1) / 8 + 1) + j / 8] |= (gray << (8 - j % 8 - 1));
             }
         }
         return data;
