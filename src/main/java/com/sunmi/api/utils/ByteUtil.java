@@ -44,7 +44,7 @@ public final class ByteUtil {
             _16[i++] = a[low];
             _16[i++] = ' ';
         }
-        return new String(_16, 0, _16.length - 1);
+        return new String(_16, 0, Math.max(_16.length - 1, 0));
     }
     // endregion byte -> hex string
 
