@@ -235,6 +235,9 @@ public final class SecurityUtils {
             // Writes the counter into the caller's iv array, so the caller's array changes.
             iv[1] = (byte) (i + 1);
             block = aes_ecb(0, keydata, iv);
+            if (block.length == 0) {
+                return null;
+            }
             System.arraycopy(block, 0, key, offset, block.length);
             offset += block.length;
         }
