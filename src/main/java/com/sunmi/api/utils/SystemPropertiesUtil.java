@@ -30,8 +30,8 @@ public final class SystemPropertiesUtil {
 
     /**  Gets the value of the system property key-value pair command  */
     public static String get(String key, String defaultValue) {
-        // If reflection fails the result is null, not defaultValue.
-        String s = null;
+        // If reflection fails the result is defaultValue.
+        String s = defaultValue;
         try {
             Class SystemProperties = Class.forName("android.os.SystemProperties");
             Method get = SystemProperties.getDeclaredMethod("get",String.class, String.class);
@@ -45,8 +45,8 @@ public final class SystemPropertiesUtil {
 
     /**  Gets the value of the system property key-value pair command  */
     public static int getInt(String key, int defaultValue) {
-        // If reflection fails the result is 0, not defaultValue.
-        int i = 0;
+        // If reflection fails the result is defaultValue.
+        int i = defaultValue;
         try {
             Class SystemProperties = Class.forName("android.os.SystemProperties");
             Method getInt = SystemProperties.getDeclaredMethod("getInt", String.class, int.class);
@@ -59,8 +59,8 @@ public final class SystemPropertiesUtil {
     }
 
     public static long getLong(String key, long defaultValue) {
-        // If reflection fails the result is 0, not defaultValue.
-        long i = 0;
+        // If reflection fails the result is defaultValue.
+        long i = defaultValue;
         try {
             Class SystemProperties = Class.forName("android.os.SystemProperties");
             Method getInt = SystemProperties.getDeclaredMethod("getLong", String.class,long.class);
@@ -75,8 +75,8 @@ public final class SystemPropertiesUtil {
 
     /**  Gets the value of the system property key-value pair command  */
     public static boolean getBoolean(String key, boolean defaultValue) {
-        // If reflection fails the result is false, not defaultValue.
-        boolean z = false;
+        // If reflection fails the result is defaultValue.
+        boolean z = defaultValue;
         try {
             Class SystemProperties = Class.forName("android.os.SystemProperties");
             Method getInt = SystemProperties.getDeclaredMethod("getBoolean", String.class, boolean.class);
