@@ -53,7 +53,7 @@ public abstract class DeviceContext {
      */
     private static final HashMap<String, ServiceFetcher> SYSTEM_SERVICE_MAP = new HashMap<>();
 
-    private static DeviceContext sInstance;
+    private static volatile DeviceContext sInstance;
     /**
      * init() runs before any subclass field initializers, so an override must not rely on those
      * fields being set.
@@ -238,7 +238,7 @@ public abstract class DeviceContext {
      */
     public static abstract class CacheServiceFetcher<T> implements ServiceFetcher<T> {
 
-        private T mCacheService;
+        private volatile T mCacheService;
 
 
         @Override
