@@ -39,7 +39,7 @@ public class WisCommManagerDefaultImpl implements CommManager {
 
     @Override
     public boolean removeApn(String apnID) throws CommManagerException  {
-        Log.d("PolicyDefault", "removeApn id = apnID");
+        Log.d("PolicyDefault", "removeApn id = " + apnID);
         return false;
     }
 
