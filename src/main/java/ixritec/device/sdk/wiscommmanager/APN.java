@@ -1,6 +1,7 @@
 package ixritec.device.sdk.wiscommmanager;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 /**
  * Every accessor reads through the wrapped ApnInfo, so wrapping null makes getApnByte and toString
@@ -19,35 +20,39 @@ public class APN {
     }
 
     /**
-     * Values are inserted as-is, so a null field shows up as the text "null", and the int authType
+     * Values are XML-escaped as text, so a null field shows up as the text "null", and the int authType
      * prints as a number. The root element and one child are both named apn. The context argument
      * is not read.
      */
     public byte[] getApnByte(Context context) {
         String builder = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
                 "<apn>" +
-                "<apnCarrier>" + mApnInfo.getApnCarrier() + "</apnCarrier>" +
-                "<apn>" + mApnInfo.getApn() + "</apn>" +
+                "<apnCarrier>" + xmlText(mApnInfo.getApnCarrier()) + "</apnCarrier>" +
+                "<apn>" + xmlText(mApnInfo.getApn()) + "</apn>" +
                 "<authType>" + mApnInfo.getAuthType() + "</authType>" +
-                "<id>" + mApnInfo.getId() + "</id>" +
-                "<mcc>" + mApnInfo.getMcc() + "</mcc>" +
-                "<mmsc>" + mApnInfo.getMmsc() + "</mmsc>" +
-                "<mmsPort>" + mApnInfo.getMmsPort() + "</mmsPort>" +
-                "<mmsProxy>" + mApnInfo.getMmsProxy() + "</mmsProxy>" +
-                "<mnc>" + mApnInfo.getMnc() + "</mnc>" +
-                "<password>" + mApnInfo.getPassword() + "</password>" +
-                "<port>" + mApnInfo.getPort() + "</port>" +
-                "<protocol>" + mApnInfo.getProtocol() + "</protocol>" +
-                "<proxy>" + mApnInfo.getProxy() + "</proxy>" +
-                "<roamingProtocol>" + mApnInfo.getRoamingProtocol() + "</roamingProtocol>" +
-                "<server>" + mApnInfo.getServer() + "</server>" +
-                "<type>" + mApnInfo.getType() + "</type>" +
-                "<user>" + mApnInfo.getUser() + "</user>" +
+                "<id>" + xmlText(mApnInfo.getId()) + "</id>" +
+                "<mcc>" + xmlText(mApnInfo.getMcc()) + "</mcc>" +
+                "<mmsc>" + xmlText(mApnInfo.getMmsc()) + "</mmsc>" +
+                "<mmsPort>" + xmlText(mApnInfo.getMmsPort()) + "</mmsPort>" +
+                "<mmsProxy>" + xmlText(mApnInfo.getMmsProxy()) + "</mmsProxy>" +
+                "<mnc>" + xmlText(mApnInfo.getMnc()) + "</mnc>" +
+                "<password>" + xmlText(mApnInfo.getPassword()) + "</password>" +
+                "<port>" + xmlText(mApnInfo.getPort()) + "</port>" +
+                "<protocol>" + xmlText(mApnInfo.getProtocol()) + "</protocol>" +
+                "<proxy>" + xmlText(mApnInfo.getProxy()) + "</proxy>" +
+                "<roamingProtocol>" + xmlText(mApnInfo.getRoamingProtocol()) + "</roamingProtocol>" +
+                "<server>" + xmlText(mApnInfo.getServer()) + "</server>" +
+                "<type>" + xmlText(mApnInfo.getType()) + "</type>" +
+                "<user>" + xmlText(mApnInfo.getUser()) + "</user>" +
                 "</apn>";
 
         // getBytes() uses the platform default charset, which is UTF-8 on Android and matches the
         // encoding declared in the header.
         return builder.getBytes();
+    }
+
+    private static String xmlText(Object value) {
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 
     @Override
