@@ -40,7 +40,7 @@ public class VSPNormalTask extends VSPBaseTask {
      * are nulled so a later write takes the early failure path.
      */
     @Override
-    public void quit() {
+    public synchronized void quit() {
         super.quit();
 
         connected = ConnectState.DISCONNECT;
@@ -151,6 +151,17 @@ public class VSPNormalTask extends VSPBaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            synchronized (this) {
+                connected = ConnectState.DISCONNECT;
+                IOHelper.close(inputStream);
+                IOHelper.close(outputStream);
+                if (serialPort != null) {
+                    serialPort.release();
+                }
+                serialPort = null;
+                outputStream = null;
+                inputStream = null;
+            }
             closeVSPBroadcast();
             if (vspListener != null) {
                 try {
@@ -215,7 +226,11 @@ public class VSPNormalTask extends VSPBaseTask {
                 }
             } catch (Exception r) {
                 r.printStackTrace();
-                quit();
+                synchronized (this) {
+                    if (connected == ConnectState.CONNECTED) {
+                        quit();
+                    }
+                }
                 break;
             }
 
