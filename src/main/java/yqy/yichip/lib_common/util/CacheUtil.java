@@ -62,8 +62,7 @@ public class CacheUtil {
      */
     public void saveLog(String msg){
         if (FileUtil.isFileExists(cacheFile)){
-            try {
-                FileOutputStream ops=new FileOutputStream(cacheFile,true);
+            try (FileOutputStream ops=new FileOutputStream(cacheFile,true)) {
                 // Log lines are encoded as GBK, whereas saveData uses FileWriter's default
                 // charset.
                 OutputStreamWriter out = new OutputStreamWriter(ops, Charset.forName("gbk"));
@@ -84,8 +83,7 @@ public class CacheUtil {
      */
     public void saveData(String msg){
         if (FileUtil.isFileExists(cacheFile)){
-            try {
-                FileWriter fileWriter = new FileWriter(cacheFile, true);
+            try (FileWriter fileWriter = new FileWriter(cacheFile, true)) {
                 fileWriter.append(msg);
                 fileWriter.append("\n");
                 fileWriter.flush();
