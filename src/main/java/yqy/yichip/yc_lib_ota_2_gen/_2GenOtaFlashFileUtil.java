@@ -87,6 +87,9 @@ public class _2GenOtaFlashFileUtil {
 
     public _2GenOtaFlashInfo getCurFlashInfo() {
         _2GenOtaFlashInfo flashInfo = new _2GenOtaFlashInfo();
+        if (mNormalPartBtDataList == null) {
+            return flashInfo;
+        }
         for (_2GenOtaFlashBTDataUnit btDataUnit : mNormalPartBtDataList) {
             // Only a 6-byte unit at ADDRESS_START_OFFSET counts as the address, and if several
             // match, the last one wins. Its bytes are stored low byte first, so they are reversed
@@ -231,10 +234,13 @@ public class _2GenOtaFlashFileUtil {
             bufferedReader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new IllegalStateException("analyzeFlashNormalPart() failed", e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("analyzeFlashNormalPart() failed", e);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("analyzeFlashNormalPart() failed", e);
         } finally {
             try {
                 if (fileInputStream != null) {
@@ -680,8 +686,10 @@ public class _2GenOtaFlashFileUtil {
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new IllegalStateException("changeDataParamToSingleCodeFile() failed", e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("changeDataParamToSingleCodeFile() failed", e);
         } finally {
             try {
                 if (fileInputStream != null) {
