@@ -72,6 +72,7 @@ public class PhoneManager implements IPhoneManager
 			mService.forgetSavedWifi();
 		}catch (RemoteException e) {
 			e.printStackTrace();
+			throw new PhoneException(PhoneManagerErrorCode.SERVICE_UNAVAILABLE_CODE, PhoneManagerErrorCode.SERVICE_UNAVAILABLE_MSG);
 		}
 	}
 
@@ -158,10 +159,8 @@ public class PhoneManager implements IPhoneManager
 			return mService.isAirplaneModeEnable();
 		}catch (RemoteException e) {
 			e.printStackTrace();
+			throw new PhoneException(PhoneManagerErrorCode.SERVICE_UNAVAILABLE_CODE, PhoneManagerErrorCode.SERVICE_UNAVAILABLE_MSG);
 		}
-		// Reached only after a RemoteException, so this false looks the same as airplane mode
-		// being off.
-		return false;
 	}
 
 
@@ -176,8 +175,8 @@ public class PhoneManager implements IPhoneManager
 			return mService.isDualSim();
 		}catch (RemoteException e) {
 			e.printStackTrace();
+			throw new PhoneException(PhoneManagerErrorCode.SERVICE_UNAVAILABLE_CODE, PhoneManagerErrorCode.SERVICE_UNAVAILABLE_MSG);
 		}
-		return false;
 	}
 
 	@Override
@@ -239,6 +238,7 @@ public class PhoneManager implements IPhoneManager
 
 		}catch (RemoteException e) {
 			e.printStackTrace();
+			throw new PhoneException(PhoneManagerErrorCode.SERVICE_UNAVAILABLE_CODE, PhoneManagerErrorCode.SERVICE_UNAVAILABLE_MSG);
 		}
 
 	}
