@@ -101,9 +101,8 @@ public class CacheUtil {
      */
     public void saveByteData(byte[] data){
         if(FileUtil.isFileExists(cacheFile)){
-            try {
-                // Unlike saveLog and saveData, this replaces the whole file instead of appending.
-                FileOutputStream out = new FileOutputStream(cacheFile);
+            // Unlike saveLog and saveData, this replaces the whole file instead of appending.
+            try (FileOutputStream out = new FileOutputStream(cacheFile)) {
                 out.write(data, 0, data.length);
                 out.flush();
                 out.close();
