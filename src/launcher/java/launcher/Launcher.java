@@ -130,7 +130,7 @@ public class Launcher {
                         (Class<? extends Activity>) Class.forName(request.getComponent().getClassName());
                 Activity child = Robolectric.buildActivity(type, request).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
-                host.receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                host.callOnActivityResult(started.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
             }
             if (!call.isSettled()) Thread.sleep(5);
         }
