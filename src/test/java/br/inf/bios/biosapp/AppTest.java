@@ -141,6 +141,15 @@ public class AppTest {
     }
 
     @Test
+    public void scanStartedTwiceSettlesEachCall() throws Exception {
+        GmsBarcodeScanning.setCodeInView("7891234567895");
+        PluginCall first = Launcher.send(app, "CodeScanner.scan");
+        PluginCall second = Launcher.send(app, "CodeScanner.scan");
+        assertEquals("{\"value\":\"7891234567895\"}", String.valueOf(Launcher.await(app, first).getResult()));
+        assertEquals("{\"value\":\"7891234567895\"}", String.valueOf(Launcher.await(app, second).getResult()));
+    }
+
+    @Test
     public void keyboardModeSetsTheWindowSoftInputMode() throws Exception {
         call("KeyboardMode.setAdjustNothing");
         assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING, adjustMode());
