@@ -178,6 +178,8 @@ public class CalmezaDalTest {
         while (!BluetoothPrinterHelper.btConnected && System.currentTimeMillis() < end) {
             Thread.sleep(2);
         }
+        // The base does not answer the status query.
+        assertEquals(EPrinterReturnsSP.ABNORMAL_COMMUNICATION, printer.getStatusSP());
         printer.printStrSP("Total 10,00", null);
     }
 
