@@ -93,6 +93,7 @@ public class Base implements IBase {
             }
             byte[] bufferWrite = {(byte) 0x23, (byte) 0x66, (byte) 0x01};
             Log.i(TAG, "bufferWrite = " + BluetoothPrinterHelper.bytesToHexString(bufferWrite));
+            BluetoothPrinterHelper.bufferRead[0] = 0;
             BluetoothPrinterHelper.sendData(mContext, bufferWrite);
             // Waits up to 300 × 5 ms, about 1.5 s. If no matching reply arrives, the MAC stays
             // unset and no exception is thrown.
@@ -123,6 +124,7 @@ public class Base implements IBase {
             //查询蓝牙打印机sn号
             byte[] bufferWriteSn = {(byte) 0x23, (byte) 0x77, (byte) 0x01};
             Log.i(TAG, "bufferWrite = " + BluetoothPrinterHelper.bytesToHexString(bufferWriteSn));
+            BluetoothPrinterHelper.bufferRead[0] = 0;
             BluetoothPrinterHelper.sendData(mContext, bufferWriteSn);
             // Same framing and 1.5 s limit as the MAC query. A length byte of 1 or less keeps
             // polling.
@@ -151,6 +153,7 @@ public class Base implements IBase {
             //查询蓝牙打印机pn号
             byte[] bufferWritePn = {(byte) 0x23, (byte) 0xAA, (byte) 0x01};
             Log.i(TAG, "bufferWrite = " + BluetoothPrinterHelper.bytesToHexString(bufferWritePn));
+            BluetoothPrinterHelper.bufferRead[0] = 0;
             BluetoothPrinterHelper.sendData(mContext, bufferWritePn);
             for (int i = 0; i < 300; i++) {
                 try {
@@ -305,6 +308,7 @@ public class Base implements IBase {
 
         byte[] bufferWrite = {(byte) 0x23, (byte) 0x44, (byte) 0x01};
         Log.i(TAG, "bufferWrite = " + BluetoothPrinterHelper.bytesToHexString(bufferWrite));
+        BluetoothPrinterHelper.bufferRead[0] = 0;
         BluetoothPrinterHelper.sendData(mContext, bufferWrite);
         String version = null;
         // Waits up to 300 × 10 ms, about 3 s, using the same reply framing as the other queries.
