@@ -87,12 +87,12 @@ public class Pin {
 
     public void getPin(boolean online, byte[] pan, int acctType, String pef, PinCallback pinCallback) {
         // The callback is stored before input starts so the listener can reach it. Online entry
-        // uses ISO 9564 format 1 with the PAN. Offline entry takes neither PAN nor format.
+        // uses ISO 9564 format 0 with the PAN. Offline entry takes neither PAN nor format.
         this.pinCallback = pinCallback;
         if (online) {
             // Both branches use the same lengths and the shared timeout.
             pinPad.inputOnlinePin(pinLengths, Constants.getInstance().getTIMEOUT_SECONDS(), pan, acctType,
-                    PinAlgorithmModeEnum.ISO9564FMT1, onPinPadInputListener);
+                    PinAlgorithmModeEnum.ISO9564FMT0, onPinPadInputListener);
         } else {
             pinPad.inputOfflinePin(pinLengths, Constants.getInstance().getTIMEOUT_SECONDS(), onPinPadInputListener);
         }
