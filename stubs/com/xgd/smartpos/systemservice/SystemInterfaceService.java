@@ -52,6 +52,7 @@ public class SystemInterfaceService {
     static final int PRINTER_LINE = 240321;
     static final int WIFI = 240322;
     static final int LANGUAGE = 220316;
+    static final int NAVIGATION_KEYS = 250814;
 
     private final Context context;
     public final Set<String> installed = new LinkedHashSet<>();
@@ -59,6 +60,8 @@ public class SystemInterfaceService {
     public final List<String> commands = new ArrayList<>();
     public final Map<String, long[]> traffic = new HashMap<>();
     public final Map<String, Boolean> disabledKeys = new HashMap<>();
+    /** The navigation keys' bits the last disable command turned off. */
+    public int navigationKeysOff;
     public int reboots;
     public long clockMillis;
     public float printedMetres;
@@ -266,6 +269,8 @@ public class SystemInterfaceService {
             forgetSavedWifi();
         } else if (id == LANGUAGE && sub == 3) {
             setLanguage(in);
+        } else if (id == NAVIGATION_KEYS && sub == 1 && inData != null && inData.length == 4) {
+            navigationKeysOff = java.nio.ByteBuffer.wrap(inData).getInt();
         }
         if (answer != null) {
             if (outData == null) {

@@ -18,6 +18,7 @@ import br.com.calmeza.commmanager.enums.ECommManagerReturnsSP;
 import br.com.calmeza.commmanager.SPICommManager;
 import br.com.calmeza.dal.HardwareServiceListenerSP;
 import br.com.calmeza.deviceinfo.SPIDeviceInfo;
+import br.com.calmeza.icc.SPICardSle4428;
 import br.com.calmeza.icc.SPICardSle4442;
 import br.com.calmeza.icc.SPIIcc;
 import br.com.calmeza.phonemanager.SPIPhoneManager;
@@ -44,6 +45,7 @@ import br.com.calmeza.picc.enums.EM1OperateTypeSP;
 import br.com.calmeza.picc.enums.EPiccTypeSP;
 import br.com.calmeza.sys.SPISys;
 import br.com.calmeza.sys.enums.EBeepModeSP;
+import br.com.calmeza.sys.enums.ENavigationKeySP;
 import com.dorvovan.common.ByteUtils;
 import com.dorvovan.oaf.apiv3.device.led.LightModeEnum;
 import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
@@ -178,6 +180,9 @@ public class XgdDalTest {
         assertEquals(new java.text.SimpleDateFormat("yyyyMMddHHmmss").parse("20250102030405").getTime(),
                 XgdTerminal.service.clockMillis);
         assertEquals(Boolean.TRUE, XgdTerminal.service.disabledKeys.get("power"));
+        // HOME (bit 21) and BACK (bit 22) are turned off one after the other and both stay off.
+        sys.enableNavigationKeySP(ENavigationKeySP.BACK_HOME, false);
+        assertEquals(1 << 21 | 1 << 22, XgdTerminal.service.navigationKeysOff);
         // Only the language is sent to the system, so the country reads back empty.
         sys.setSystemLanguageSP(new Locale("pt", "BR"));
         assertEquals("pt-", sys.getSystemLanguageSP());
@@ -269,6 +274,16 @@ public class XgdDalTest {
         card.verifyScSP(hex("FFFFFF"));
         card.writeMMemSP(32, 4, hex("CAFEBABE"));
         assertEquals("CAFEBABE", ByteUtils.byteArray2HexString(card.readMMemSP(32, 4)));
+    }
+
+    @Test
+    public void readsSle4428MemoryAtTheAddress() throws Exception {
+        XgdTerminal.engine().getCardReader().insertIcc(PresentedCard.memory(CardTypeEnum.SLE4428, 1024, hex("FFFF")));
+        SPICardSle4428 card = dal.getSPIIcc().getCardSle4428SP();
+        card.openSP();
+        card.verifyPinSP(hex("FFFF"));
+        card.writeWithoutPBSP((short) 16, (short) 4, hex("CAFEBABE"));
+        assertEquals("CAFEBABE", ByteUtils.byteArray2HexString(card.readWithoutPBSP((short) 16, (short) 4)));
     }
 
     @Test
