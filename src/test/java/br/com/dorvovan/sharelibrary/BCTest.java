@@ -16,6 +16,7 @@ import com.dorvovan.oaf.apiv3.device.pinpad.DukptKeyModeEnum;
 import com.dorvovan.oaf.apiv3.device.pinpad.DukptKeyTypeEnum;
 import com.dorvovan.oaf.apiv3.device.pinpad.PinPad;
 import com.dorvovan.oaf.apiv3.device.reader.PresentedCard;
+import com.dorvovan.oaf.apiv3.emv.EmvDataSourceEnum;
 
 import launcher.XgdTerminal;
 
@@ -189,6 +190,9 @@ public class BCTest {
         assertNotEquals("0000000000000000", out.substring(6, 22));
         assertEquals(KSN, out.substring(22, 42));
         assertEquals("018" + tlv("9F26", "1122334455667788") + tlv("95", "0000000000"), out.substring(42));
+        // the request's terminal floor limit is in the kernel
+        assertEquals("00001388", ByteUtils.byteArray2HexString(engine.getEmvHandler2("app2")
+                .getTlv(ByteUtils.hexString2ByteArray("9F1B"), EmvDataSourceEnum.FROM_KERNEL)));
 
         // the host's answer: approved, with issuer authentication data that the card's CDOL2 asks for
         String field55 = tlv("8A", "3030") + tlv("91", ISSUER_AUTH);
@@ -383,6 +387,12 @@ public class BCTest {
         BCOutput apdu = result();
         assertEquals(ReturnCodes.BC_OK, apdu.getResultCode());
         assertEquals("002" + "6F00" + "9000", apdu.getOutput());
+        // an operation other than power down, power on and APDU is refused
+        call(() -> {
+            bc.chipDirect("14000", handler);
+            return null;
+        });
+        assertEquals(ReturnCodes.BC_INVPARM, result().getResultCode());
     }
 
     @Test
