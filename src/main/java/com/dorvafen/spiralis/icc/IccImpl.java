@@ -162,13 +162,13 @@ public class IccImpl implements SPIIcc {
             mIsPowerOn = true;
         }
         SPApduRespInfo spApduRespInfo = new SPApduRespInfo();
-        // 4字节命令头 + Lc + 数据 + Le, 无数据时 Lc 位置为 0
-        inLen = apduSendInfo.getLcSP() + 6;
+        // 4字节命令头 + Lc + 数据 + Le, 无数据时不带 Lc
+        inLen = apduSendInfo.getLcSP() + (apduSendInfo.getLcSP() > 0 ? 6 : 5);
         byte[] pIn = new byte[inLen];
         System.arraycopy(apduSendInfo.getCommandSP(), 0, pIn, 0, 4);
 
-        // Le follows the data. With no data it sits at index 5, after the zero Lc.
-        int leIndex = 5;
+        // Le follows the data. With no data it sits at index 4, right after the header.
+        int leIndex = 4;
         if (apduSendInfo.getLcSP() > 0) {
             pIn[4] = (byte) apduSendInfo.getLcSP();
             System.arraycopy(apduSendInfo.getDataInSP(), 0, pIn, 5, apduSendInfo.getLcSP());
