@@ -180,6 +180,12 @@ public class DorvafenDalTest {
         br.com.calmeza.picc.SPApduRespInfo resp = picc.isoCommandByApduSP((byte) 0, send);
         assertEquals((byte) 0x90, resp.getSwaSP());
         assertEquals(0x6F, resp.getGetDataOutSP()[0]);
+        // no data: the header and Le alone
+        DorvafenTerminal.MF.rfAnswers.put("0084000008", "01020304050607089000");
+        send.setCommandSP(new byte[]{0x00, (byte) 0x84, 0x00, 0x00});
+        send.setLcSP(0);
+        send.setLeSP(8);
+        assertEquals((byte) 0x90, picc.isoCommandByApduSP((byte) 0, send).getSwaSP());
     }
 
     @Test
@@ -242,6 +248,28 @@ public class DorvafenDalTest {
                 com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("0000111111111111"))));
         assertEquals(4, keys.size());
         assertEquals(br.com.calmeza.ped.enums.EKeyCodeSP.KEY_STAR, keys.get(0));
+    }
+
+    @Test
+    public void aFormat3PinBlockOfAnOddLengthPanLeavesOutItsCheckDigit() throws Exception {
+        br.com.calmeza.ped.SPIPed ped = dal.getSPIPed(br.com.calmeza.ped.enums.EPedTypeSP.INTERNAL);
+        ped.writeKeySP(br.com.calmeza.ped.enums.EPedKeyTypeSP.TLK, (byte) 0, br.com.calmeza.ped.enums.EPedKeyTypeSP.TMK,
+                (byte) 1, new byte[16], br.com.calmeza.ped.enums.ECheckModeSP.KCV_NONE, null);
+        ped.writeKeySP(br.com.calmeza.ped.enums.EPedKeyTypeSP.TMK, (byte) 1, br.com.calmeza.ped.enums.EPedKeyTypeSP.TPK,
+                (byte) 1, des3(javax.crypto.Cipher.ENCRYPT_MODE, new byte[16], new byte[16]), br.com.calmeza.ped.enums.ECheckModeSP.KCV_NONE, null);
+        java.util.concurrent.Future<byte[]> block = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                ped.getPinBlockSP((byte) 1, "371449635398431", null, br.com.calmeza.ped.enums.EPinBlockModeSP.ISO9564_3, 30000));
+        com.dorvafen.spiralis.ped.PinPadDialog pad = showPinPad();
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_1, android.view.KeyEvent.KEYCODE_2,
+                android.view.KeyEvent.KEYCODE_3, android.view.KeyEvent.KEYCODE_4}) {
+            pad.onKeyDown(key, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+        }
+        pad.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        byte[] clear = des3(javax.crypto.Cipher.DECRYPT_MODE, new byte[16], block.get(5, java.util.concurrent.TimeUnit.SECONDS));
+        // the PAN's 12 digits before its check digit: 144963539843
+        String pinField = com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(xor(clear,
+                com.dorvafen.spiralis.util.BytesUtil.hexString2Bytes("0000144963539843")));
+        assertTrue(pinField, pinField.matches("341234[A-F]{10}"));
     }
 
     static byte[] xor(byte[] a, byte[] b) {
