@@ -52,7 +52,8 @@ public class RKIManagerImpl implements RKIManager {
     /**
      * Every method below follows the same steps: fetch the service manager if it is still null,
      * resolve IRKIManager from it on each call, then forward the arguments unchanged. 7102 is
-     * reported when either the service manager or the RKI interface is unavailable.
+     * reported when either the service manager or the RKI interface is unavailable, or the remote
+     * call throws.
      */
     @Override
     public DeviceNonceResponse genDeviceNonce(int rkiType) {
@@ -82,6 +83,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            response.errorCode = 7102;
         }
 
         return response;
@@ -116,6 +118,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            response.errorCode = 7102;
         }
 
         return response;
@@ -152,6 +155,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            response.errorCode = 7102;
         }
 
         return response;
@@ -186,6 +190,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            response.errorCode = 7102;
         }
 
         return response;
@@ -218,6 +223,7 @@ public class RKIManagerImpl implements RKIManager {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            response.errorCode = 7102;
         }
 
         return response;
@@ -252,6 +258,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            response.errorCode = 7102;
         }
 
         return response;
@@ -355,6 +362,7 @@ public class RKIManagerImpl implements RKIManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            response.errorCode = 7102;
         }
 
         return response;
