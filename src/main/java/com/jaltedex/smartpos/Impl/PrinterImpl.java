@@ -22,8 +22,8 @@ import java.util.Map;
 /**
  * Singleton wrapper around the printer binder, which is looked up afresh on every call. Methods
  * returning int return 7102 when the service or printer is absent and -1 on a RemoteException.
- * Void methods throw JalteDexException with 7102 or with the service's nonzero code. Most only
- * print a RemoteException; addSingleText and startPrinting throw it as code -1.
+ * Void methods that declare JalteDexException throw it with 7102, with the service's nonzero code,
+ * or with -1 on a RemoteException.
  */
 public class PrinterImpl implements Printer {
     private static PrinterImpl instance;
@@ -111,6 +111,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -132,6 +133,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -153,6 +155,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -179,6 +182,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -258,6 +262,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -316,6 +321,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -390,6 +396,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
@@ -415,6 +422,7 @@ public class PrinterImpl implements Printer {
             }
         } catch (RemoteException re) {
             re.printStackTrace();
+            throw new JalteDexException(-1);
         }
     }
 
