@@ -76,8 +76,8 @@ public class InsiderImpl implements Insider {
     }
 
     /**
-     * Never throws RemoteException. On a missing service, errCode is 7102. On a RemoteException,
-     * the freshly constructed status is returned with its default fields.
+     * Never throws RemoteException. On a missing service, errCode is 7102, and on a
+     * RemoteException it is -1.
      */
     @Override
     public SecurityStatus checkSecurityStatus(String userWiseFactoryId) {
@@ -120,6 +120,7 @@ public class InsiderImpl implements Insider {
             return securityStatus;
         }catch (RemoteException e){
             Log.e(TAG, "checkSecurityStatus: ", e);
+            securityStatus.errCode = -1;
             return securityStatus;
         }
     }
@@ -232,7 +233,7 @@ public class InsiderImpl implements Insider {
 
     /**
      * Both fields are copied from the service response one by one. On a RemoteException, the
-     * default-constructed response is returned.
+     * response carries errorCode -1.
      */
     @Override
     public BacklightResponse getKbdBacklightLevel(String userWiseFactoryId) {
@@ -258,6 +259,7 @@ public class InsiderImpl implements Insider {
             return backlightResponse;
         }catch (RemoteException e) {
             e.printStackTrace();
+            backlightResponse.setErrorCode(-1);
         }
         return backlightResponse;
     }
@@ -717,12 +719,9 @@ public class InsiderImpl implements Insider {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return 0;
+        return -1;
     }
 
-    /**
-     * Unlike the GPIO method, a RemoteException here falls through to -1, not 0.
-     */
     @Override
     public int transmitCmd(String userWiseFactoryId,byte[] sendData, int sendLen, byte[] data, int[] len, int flag) {
         try {
