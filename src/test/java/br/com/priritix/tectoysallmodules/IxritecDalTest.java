@@ -8,8 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.DeadObjectException;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import br.com.calmeza.commmanager.APN;
 import br.com.calmeza.commmanager.SPApnInfo;
@@ -37,6 +43,7 @@ import br.com.calmeza.picc.enums.EM1OperateTypeSP;
 import br.com.calmeza.picc.enums.EPiccReturnsSP;
 import br.com.calmeza.picc.enums.EPiccTypeSP;
 import br.com.calmeza.printer.SPIPrinter;
+import br.com.calmeza.printer.SPPrinterException;
 import br.com.calmeza.printer.enums.EPrinterReturnsSP;
 import br.com.calmeza.sys.SPISys;
 import br.com.calmeza.sys.SPSysException;
@@ -45,6 +52,8 @@ import br.com.calmeza.sys.enums.ENavigationKeySP;
 import com.jaltedex.posservice.Card;
 import com.jaltedex.posservice.Middleware;
 import com.jaltedex.posservice.PosTerminal;
+import com.jaltedex.posservice.PrinterDevice;
+import com.jaltedex.service.aidl.printer.IPrinterListener;
 
 import ixritec.device.sdk.core.NManagerEnum;
 import ixritec.device.sdk.wisdeviceinfomanager.ETermInfoKey;
@@ -138,6 +147,32 @@ public class IxritecDalTest {
         assertEquals("", IxritecTerminal.report());
         terminal.printer.busy = true;
         assertEquals(EPrinterReturnsSP.BUSY_PRINTER, printer.getStatusSP());
+    }
+
+    @Test
+    public void printerReportsALostPrinterService() throws Exception {
+        PosTerminal lost = new PosTerminal() {
+            @Override
+            public IBinder getPrinter() {
+                return new PrinterDevice() {
+                    @Override
+                    public int startPrinting(Bundle config, IPrinterListener listener) throws RemoteException {
+                        throw new DeadObjectException();
+                    }
+                };
+            }
+        };
+        ComponentName component = new ComponentName(RuntimeEnvironment.getApplication().getPackageName(), PosTerminal.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IxritecTerminal.ACTION).setComponent(component), component, lost);
+        SPIPrinter printer = getSPDal().getSPIPrinter();
+        printer.printStrSP("Guia 123", "UTF-8");
+        try {
+            printer.startSP();
+            fail("the printer service was lost");
+        } catch (SPPrinterException e) {
+            assertEquals(EPrinterReturnsSP.GENERIC_ERROR.getCod(), e.getCodeError());
+        }
     }
 
     @Test
