@@ -130,8 +130,10 @@ public class VSPA11Task extends VSPBaseTask {
                 if (r.getErrorCode() == -6004) {
                     IOHelper.delay(1000);
                 } else {
-                    // Any error except -6004 ends the connection.
-                    quit();
+                    // Any error except -6004 ends the connection, unless quit() already ended it.
+                    if (connected == ConnectState.CONNECTED) {
+                        quit();
+                    }
                     break;
                 }
 
