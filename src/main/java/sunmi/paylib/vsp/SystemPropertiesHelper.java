@@ -8,10 +8,10 @@ import java.lang.reflect.Method;
 public final class SystemPropertiesHelper {
 
     /**
-     * Any reflection failure returns 0, not defaultValue.
+     * Any reflection failure returns defaultValue.
      */
     public static int getInt(String key, int defaultValue) {
-        int result = 0;
+        int result = defaultValue;
         try {
             Class c = Class.forName("android.os.SystemProperties");
             Method get = c.getDeclaredMethod("getInt", String.class, int.class);
