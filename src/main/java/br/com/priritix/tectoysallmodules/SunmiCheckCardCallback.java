@@ -9,7 +9,7 @@ import com.sunmi.pay.hardware.aidlv2.readcard.CheckCardCallbackV2;
  * Only findICCard has an effect. Every other event, including both error callbacks, is ignored, so
  * a failed read leaves the holder unchanged.
  */
-public final class SunmiCheckCardCallback implements CheckCardCallbackV2 {
+public final class SunmiCheckCardCallback extends CheckCardCallbackV2.Stub {
 
     public final Sle4428CardAdapter holder;
 
@@ -55,6 +55,6 @@ public final class SunmiCheckCardCallback implements CheckCardCallbackV2 {
 
     @Override
     public final IBinder asBinder() {
-        return null;
+        return this;
     }
 }
