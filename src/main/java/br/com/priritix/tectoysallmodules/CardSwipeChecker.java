@@ -31,8 +31,7 @@ public abstract class CardSwipeChecker {
 
         } catch (Exception e) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "[EXCEPTION] - IsSwiped", new Exception(e.getMessage()));
-            // This passes e.getCause(), not e, so e's own message is kept only in the log.
-            throw new SPMagException(EMagReturnsSP.GENERIC_ERROR.getCod(), EMagReturnsSP.GENERIC_ERROR.getRetString(), e.getCause());
+            throw new SPMagException(EMagReturnsSP.GENERIC_ERROR.getCod(), EMagReturnsSP.GENERIC_ERROR.getRetString(), e);
         }
     }
 

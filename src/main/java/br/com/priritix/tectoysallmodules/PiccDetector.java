@@ -49,9 +49,7 @@ public abstract class PiccDetector {
             throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
         } catch (Exception e) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - detect", new Exception(e.getMessage()));
-            // The rethrown exception carries the cause of e, not e itself, so it may carry no
-            // cause.
-            throw new SPPiccException(EPiccReturnsSP.GENERIC_ERROR.getCod(), EPiccReturnsSP.GENERIC_ERROR.getRetString(), e.getCause());
+            throw new SPPiccException(EPiccReturnsSP.GENERIC_ERROR.getCod(), EPiccReturnsSP.GENERIC_ERROR.getRetString(), e);
         }
     }
 
@@ -84,7 +82,7 @@ public abstract class PiccDetector {
             throw new SPPiccException(EPiccReturnsSP.INVALID_PARAMETER);
         } catch (Exception e) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[EXCEPTION] - detect", new Exception(e.getMessage()));
-            throw new SPPiccException(EPiccReturnsSP.GENERIC_ERROR.getCod(), EPiccReturnsSP.GENERIC_ERROR.getRetString(), e.getCause());
+            throw new SPPiccException(EPiccReturnsSP.GENERIC_ERROR.getCod(), EPiccReturnsSP.GENERIC_ERROR.getRetString(), e);
         }
     }
 }

@@ -51,9 +51,7 @@ public abstract class SwipeChecker {
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPMag, "[EXCEPTION] - IsSwiped", new Exception(e.getMessage()));
-            // Only e.getCause() is attached, not e itself, so when e has no cause the new
-            // exception carries none.
-            throw new SPMagException(EMagReturnsSP.OPERATION_FAILED.getCod(), EMagReturnsSP.OPERATION_FAILED.getRetString(), e.getCause());
+            throw new SPMagException(EMagReturnsSP.OPERATION_FAILED.getCod(), EMagReturnsSP.OPERATION_FAILED.getRetString(), e);
         }
     }
 }
