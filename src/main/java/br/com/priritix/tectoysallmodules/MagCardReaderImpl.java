@@ -50,14 +50,13 @@ public final class MagCardReaderImpl implements SPIMag {
                 return;
             }
 
-            // The flag is set before cardReader.open(). If open() throws, the flag stays true and
-            // the next openSP reports ALREADY_OPENED.
+            // The flag is set after cardReader.open(), so a failed open leaves the reader closed.
             if (state.valid) {
                 throw new SPMagException(EMagReturnsSP.ALREADY_OPENED);
             }
 
-            state.valid = true;
             cardReader.open();
+            state.valid = true;
 
         } catch (Throwable t) {
             // Rethrows any Throwable unchanged, including a checked SPMagException, although

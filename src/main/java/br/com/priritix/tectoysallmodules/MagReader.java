@@ -69,10 +69,9 @@ public final class MagReader implements SPIMag {
             throw new SPMagException(EMagReturnsSP.ALREADY_OPENED);
         }
         try {
-            // valid is set before the device call. If the open fails, the reader still counts as
-            // open, and openSP throws ALREADY_OPENED until closeSP runs.
-            s.valid = true;
+            // valid is set only after the device call, so a failed open leaves the reader closed.
             device.openSP();
+            s.valid = true;
         } catch (com.dorvafen.spiralis.mag.SPMagException e) {
             InstanceHolder.getInstance();
             e.getCodeError();
