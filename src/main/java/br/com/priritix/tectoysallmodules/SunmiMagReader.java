@@ -69,6 +69,7 @@ public final class SunmiMagReader implements SPIMag {
             // leaves the reader closed.
             MagStateHolder.getInstance().valid = false;
             MagStateHolder.getInstance().pending = false;
+            MagStateHolder.getInstance().trackData = null;
             try {
                 SunmiPayKernel.getInstance().mReadCardOptV2.cancelCheckCard();
             } catch (RemoteException e) {
