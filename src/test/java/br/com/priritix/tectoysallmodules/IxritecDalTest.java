@@ -238,6 +238,7 @@ public class IxritecDalTest {
         terminal.picc.present(new Card(null, hex("A1B2C3D4"), 'M', (byte) 23));
         picc.detectSP(EDetectModeSP.ONLY_M);
         byte[] key = hex("FFFFFFFFFFFF");
+        picc.m1AuthSP(EM1KeyTypeSP.TYPE_B, (byte) 1, key, hex("A1B2C3D4"));
         picc.m1AuthSP(EM1KeyTypeSP.TYPE_A, (byte) 1, key, hex("A1B2C3D4"));
         byte[] value = hex("0A000000F5FFFFFF0A00000005FA05FA");
         picc.m1WriteSP((byte) 5, value);

@@ -144,6 +144,7 @@ public class XgdDalTest {
         SPPiccCardInfo info = picc.detectSP((byte) 0);
         assertEquals(65, info.getCardTypeSP());
         assertEquals("04A1B2C3", ByteUtils.byteArray2HexString(info.getSerialInfoSP()));
+        assertEquals("0A00000400200575807002", ByteUtils.byteArray2HexString(info.getOtherSP()));
     }
 
     @Test
