@@ -1430,10 +1430,10 @@ public final class SysServiceAdapter implements SPISys {
         }
 
         // Both formatters are created per call because SimpleDateFormat instances are not
-        // thread-safe. They are lenient by default, so an out-of-range field such as month 13
-        // rolls over instead of raising ParseException. Only the digit and length check rejects
-        // such input.
+        // thread-safe. Parsing is not lenient, so an out-of-range field such as month 13 raises
+        // ParseException instead of rolling over.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        simpleDateFormat.setLenient(false);
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault());
 
         try {
