@@ -138,7 +138,7 @@ public class SunmiDalTest {
 
     @Test
     public void wifiConnects() throws Exception {
-        dal.getSPINetwork().connectToWifiNetwork("Loja", "senha123");
+        assertTrue(dal.getSPINetwork().connectToWifiNetwork("Loja", "senha123"));
         long end = System.currentTimeMillis() + 3000;
         while (!"Loja".equals(SunmiTerminal.hardware.tms.settings.get("wifi")) && System.currentTimeMillis() < end) {
             Thread.sleep(5);

@@ -30,6 +30,7 @@ import br.com.calmeza.ped.enums.ECheckModeSP;
 import br.com.calmeza.ped.enums.ECryptOperateSP;
 import br.com.calmeza.ped.enums.ECryptOptSP;
 import br.com.calmeza.ped.enums.EKeyCodeSP;
+import br.com.calmeza.ped.enums.EDUKPTDesModeSP;
 import br.com.calmeza.ped.enums.EDUKPTMacModeSP;
 import br.com.calmeza.ped.enums.EPedKeyTypeSP;
 import br.com.calmeza.ped.enums.EPedReturnsSP;
@@ -48,6 +49,7 @@ import br.com.calmeza.sys.enums.EBeepModeSP;
 import br.com.calmeza.sys.enums.ENavigationKeySP;
 import com.dorvovan.common.ByteUtils;
 import com.dorvovan.oaf.apiv3.device.led.LightModeEnum;
+import com.dorvovan.oaf.apiv3.device.pinpad.DukptKeyModeEnum;
 import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
 import com.dorvovan.oaf.apiv3.device.reader.PresentedCard;
 import java.io.File;
@@ -244,6 +246,10 @@ public class XgdDalTest {
         SPDUKPTResult mac = ped.getDUKPTMacSP((byte) 1, hex("1122334455667788"), EDUKPTMacModeSP.MODE_00);
         assertEquals(8, mac.getResultSP().length);
         assertEquals("FFFF9876543210E00000", ByteUtils.byteArray2HexString(mac.getKsnSP()));
+        // A host reply enciphered under the response key deciphers to the plain data.
+        byte[] reply = XgdTerminal.engine().getPinPad().dukptEncrypt(1, DukptKeyModeEnum.RESPONSE, hex("1122334455667788"), 8);
+        assertEquals("1122334455667788", ByteUtils.byteArray2HexString(
+                ped.calcDUKPTDesSP((byte) 1, (byte) 1, null, reply, EDUKPTDesModeSP.ECB_DECRYPTION).getResultSP()));
     }
 
     @Test
