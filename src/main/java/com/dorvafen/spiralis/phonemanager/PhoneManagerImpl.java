@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each SP call delegates to ServiceHelper.getSpPhonemanager(); a RemoteException is only printed,
- * and the method then returns false, an empty array or an empty list.
+ * Each SP call delegates to ServiceHelper.getSpPhonemanager(); a RemoteException is printed and
+ * thrown as SERVICE_UNAVAILABLE, except in the cell scan, which then returns an empty list.
  */
 public class PhoneManagerImpl implements SPIPhoneManager {
     private final String TAG = this.getClass().getSimpleName();
@@ -39,13 +39,14 @@ public class PhoneManagerImpl implements SPIPhoneManager {
     }
 
     @Override
-    public void enableAirplaneModeSP(boolean state) {
+    public void enableAirplaneModeSP(boolean state) throws SPPhoneException {
         Log.d(TAG, "######enableAirplaneModeSP######");
         Log.d(TAG, "toggleAirplaneMode: " + state);
         try {
             ServiceHelper.getSpPhonemanager().enableAirplaneMode(state);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
         }
     }
 
@@ -56,6 +57,7 @@ public class PhoneManagerImpl implements SPIPhoneManager {
             ServiceHelper.getSpPhonemanager().forgetSavedWifi();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
         }
     }
 
@@ -106,9 +108,8 @@ public class PhoneManagerImpl implements SPIPhoneManager {
             return ServiceHelper.getSpPhonemanager().getDataRoamingEnabled(index);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
         }
-        // A failed remote call reads the same as roaming being disabled.
-        return false;
     }
 
     @Override
@@ -120,10 +121,8 @@ public class PhoneManagerImpl implements SPIPhoneManager {
             return ServiceHelper.getSpPhonemanager().getSubId(slotIndex);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
         }
-        // An empty array means the remote call failed; the caller cannot tell this from a slot
-        // with no subscription.
-        return new int[0];
     }
 
     @Override
@@ -133,8 +132,8 @@ public class PhoneManagerImpl implements SPIPhoneManager {
             return ServiceHelper.getSpPhonemanager().isAirPlaneModeEnabel();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
         }
-        return false;
     }
 
     @Override
@@ -144,8 +143,8 @@ public class PhoneManagerImpl implements SPIPhoneManager {
             return ServiceHelper.getSpPhonemanager().isDualSim();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
         }
-        return false;
     }
 
     @Override
@@ -156,8 +155,8 @@ public class PhoneManagerImpl implements SPIPhoneManager {
             return ServiceHelper.getSpPhonemanager().isSimCardLock(subId);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
         }
-        return false;
     }
 
     /**
@@ -193,6 +192,7 @@ public class PhoneManagerImpl implements SPIPhoneManager {
             ServiceHelper.getSpPhonemanager().setDataRoamingEnabled(index, enable);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
         }
 
     }
@@ -208,6 +208,7 @@ public class PhoneManagerImpl implements SPIPhoneManager {
             ServiceHelper.getSpPhonemanager().setDefaultDataSubId(index);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new SPPhoneException(EGenericsReturnsSP.SERVICE_UNAVAILABLE.getCode());
         }
     }
 
