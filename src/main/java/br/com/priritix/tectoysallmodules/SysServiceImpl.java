@@ -923,16 +923,16 @@ public final class SysServiceImpl implements SPISys {
 	}
 
 	@Override
-	public boolean setScheduleRebootSP(int repeat, int hour, int minute, int second) {
+	public boolean setScheduleRebootSP(int hour, int minute, int second, int millisecond) {
 		try {
 			String method = "SetScheduleReboot";
 			if (DeviceNManagerHelper.logAndGetNManager(CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, method + " started", null) == null) {
 				PosLogHelper.throwServiceUnavailable(method);
 				return false;
 			}
-			CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, method + " Param sent by user: " + repeat + "\n" + hour, null);
+			CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, method + " Param sent by user: " + hour + "\n" + minute, null);
 			try {
-				DeviceContext.getInstance().getNManager().setScheduleReboot(repeat,hour);
+				DeviceContext.getInstance().getNManager().setScheduleReboot(hour,minute);
 			} catch (SysException e) {
 				e.printStackTrace();
 				CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, method, new Exception(e.getMessage()));
