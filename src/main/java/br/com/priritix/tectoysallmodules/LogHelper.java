@@ -5,14 +5,14 @@ import br.com.calmeza.dal.enums.EModuleLogger;
 public abstract class LogHelper {
 
     /**
-     * Appends i to cStr with no separator, so ("code=", 5) logs "code=5".
+     * Appends value to message with no separator, so ("code=", 5) logs "code=5".
      */
-    public static void log(String cStr, int i, CalmezaFileLogger fileLogger, EModuleLogger pinpadLogger, Throwable backoff) {
+    public static void log(String message, int value, CalmezaFileLogger fileLogger, EModuleLogger module, Throwable error) {
 
         fileLogger.writeLog(
-                pinpadLogger,
-                cStr + i,
-                backoff
+                module,
+                message + value,
+                error
         );
     }
 }
