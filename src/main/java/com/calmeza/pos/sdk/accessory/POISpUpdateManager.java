@@ -169,11 +169,11 @@ public class POISpUpdateManager {
     private class PosSPUpdateListener extends IPosSPUpdateListener.Stub {
     
         @Override
-        public void onError(int typeId, int errCode) {
+        public void onError(int errCode, int typeId) {
             if (mEventHandler != null) {
     
                 mEventHandler.sendMessage(mEventHandler.obtainMessage(UPDATE_MSG_ONERROR,
-                        typeId, errCode));
+                        errCode, typeId));
             }
         }
     
