@@ -79,7 +79,7 @@ public final class WifiNetworkService implements SPINetwork {
     public void deleteAppNetworkFilterSP(String pkg) {}
 
     @Override
-    public void deleteAppNetworkFilterSP(String pkg, long sysFlag) {}
+    public void deleteAppNetworkFilterSP(String pkg, long uid) {}
 
     @Override
     public void deleteSysNetworkBlacklistSP(String ipSegment) {}
@@ -88,7 +88,7 @@ public final class WifiNetworkService implements SPINetwork {
     public void deleteSysNetworkWhitelistSP(String ipSegment) {}
 
     @Override
-    public List getAllVisitItemsSP(String studentId, String studentName, int blockId) {
+    public List getAllVisitItemsSP(String startDate, String endDate, int pageIndex) {
         return Collections.emptyList();
     }
 
@@ -108,7 +108,7 @@ public final class WifiNetworkService implements SPINetwork {
     }
 
     @Override
-    public List getVisitItemsSP(String data, String entrySpecial, String order, int idofRecords) {
+    public List getVisitItemsSP(String startDate, String endDate, String packageName, int pageIndex) {
         return Collections.emptyList();
     }
 
