@@ -120,7 +120,7 @@ public final class PedSecurityAdapter implements SPIPed {
     }
 
     @Override
-    public void setIntervalTimeSP(int interval, int timeout) throws SPPedException {
+    public void setIntervalTimeSP(int timeout, int interval) throws SPPedException {
         throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
     }
 

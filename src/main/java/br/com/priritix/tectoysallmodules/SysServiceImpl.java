@@ -104,7 +104,7 @@ public final class SysServiceImpl implements SPISys {
 	}
 
 	@Override
-	public boolean checkPermissionSP(String packageName, String permission) {
+	public boolean checkPermissionSP(String permission, String packageName) {
 		return false;
 	}
 
