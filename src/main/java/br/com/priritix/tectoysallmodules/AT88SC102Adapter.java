@@ -49,12 +49,12 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void eraseAZSL2SP(int i, byte[] bytes) throws SPAT88SC102Exception {
+    public void eraseAZSL2SP(int zone, byte[] code) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "EraseAZSL2 ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, StringBuilderUtil.buildString("EraseAZSL2 ICardAT88SC102 Param sent by user: applicationzone: ", " pEZ: ", i), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(code, StringBuilderUtil.buildString("EraseAZSL2 ICardAT88SC102 Param sent by user: applicationzone: ", " pEZ: ", zone), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.eraseAZSL2(i, bytes);
+            card.eraseAZSL2(zone, code);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -66,12 +66,12 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void fusePGMSP(int i) throws SPAT88SC102Exception {
+    public void fusePGMSP(int fuse) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "FusePGM ICardAT88SC102 started", null);
-            LogHelper.log("FusePGM ICardAT88SC102 Param sent by user: fuseType: ", i, CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            LogHelper.log("FusePGM ICardAT88SC102 Param sent by user: fuseType: ", fuse, CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.fusePGM(i);
+            card.fusePGM(fuse);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -83,15 +83,15 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public byte[] readStringSP(int i, int i1) throws SPAT88SC102Exception {
+    public byte[] readStringSP(int address, int length) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadString ICardAT88SC102 started", null);
             // Address and count are logged exactly as given, before any device access.
-            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, MessageFormatter.format("ReadString ICardAT88SC102 Param sent by user: addr: ", i, " num: ", i1), null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, MessageFormatter.format("ReadString ICardAT88SC102 Param sent by user: addr: ", address, " num: ", length), null);
 
             // Whatever card.readString returns, including null, goes straight to the caller
             // without a length check against num.
-            return card.readString(i, i1);
+            return card.readString(address, length);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -150,14 +150,14 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void updateSCSP(byte[] bytes) throws SPAT88SC102Exception {
+    public void updateSCSP(byte[] code) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "UpdateSC ICardAT88SC102 started", null);
             // The password bytes are never written; only a fixed mask is logged. Any new logging
             // here must keep the bytes out of the log.
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "UpdateSC ICardAT88SC102 Param sent by user: psw: ***", null);
 
-            card.updateSC(bytes);
+            card.updateSC(code);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -169,13 +169,13 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void verifySCSP(byte[] bytes) throws SPAT88SC102Exception {
+    public void verifySCSP(byte[] code) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySC ICardAT88SC102 started", null);
             // Same masking as in updateSCSP: the code being verified must not reach the log.
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySC ICardAT88SC102 Param sent by user: psw: ***", null);
 
-            card.verifySC(bytes);
+            card.verifySC(code);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -187,12 +187,12 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void writeAZSL1SP(int i, int i1, byte[] bytes) throws SPAT88SC102Exception {
+    public void writeAZSL1SP(int zone, int offset, byte[] data) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteAZSL1 ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, ConcatHelper.concatenate("WriteAZSL1 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(data, ConcatHelper.concatenate("WriteAZSL1 ICardAT88SC102 Param sent by user: az: ", zone, " offset: ", offset, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.writeAZSL1(i, i1, bytes);
+            card.writeAZSL1(zone, offset, data);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -204,12 +204,12 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void writeAZSL2SP(int i, int i1, byte[] bytes) throws SPAT88SC102Exception {
+    public void writeAZSL2SP(int zone, int offset, byte[] data) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteAZSL2 ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, ConcatHelper.concatenate("WriteAZSL2 ICardAT88SC102 Param sent by user: az: ", i, " offset: ", i1, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(data, ConcatHelper.concatenate("WriteAZSL2 ICardAT88SC102 Param sent by user: az: ", zone, " offset: ", offset, " pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.writeAZSL2(i, i1, bytes);
+            card.writeAZSL2(zone, offset, data);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -221,14 +221,14 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void writeCPZSP(byte[] bytes) throws SPAT88SC102Exception {
+    public void writeCPZSP(byte[] data) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteCPZ ICardAT88SC102 started", null);
             // CPZ, EC2, EZ1, EZ2, IZ and MTZ writes take a single buffer, so only the buffer is
             // logged, with no zone or offset.
-            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteCPZ ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(data, new StringBuilder("WriteCPZ ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.writeCPZ(bytes);
+            card.writeCPZ(data);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -240,12 +240,12 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void writeEC2SP(byte[] bytes) throws SPAT88SC102Exception {
+    public void writeEC2SP(byte[] data) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteEC2 ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteEC2 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(data, new StringBuilder("WriteEC2 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.writeEC2(bytes);
+            card.writeEC2(data);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -257,12 +257,12 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void writeEZ1SP(byte[] bytes) throws SPAT88SC102Exception {
+    public void writeEZ1SP(byte[] data) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteEZ1 ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteEZ1 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(data, new StringBuilder("WriteEZ1 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.writeEZ1(bytes);
+            card.writeEZ1(data);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -274,12 +274,12 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void writeEZ2SP(byte[] bytes) throws SPAT88SC102Exception {
+    public void writeEZ2SP(byte[] data) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteEZ2 ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteEZ2 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(data, new StringBuilder("WriteEZ2 ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.writeEZ2(bytes);
+            card.writeEZ2(data);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -291,12 +291,12 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void writeIZSP(byte[] bytes) throws SPAT88SC102Exception {
+    public void writeIZSP(byte[] data) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteIZ ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteIZ ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(data, new StringBuilder("WriteIZ ICardAT88SC102 Param sent by user: pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.writeIZ(bytes);
+            card.writeIZ(data);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
@@ -308,12 +308,12 @@ public final class AT88SC102Adapter implements SPICardAT88SC102 {
     }
 
     @Override
-    public void writeMTZSP(byte[] bytes) throws SPAT88SC102Exception {
+    public void writeMTZSP(byte[] data) throws SPAT88SC102Exception {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "WriteMTZ ICardAT88SC102 started", null);
-            ByteArrayLogger.logBytes(bytes, new StringBuilder("WriteMTZ ICardAT88SC102 pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
+            ByteArrayLogger.logBytes(data, new StringBuilder("WriteMTZ ICardAT88SC102 pBuf: "), CalmezaFileLogger.getInstance(), EModuleLogger.SPIcc, null);
 
-            card.writeMTZ(bytes);
+            card.writeMTZ(data);
 
         } catch (AT88SC102DevException e) {
             e.printStackTrace();
