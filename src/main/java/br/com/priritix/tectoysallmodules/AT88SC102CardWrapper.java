@@ -23,12 +23,12 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void blockErWriteSP(int i) throws SPAT88SC102Exception {
+    public final void blockErWriteSP(int address) throws SPAT88SC102Exception {
         // Every method reads the delegate into a local first; the field is final, so this is the
         // same object each time.
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
         try {
-            real.blockErWriteSP(i);
+            real.blockErWriteSP(address);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             // The results of these three calls are discarded; only the error code below affects
             // what is thrown.
@@ -42,15 +42,15 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void eraseAZSL2SP(int i, byte[] bytes) throws SPAT88SC102Exception {
+    public final void eraseAZSL2SP(int zone, byte[] code) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
         // Methods that take a byte array reject null here with INVALID_PARAMETER, so the delegate
         // never sees a null array. Empty arrays are passed through unchecked.
-        if (bytes == null) {
+        if (code == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.eraseAZSL2SP(i, bytes);
+            real.eraseAZSL2SP(zone, code);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -63,10 +63,10 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
      * No array argument, so there is no parameter check; only delegate errors are translated.
      */
     @Override
-    public final void fusePGMSP(int i) throws SPAT88SC102Exception {
+    public final void fusePGMSP(int fuse) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
         try {
-            real.fusePGMSP(i);
+            real.fusePGMSP(fuse);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -80,10 +80,10 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
      * here.
      */
     @Override
-    public final byte[] readStringSP(int i, int i1) throws SPAT88SC102Exception {
+    public final byte[] readStringSP(int address, int length) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
         try {
-            return real.readStringSP(i, i1);
+            return real.readStringSP(address, length);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -135,13 +135,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
      * Null is rejected as in the other byte-array methods.
      */
     @Override
-    public final void updateSCSP(byte[] bytes) throws SPAT88SC102Exception {
+    public final void updateSCSP(byte[] code) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (code == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.updateSCSP(bytes);
+            real.updateSCSP(code);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -151,13 +151,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void verifySCSP(byte[] bytes) throws SPAT88SC102Exception {
+    public final void verifySCSP(byte[] code) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (code == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.verifySCSP(bytes);
+            real.verifySCSP(code);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -170,13 +170,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
      * Only the byte array is checked; both int arguments go to the delegate unchecked.
      */
     @Override
-    public final void writeAZSL1SP(int i, int i1, byte[] bytes) throws SPAT88SC102Exception {
+    public final void writeAZSL1SP(int zone, int offset, byte[] data) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (data == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.writeAZSL1SP(i, i1, bytes);
+            real.writeAZSL1SP(zone, offset, data);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -186,13 +186,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void writeAZSL2SP(int i, int i1, byte[] bytes) throws SPAT88SC102Exception {
+    public final void writeAZSL2SP(int zone, int offset, byte[] data) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (data == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.writeAZSL2SP(i, i1, bytes);
+            real.writeAZSL2SP(zone, offset, data);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -202,13 +202,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void writeCPZSP(byte[] bytes) throws SPAT88SC102Exception {
+    public final void writeCPZSP(byte[] data) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (data == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.writeCPZSP(bytes);
+            real.writeCPZSP(data);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -218,13 +218,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void writeEC2SP(byte[] bytes) throws SPAT88SC102Exception {
+    public final void writeEC2SP(byte[] data) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (data == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.writeEC2SP(bytes);
+            real.writeEC2SP(data);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -234,13 +234,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void writeEZ1SP(byte[] bytes) throws SPAT88SC102Exception {
+    public final void writeEZ1SP(byte[] data) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (data == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.writeEZ1SP(bytes);
+            real.writeEZ1SP(data);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -250,13 +250,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void writeEZ2SP(byte[] bytes) throws SPAT88SC102Exception {
+    public final void writeEZ2SP(byte[] data) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (data == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.writeEZ2SP(bytes);
+            real.writeEZ2SP(data);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -266,13 +266,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void writeIZSP(byte[] bytes) throws SPAT88SC102Exception {
+    public final void writeIZSP(byte[] data) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (data == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.writeIZSP(bytes);
+            real.writeIZSP(data);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -282,13 +282,13 @@ public final class AT88SC102CardWrapper implements SPICardAT88SC102 {
     }
 
     @Override
-    public final void writeMTZSP(byte[] bytes) throws SPAT88SC102Exception {
+    public final void writeMTZSP(byte[] data) throws SPAT88SC102Exception {
         com.dorvafen.spiralis.icc.SPICardAT88SC102 real = delegate;
-        if (bytes == null) {
+        if (data == null) {
             throw new SPAT88SC102Exception(EAT88SC102SP.INVALID_PARAMETER);
         }
         try {
-            real.writeMTZSP(bytes);
+            real.writeMTZSP(data);
         } catch (com.dorvafen.spiralis.icc.SPAT88SC102Exception e) {
             InstanceHolder.getInstance();
             e.getCodeError();
