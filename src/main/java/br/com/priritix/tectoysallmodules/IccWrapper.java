@@ -27,10 +27,10 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final void autoResp(byte b, boolean z) throws SPICCException {
+    public final void autoResp(byte cardMode, boolean onOff) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
         try {
-            iIccService.autoRestSP(b, z);
+            iIccService.autoRestSP(cardMode, onOff);
         } catch (com.dorvafen.spiralis.icc.SPICCException e) {
             InstanceHolder instance = InstanceHolder.getInstance();
             e.getCodeError();
@@ -43,10 +43,10 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final void closeSP(byte b) throws SPICCException {
+    public final void closeSP(byte cardMode) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
         try {
-            iIccService.closeSP(b);
+            iIccService.closeSP(cardMode);
         } catch (com.dorvafen.spiralis.icc.SPICCException e) {
             InstanceHolder instance = InstanceHolder.getInstance();
             e.getCodeError();
@@ -57,15 +57,15 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final byte[] cmdExchangeSP(byte b, byte[] bArr) throws SPICCException {
+    public final byte[] cmdExchangeSP(byte cardMode, byte[] command) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
         // A null command is rejected before the delegate is called, so it yields INVALID_PARAMETER
         // rather than a delegate error code.
-        if (bArr == null) {
+        if (command == null) {
             throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER);
         }
         try {
-            return iIccService.cmdExchangeSP(b, bArr);
+            return iIccService.cmdExchangeSP(cardMode, command);
         } catch (com.dorvafen.spiralis.icc.SPICCException e) {
             InstanceHolder instance = InstanceHolder.getInstance();
             e.getCodeError();
@@ -76,10 +76,10 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final boolean detectSP(byte b) throws SPICCException {
+    public final boolean detectSP(byte cardMode) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
         try {
-            return iIccService.detectSP(b);
+            return iIccService.detectSP(cardMode);
         } catch (com.dorvafen.spiralis.icc.SPICCException e) {
             InstanceHolder instance = InstanceHolder.getInstance();
             e.getCodeError();
@@ -207,10 +207,10 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final byte[] initSP(byte b) throws SPICCException {
+    public final byte[] initSP(byte cardMode) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
         try {
-            return iIccService.initSP(b);
+            return iIccService.initSP(cardMode);
         } catch (com.dorvafen.spiralis.icc.SPICCException e) {
             InstanceHolder instance = InstanceHolder.getInstance();
             e.getCodeError();
@@ -221,7 +221,7 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final SPApduRespInfo isoCommandByApduSP(byte b, SPApduSendInfo sPApduSendInfo) throws SPICCException {
+    public final SPApduRespInfo isoCommandByApduSP(byte aucSlot, SPApduSendInfo sPApduSendInfo) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
         // Checked before any copying, so a null request never reaches the delegate.
         if (sPApduSendInfo == null) {
@@ -235,7 +235,7 @@ public final class IccWrapper implements SPIIcc {
             sPApduSendInfo2.setDataInSP(sPApduSendInfo.getDataInSP());
             sPApduSendInfo2.setLcSP(sPApduSendInfo.getLcSP());
             sPApduSendInfo2.setLeSP(sPApduSendInfo.getLeSP());
-            com.dorvafen.spiralis.picc.SPApduRespInfo spApduRespInfo = iIccService.isoCommandByApduSP(b, sPApduSendInfo2);
+            com.dorvafen.spiralis.picc.SPApduRespInfo spApduRespInfo = iIccService.isoCommandByApduSP(aucSlot, sPApduSendInfo2);
             // A null response is reported as GENERIC_ERROR rather than being returned.
             if (spApduRespInfo == null) {
                 InstanceHolder.getInstance().getClass();
@@ -258,13 +258,13 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final byte[] isoCommandSP(byte b, byte[] bArr) throws SPICCException {
+    public final byte[] isoCommandSP(byte cardSlot, byte[] apdu) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
-        if (bArr == null) {
+        if (apdu == null) {
             throw new SPICCException(EIccReturnsSP.INVALID_PARAMETER);
         }
         try {
-            return iIccService.isoCommandSP(b, bArr);
+            return iIccService.isoCommandSP(cardSlot, apdu);
         } catch (com.dorvafen.spiralis.icc.SPICCException e) {
             InstanceHolder instance = InstanceHolder.getInstance();
             e.getCodeError();
@@ -275,10 +275,10 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final void lightSP(boolean z) throws SPICCException {
+    public final void lightSP(boolean onOff) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
         try {
-            iIccService.lightSP(z);
+            iIccService.lightSP(onOff);
         } catch (com.dorvafen.spiralis.icc.SPICCException e) {
             InstanceHolder instance = InstanceHolder.getInstance();
             e.getCodeError();
@@ -289,11 +289,11 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final SPIccPara readParamSP(byte b) throws SPICCException {
+    public final SPIccPara readParamSP(byte slot) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
         try {
             // A null parameter block from the delegate is reported as GENERIC_ERROR.
-            com.dorvafen.spiralis.icc.SPIccPara spIccParaReadParamSP = iIccService.readParamSP(b);
+            com.dorvafen.spiralis.icc.SPIccPara spIccParaReadParamSP = iIccService.readParamSP(slot);
             if (spIccParaReadParamSP == null) {
                 InstanceHolder.getInstance().getClass();
                 throw new SPICCException(EIccReturnsSP.GENERIC_ERROR);
@@ -315,7 +315,7 @@ public final class IccWrapper implements SPIIcc {
     }
 
     @Override
-    public final void setParamSP(byte b, SPIccPara sPIccPara) throws SPICCException {
+    public final void setParamSP(byte slot, SPIccPara sPIccPara) throws SPICCException {
         com.dorvafen.spiralis.icc.SPIIcc iIccService = this.delegate;
         // Null parameters are rejected before the delegate's object is built.
         if (sPIccPara == null) {
@@ -327,7 +327,7 @@ public final class IccWrapper implements SPIIcc {
             spIccPara.setApdu_format_valSP(sPIccPara.getApdu_format_valSP());
             spIccPara.setApdu_format_wSP(sPIccPara.getApdu_format_wSP());
             spIccPara.setReservedSP(sPIccPara.getReservedSP());
-            iIccService.setParamSP(b, spIccPara);
+            iIccService.setParamSP(slot, spIccPara);
         } catch (com.dorvafen.spiralis.icc.SPICCException e) {
             InstanceHolder instance = InstanceHolder.getInstance();
             e.getCodeError();
