@@ -37,12 +37,12 @@ public final class SunmiNetworkService implements SPINetwork {
     }
 
     @Override
-    public void addSysNetworkBlacklistSP(String s) throws SPNetworkException {
+    public void addSysNetworkBlacklistSP(String destAddress) throws SPNetworkException {
         throw new SPNetworkException(ENetworkReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public void addSysNetworkWhitelistSP(String s) throws SPNetworkException {
+    public void addSysNetworkWhitelistSP(String destAddress) throws SPNetworkException {
         throw new SPNetworkException(ENetworkReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -107,22 +107,22 @@ public final class SunmiNetworkService implements SPINetwork {
     }
 
     @Override
-    public void deleteSysNetworkBlacklistSP(String s) throws SPNetworkException {
+    public void deleteSysNetworkBlacklistSP(String destAddress) throws SPNetworkException {
         throw new SPNetworkException(ENetworkReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public void deleteSysNetworkWhitelistSP(String s) throws SPNetworkException {
+    public void deleteSysNetworkWhitelistSP(String destAddress) throws SPNetworkException {
         throw new SPNetworkException(ENetworkReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public List getAllVisitItemsSP(String s, String s1, int i) throws SPNetworkException {
+    public List getAllVisitItemsSP(String startDate, String endDate, int pageIndex) throws SPNetworkException {
         throw new SPNetworkException(ENetworkReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public List getAppNetworkFilterSP(String s) throws SPNetworkException {
+    public List getAppNetworkFilterSP(String packageName) throws SPNetworkException {
         throw new SPNetworkException(ENetworkReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -137,17 +137,17 @@ public final class SunmiNetworkService implements SPINetwork {
     }
 
     @Override
-    public List getVisitItemsSP(String s, String s1, String s2, int i) throws SPNetworkException {
+    public List getVisitItemsSP(String startDate, String endDate, String packageName, int pageIndex) throws SPNetworkException {
         throw new SPNetworkException(ENetworkReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public void deleteAppNetworkFilterSP(String s) throws SPNetworkException {
+    public void deleteAppNetworkFilterSP(String packageName) throws SPNetworkException {
         throw new SPNetworkException(ENetworkReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public void deleteAppNetworkFilterSP(String s, long l) throws SPNetworkException {
+    public void deleteAppNetworkFilterSP(String packageName, long uid) throws SPNetworkException {
         throw new SPNetworkException(ENetworkReturnsSP.METHOD_UNAVAILABLE);
     }
 }
