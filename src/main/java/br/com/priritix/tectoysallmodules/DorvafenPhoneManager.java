@@ -46,10 +46,10 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
     }
 
     @Override
-    public List getCellNetworkScanResultsSP(int i) throws SPPhoneException {
+    public List getCellNetworkScanResultsSP(int subId) throws SPPhoneException {
         var phoneManager = this.phoneManager;
         try {
-            final var operatorInfoList = phoneManager.getCellNetworkScanResultsSP(i);
+            final var operatorInfoList = phoneManager.getCellNetworkScanResultsSP(subId);
             // A null scan result is returned as null rather than as an empty list. Callers must
             // tell "no result" apart from "no operators", which gives an empty list.
             if (operatorInfoList == null) {
@@ -71,12 +71,12 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
     }
 
     @Override
-    public boolean getDataRoamingEnabledSP(int i) throws SPPhoneException {
+    public boolean getDataRoamingEnabledSP(int subId) throws SPPhoneException {
         var phoneManager = this.phoneManager;
         try {
             // The SIM index is passed through unchecked; range errors come only from the vendor
             // call.
-            return phoneManager.getDataRoamingEnabledSP(i);
+            return phoneManager.getDataRoamingEnabledSP(subId);
 
         } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
             InstanceHolder.getInstance();
@@ -85,10 +85,10 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
     }
 
     @Override
-    public int[] getSubIdSP(int i) throws SPPhoneException {
+    public int[] getSubIdSP(int slotId) throws SPPhoneException {
         var phoneManager = this.phoneManager;
         try {
-            return phoneManager.getSubIdSP(i);
+            return phoneManager.getSubIdSP(slotId);
 
         } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
             InstanceHolder.getInstance();
@@ -121,10 +121,10 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
     }
 
     @Override
-    public boolean isSimCardLockSP(int i) throws SPPhoneException {
+    public boolean isSimCardLockSP(int subId) throws SPPhoneException {
         var phoneManager = this.phoneManager;
         try {
-            return phoneManager.isSimCardLockSP(i);
+            return phoneManager.isSimCardLockSP(subId);
 
         } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
             InstanceHolder.getInstance();
@@ -133,7 +133,7 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
     }
 
     @Override
-    public void listenPhoneStateSP(PhoneStateListener phoneStateListener, int i, int i1) throws SPPhoneException {
+    public void listenPhoneStateSP(PhoneStateListener phoneStateListener, int events, int subId) throws SPPhoneException {
         var phoneManager = this.phoneManager;
         // This is the only method here that validates input. A null listener is refused as
         // INVALID_PARAMETER before the vendor is called.
@@ -141,7 +141,7 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
             throw new SPPhoneException(EPhoneManagerReturnsSP.INVALID_PARAMETER);
 
         try {
-            phoneManager.listenPhoneStateSP(phoneStateListener, i, i1);
+            phoneManager.listenPhoneStateSP(phoneStateListener, events, subId);
 
         } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
             InstanceHolder.getInstance();
@@ -150,10 +150,10 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
     }
 
     @Override
-    public void setDataRoamingEnabledSP(int i, boolean b) throws SPPhoneException {
+    public void setDataRoamingEnabledSP(int subId, boolean enabled) throws SPPhoneException {
         var phoneManager = this.phoneManager;
         try {
-            phoneManager.setDataRoamingEnabledSP(i, b);
+            phoneManager.setDataRoamingEnabledSP(subId, enabled);
 
         } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
             InstanceHolder.getInstance();
@@ -162,10 +162,10 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
     }
 
     @Override
-    public void setDefaultDataSubIdSP(int i) throws SPPhoneException {
+    public void setDefaultDataSubIdSP(int subId) throws SPPhoneException {
         var phoneManager = this.phoneManager;
         try {
-            phoneManager.setDefaultDataSubIdSP(i);
+            phoneManager.setDefaultDataSubIdSP(subId);
 
         } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
             InstanceHolder.getInstance();
@@ -174,11 +174,11 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
     }
 
     @Override
-    public boolean setPreferredNetworkTypeSP(int i) throws SPPhoneException {
+    public boolean setPreferredNetworkTypeSP(int type) throws SPPhoneException {
         var phoneManager = this.phoneManager;
         try {
             // The vendor's boolean is returned as is; false is not turned into an exception.
-            return phoneManager.setPreferredNetworkTypeSP(i);
+            return phoneManager.setPreferredNetworkTypeSP(type);
 
         } catch (com.dorvafen.spiralis.phonemanager.SPPhoneException ex) {
             InstanceHolder.getInstance();
