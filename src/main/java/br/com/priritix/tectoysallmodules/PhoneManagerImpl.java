@@ -71,37 +71,37 @@ public final class PhoneManagerImpl implements SPIPhoneManager {
     }
 
     @Override
-    public final void listenPhoneStateSP(PhoneStateListener phoneStateListener, int i, int i1) {
+    public final void listenPhoneStateSP(PhoneStateListener phoneStateListener, int events, int subId) {
 
     }
 
     @Override
-    public final List getCellNetworkScanResultsSP(int i) {
+    public final List getCellNetworkScanResultsSP(int subId) {
         return Collections.emptyList();
     }
 
     @Override
-    public final boolean setPreferredNetworkTypeSP(int i) {
+    public final boolean setPreferredNetworkTypeSP(int type) {
         return false;
     }
 
     @Override
-    public final int[] getSubIdSP(int i) {
+    public final int[] getSubIdSP(int slotId) {
         return new int[0];
     }
 
     @Override
-    public final void setDefaultDataSubIdSP(int i) {
+    public final void setDefaultDataSubIdSP(int subId) {
 
     }
 
     @Override
-    public final boolean getDataRoamingEnabledSP(int i) {
+    public final boolean getDataRoamingEnabledSP(int subId) {
         return false;
     }
 
     @Override
-    public final void setDataRoamingEnabledSP(int i, boolean b) {
+    public final void setDataRoamingEnabledSP(int subId, boolean enabled) {
 
     }
 
@@ -111,7 +111,7 @@ public final class PhoneManagerImpl implements SPIPhoneManager {
     }
 
     @Override
-    public final boolean isSimCardLockSP(int i) {
+    public final boolean isSimCardLockSP(int subId) {
         return false;
     }
 }
