@@ -35,9 +35,9 @@ public final class DorvovanPrinter implements SPIPrinter {
      * A new service is built for every string from the current shared state.
      */
     @Override
-    public void printStrSP(String s, String s1) throws SPPrinterException {
+    public void printStrSP(String text, String charset) throws SPPrinterException {
         PrinterTextService service = new PrinterTextService(state);
-        service.printString(s);
+        service.printString(text);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class DorvovanPrinter implements SPIPrinter {
     }
 
     @Override
-    public void stepSP(int i) throws SPPrinterException {
+    public void stepSP(int pixels) throws SPPrinterException {
         throw new SPPrinterException(EPrinterReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -60,12 +60,12 @@ public final class DorvovanPrinter implements SPIPrinter {
     }
 
     @Override
-    public void leftIndentSP(int i) throws SPPrinterException {
+    public void leftIndentSP(int indent) throws SPPrinterException {
         throw new SPPrinterException(EPrinterReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public void presetCutPaperSP(int i) throws SPPrinterException {
+    public void presetCutPaperSP(int mode) throws SPPrinterException {
         throw new SPPrinterException(EPrinterReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -501,12 +501,12 @@ public final class DorvovanPrinter implements SPIPrinter {
     }
 
     @Override
-    public void setPrinterStyleSP(EPrinterStyleSP ePrinterStyleSP, int i) throws SPPrinterException {
+    public void setPrinterStyleSP(EPrinterStyleSP ePrinterStyleSP, int value) throws SPPrinterException {
         throw new SPPrinterException(EPrinterReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public int setFontPathSP(String s) throws SPPrinterException {
+    public int setFontPathSP(String path) throws SPPrinterException {
         throw new SPPrinterException(EPrinterReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -517,7 +517,7 @@ public final class DorvovanPrinter implements SPIPrinter {
     }
 
     @Override
-    public int cutPaperSP(int i) throws SPPrinterException {
+    public int cutPaperSP(int mode) throws SPPrinterException {
         throw new SPPrinterException(EPrinterReturnsSP.METHOD_UNAVAILABLE);
     }
 
