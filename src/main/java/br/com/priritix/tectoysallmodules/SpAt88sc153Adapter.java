@@ -54,10 +54,10 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
     }
 
     @Override
-    public final void initAuthSP(byte[] bytes) throws SPAT88SC153Exception {
+    public final void initAuthSP(byte[] data) throws SPAT88SC153Exception {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "InitAuth ICardAT88SC153 started", null);
         try {
-            card.initAuth(bytes);
+            card.initAuth(data);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "InitAuth ICardAT88SC153", new Exception(e.getMessage()));
@@ -81,11 +81,11 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
     }
 
     @Override
-    public final void progEEPROMSP(byte b, int i, byte[] bytes) throws SPAT88SC153Exception {
+    public final void progEEPROMSP(byte zone, int address, byte[] data) throws SPAT88SC153Exception {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgEEPROM ICardAT88SC153 started", null);
         try {
             // The arguments reach the card unchanged; no range is checked here.
-            card.progEEPROM(b, i, bytes);
+            card.progEEPROM(zone, address, data);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgEEPROM ICardAT88SC153", new Exception(e.getMessage()));
@@ -94,11 +94,11 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
     }
 
     @Override
-    public final void progFuseSP(byte b) throws SPAT88SC153Exception {
+    public final void progFuseSP(byte fuse) throws SPAT88SC153Exception {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgFuse ICardAT88SC153 started", (Exception) null);
         try {
             // The fuse byte is passed through unchecked.
-            card.progFuse(b);
+            card.progFuse(fuse);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ProgFuse ICardAT88SC153", new Exception(e.getMessage()));
@@ -107,12 +107,12 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
     }
 
     @Override
-    public final byte[] readEEPROMSP(byte b, int i, int i1) throws SPAT88SC153Exception {
+    public final byte[] readEEPROMSP(byte zone, int address, int length) throws SPAT88SC153Exception {
         byte[] readEEPROM;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadEEPROM ICardAT88SC153 started", (Exception) null);
         try {
             // The returned array comes from the card as is, without length checks.
-            readEEPROM = card.readEEPROM(b, i, i1);
+            readEEPROM = card.readEEPROM(zone, address, length);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "ReadEEPROM ICardAT88SC153", new Exception(e.getMessage()));
@@ -136,12 +136,12 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
     }
 
     @Override
-    public final void verifyAuthSP(byte[] bytes) throws SPAT88SC153Exception {
+    public final void verifyAuthSP(byte[] data) throws SPAT88SC153Exception {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifyAuth ICardAT88SC153 started", null);
         try {
             // An authentication failure arrives as AT88SC153DevException and is rethrown with its
             // mapped code.
-            card.verifyAuth(bytes);
+            card.verifyAuth(data);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifyAuth ICardAT88SC153", new Exception(e.getMessage()));
@@ -150,10 +150,10 @@ public final class SpAt88sc153Adapter implements SPICardAT88SC153 {
     }
 
     @Override
-    public final void verifySCSP(int i, int i1, byte[] bytes) throws SPAT88SC153Exception {
+    public final void verifySCSP(int zone, int type, byte[] code) throws SPAT88SC153Exception {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySC ICardAT88SC153 started", null);
         try {
-            card.verifySC(i, i1, bytes);
+            card.verifySC(zone, type, code);
         } catch (AT88SC153DevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "VerifySC ICardAT88SC153", new Exception(e.getMessage()));
