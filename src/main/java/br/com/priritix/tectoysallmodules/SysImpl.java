@@ -49,7 +49,7 @@ public final class SysImpl implements SPISys {
     }
 
     @Override
-    public void addServiceSP(String s, IBinder iBinder) throws SPSysException {
+    public void addServiceSP(String name, IBinder iBinder) throws SPSysException {
         // Not supported through this layer. Callers always get METHOD_UNAVAILABLE rather than a
         // silent no-op.
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
@@ -70,7 +70,7 @@ public final class SysImpl implements SPISys {
     }
 
     @Override
-    public void beepSP(String s) throws SPSysException {
+    public void beepSP(String frame) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -738,7 +738,7 @@ public final class SysImpl implements SPISys {
     }
 
     @Override
-    public boolean setNTPServerParamSP(SPNtpServerParam param) throws SPSysException {
+    public boolean setNTPServerParamSP(SPNtpServerParam ntpServerParam) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -821,12 +821,12 @@ public final class SysImpl implements SPISys {
     }
 
     @Override
-    public void setScreenSaverActivateTypeSP(int i) throws SPSysException {
+    public void setScreenSaverActivateTypeSP(int activateScreenSaverType) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public void setScreenSaverSP(String s, String s1) throws SPSysException {
+    public void setScreenSaverSP(String pckName, String className) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -836,7 +836,7 @@ public final class SysImpl implements SPISys {
     }
 
     @Override
-    public void setShortcutActionSP(String s) throws SPSysException {
+    public void setShortcutActionSP(String action) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -952,7 +952,7 @@ public final class SysImpl implements SPISys {
     }
 
     @Override
-    public boolean turnOnWifiHotspotSP(String s, String s1, int mode) throws SPSysException {
+    public boolean turnOnWifiHotspotSP(String ssid, String password, int mode) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
