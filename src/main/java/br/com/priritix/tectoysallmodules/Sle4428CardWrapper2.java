@@ -33,9 +33,9 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
     }
 
     @Override
-    public void editPinCounterSP(byte b) throws SPSle4428Exception {
+    public void editPinCounterSP(byte counter) throws SPSle4428Exception {
         try {
-            sle4428.editPinCounterSP(b);
+            sle4428.editPinCounterSP(counter);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
             throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
@@ -43,14 +43,14 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
     }
 
     @Override
-    public void editPinSP(byte[] bytes) throws SPSle4428Exception {
+    public void editPinSP(byte[] pin) throws SPSle4428Exception {
         // Null arrays are refused with INVALID_PARAMETER before the card is touched. The same
         // check guards every method here that takes a byte array.
-        if(bytes == null){
+        if(pin == null){
             throw new SPSle4428Exception(ESle4428SP.INVALID_PARAMETER);
         }
         try {
-            sle4428.editPinSP(bytes);
+            sle4428.editPinSP(pin);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
             throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
@@ -120,13 +120,13 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
     }
 
     @Override
-    public void setPBSP(short address, short length, byte[] bytes) throws SPSle4428Exception {
-        // Only null is checked; length is not compared with bytes.length here.
-        if(bytes == null){
+    public void setPBSP(short address, short length, byte[] data) throws SPSle4428Exception {
+        // Only null is checked; length is not compared with data.length here.
+        if(data == null){
             throw new SPSle4428Exception(ESle4428SP.INVALID_PARAMETER);
         }
         try {
-            sle4428.setPBSP(address,length,bytes);
+            sle4428.setPBSP(address,length,data);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
             throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
@@ -134,12 +134,12 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
     }
 
     @Override
-    public void verifyPinSP(byte[] bytes) throws SPSle4428Exception {
-        if(bytes == null){
+    public void verifyPinSP(byte[] pin) throws SPSle4428Exception {
+        if(pin == null){
             throw new SPSle4428Exception(ESle4428SP.INVALID_PARAMETER);
         }
         try {
-            sle4428.verifyPinSP(bytes);
+            sle4428.verifyPinSP(pin);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
             throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
@@ -147,12 +147,12 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
     }
 
     @Override
-    public void writeWithPBSP(short address, short length, byte[] bytes) throws SPSle4428Exception {
-        if(bytes == null){
+    public void writeWithPBSP(short address, short length, byte[] data) throws SPSle4428Exception {
+        if(data == null){
             throw new SPSle4428Exception(ESle4428SP.INVALID_PARAMETER);
         }
         try {
-            sle4428.writeWithPBSP(address,length,bytes);
+            sle4428.writeWithPBSP(address,length,data);
         } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
             InstanceHolder.getInstance();
             throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
@@ -161,12 +161,12 @@ public final class Sle4428CardWrapper2 implements SPICardSle4428
     }
 
     @Override
-    public void writeWithoutPBSP(short address, short length, byte[] bytes) throws SPSle4428Exception {
-    if(bytes == null){
+    public void writeWithoutPBSP(short address, short length, byte[] data) throws SPSle4428Exception {
+    if(data == null){
         throw new SPSle4428Exception(ESle4428SP.INVALID_PARAMETER);
     }
     try {
-        sle4428.writeWithoutPBSP(address,length,bytes);
+        sle4428.writeWithoutPBSP(address,length,data);
     } catch (com.dorvafen.spiralis.icc.SPSle4428Exception e){
         InstanceHolder.getInstance();
         throw new SPSle4428Exception(IccEnumLookup.sle4428FromOrdinal(e.getCodeError()));
