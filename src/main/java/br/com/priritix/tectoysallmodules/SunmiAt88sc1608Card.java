@@ -48,12 +48,12 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     }
 
     @Override
-    public SPQInfo cryptoF2SP(byte[] bytes, byte[] bytes1, byte[] bytes2) throws SPAT88SC1608Exception {
+    public SPQInfo cryptoF2SP(byte[] key, byte[] q0, byte[] q1) throws SPAT88SC1608Exception {
         throw new SPAT88SC1608Exception(EAT88SC1608SP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public void initAuthSP(byte[] bytes) throws SPAT88SC1608Exception {
+    public void initAuthSP(byte[] data) throws SPAT88SC1608Exception {
         throw new SPAT88SC1608Exception(EAT88SC1608SP.METHOD_UNAVAILABLE);
     }
 
@@ -64,7 +64,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     }
 
     @Override
-    public void progConfigZoneSP(int address, byte[] bytes) throws SPAT88SC1608Exception {
+    public void progConfigZoneSP(int address, byte[] data) throws SPAT88SC1608Exception {
 
         // Service not available
         if (!SunmiServices.getInstance().available)
@@ -72,7 +72,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
 
         try {
             // Uses the same write call as progUserZoneSP, with the current user-zone index.
-            readCardOpt.at88scWriteData(address, userZoneIndex, bytes);
+            readCardOpt.at88scWriteData(address, userZoneIndex, data);
         } catch (RemoteException e) {
             throw new SPAT88SC1608Exception(EAT88SC1608SP.GENERIC_ERROR);
         }
@@ -84,14 +84,14 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     }
 
     @Override
-    public void progUserZoneSP(int intAddress, byte[] bytes) throws SPAT88SC1608Exception {
+    public void progUserZoneSP(int intAddress, byte[] data) throws SPAT88SC1608Exception {
 
         // Service not available
         if (!SunmiServices.getInstance().available)
             throw new SPAT88SC1608Exception(EAT88SC1608SP.SERVICE_UNAVAILABLE);
 
         try {
-            readCardOpt.at88scWriteData(intAddress, userZoneIndex, bytes);
+            readCardOpt.at88scWriteData(intAddress, userZoneIndex, data);
         } catch (RemoteException e) {
             throw new SPAT88SC1608Exception(EAT88SC1608SP.GENERIC_ERROR);
         }
@@ -155,7 +155,7 @@ public final class SunmiAt88sc1608Card implements SPICardAT88SC1608 {
     }
 
     @Override
-    public void verifyAuthSP(byte[] bytes) throws SPAT88SC1608Exception {
+    public void verifyAuthSP(byte[] data) throws SPAT88SC1608Exception {
         throw new SPAT88SC1608Exception(EAT88SC1608SP.METHOD_UNAVAILABLE);
     }
 
