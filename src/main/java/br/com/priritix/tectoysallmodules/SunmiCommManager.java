@@ -181,7 +181,7 @@ public final class SunmiCommManager implements SPICommManager{
     }
 
     @Override
-    public final int enableChannelExclusiveSP(EChannelTypeSP eChannelTypeSP, int i) throws SPCommManagerException {
+    public final int enableChannelExclusiveSP(EChannelTypeSP eChannelTypeSP, int priority) throws SPCommManagerException {
         throw new SPCommManagerException(ECommManagerReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -447,13 +447,13 @@ public final class SunmiCommManager implements SPICommManager{
     }
 
     @Override
-    public final boolean removeRouteSP(String s, ERouteSP eRouteSP) throws SPCommManagerException {
+    public final boolean removeRouteSP(String route, ERouteSP eRouteSP) throws SPCommManagerException {
         throw new SPCommManagerException(ECommManagerReturnsSP.METHOD_UNAVAILABLE);
     }
 
 
     @Override
-    public final void setDefaultAPN(int i) {
+    public final void setDefaultAPN(int apnId) {
         try {
             String methodName = "setDefaultAPN";
             INetworkManager networkManager = this.networkManager;
@@ -462,10 +462,10 @@ public final class SunmiCommManager implements SPICommManager{
                 CommParamLogger.throwServiceUnavailable(methodName);
             }
 
-            LogHelper.log("setDefaultAPN Param sent by user: apnId: ", i, CalmezaFileLogger.getInstance(), EModuleLogger.SPCommManager, null);
+            LogHelper.log("setDefaultAPN Param sent by user: apnId: ", apnId, CalmezaFileLogger.getInstance(), EModuleLogger.SPCommManager, null);
 
             try {
-                boolean bret = networkManager.setAPN(i);
+                boolean bret = networkManager.setAPN(apnId);
                 if (!bret) {
                     CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, methodName, new Exception("The manufacturer's method had an unexpected return:  setAPN returned false"));
                     throw new SPCommManagerException(ECommManagerReturnsSP.OPERATION_FAILED);
@@ -496,7 +496,7 @@ public final class SunmiCommManager implements SPICommManager{
     }
 
     @Override
-    public final boolean setRouteSP(String s, ERouteSP eRouteSP) throws SPCommManagerException {
+    public final boolean setRouteSP(String route, ERouteSP eRouteSP) throws SPCommManagerException {
         throw new SPCommManagerException(ECommManagerReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -598,7 +598,7 @@ public final class SunmiCommManager implements SPICommManager{
 
 
     @Override
-    public final boolean enableMultiPathSP(int i) throws SPCommManagerException {
+    public final boolean enableMultiPathSP(int line) throws SPCommManagerException {
         throw new SPCommManagerException(ECommManagerReturnsSP.METHOD_UNAVAILABLE);
     }
 
