@@ -391,7 +391,7 @@ public final class SysServiceImpl implements SPISys {
 	}
 
 	@Override
-	public List getAppsWhitelistSP(byte[] bytes, ASCallerSP type) {
+	public List getAppsWhitelistSP(byte[] signature, ASCallerSP callerSP) {
 		// Collections.emptyList is immutable, so a caller that adds to it gets
 		// UnsupportedOperationException.
 		return Collections.emptyList();
@@ -800,7 +800,7 @@ public final class SysServiceImpl implements SPISys {
 	}
 
 	@Override
-	public void setAppsWhitelistSP(byte[] bytes, byte[] parameters, ASCallerSP type) {
+	public void setAppsWhitelistSP(byte[] appListBase64, byte[] signature, ASCallerSP callerSP) {
 	}
 
 	@Override
@@ -967,21 +967,21 @@ public final class SysServiceImpl implements SPISys {
 	}
 
 	@Override
-	public void setScanResultModeSP(int i) {
+	public void setScanResultModeSP(int scanResultMode) {
 
 	}
 
 	@Override
-	public void setScreenBrightnessSP(int i) {
+	public void setScreenBrightnessSP(int brightness) {
 		try {
 			String method = "SetScreenBrightness";
 			if (DeviceNManagerHelper.logAndGetNManager(CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, method + " started", null) == null) {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			LogHelper.log( method + " Param sent by user: ", i, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			LogHelper.log( method + " Param sent by user: ", brightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
-				DeviceContext.getInstance().getNManager().setScreenBrightness(i);
+				DeviceContext.getInstance().getNManager().setScreenBrightness(brightness);
 			} catch (SysException e) {
 				e.printStackTrace();
 				CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, method, new Exception(e.getMessage()));
