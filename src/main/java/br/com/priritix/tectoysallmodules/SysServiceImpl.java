@@ -114,7 +114,7 @@ public final class SysServiceImpl implements SPISys {
 	}
 
 	@Override
-	public void enableApplicationSP(String className, boolean enable) {
+	public void enableApplicationSP(String pckName, boolean enable) {
 
 	}
 
@@ -845,7 +845,7 @@ public final class SysServiceImpl implements SPISys {
 	}
 
 	@Override
-	public void setPermissionDynamic(String ps) {
+	public void setPermissionDynamic(String permission) {
 	}
 
 	@Override
@@ -1030,7 +1030,7 @@ public final class SysServiceImpl implements SPISys {
 	}
 
 	@Override
-	public boolean setWifiStaticIpSP(String ipAddr, String gateway, int routerCount, String dns1, String dns2, boolean isWifiPriority) {
+	public boolean setWifiStaticIpSP(String ip, String mask, int prefixLength, String gateWay, String dns, boolean enabledDns2) {
 		return false;
 	}
 
@@ -1102,7 +1102,7 @@ public final class SysServiceImpl implements SPISys {
 	}
 
 	@Override
-	public boolean turnOnWifiHotspotSP(String ssid, String password, int timeout) {
+	public boolean turnOnWifiHotspotSP(String ssid, String password, int security) {
 		try {
 			String method = "TurnOnWifiHotspot";
 			if (DeviceNManagerHelper.logAndGetNManager(CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, method + " started", null) == null) {
@@ -1110,10 +1110,10 @@ public final class SysServiceImpl implements SPISys {
 				return false;
 			}
 			// The hotspot password is masked so it never reaches the log
-			CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, method + " Param sent by user: " + ssid + "\n" + "****" + "\n" + timeout, null);
+			CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, method + " Param sent by user: " + ssid + "\n" + "****" + "\n" + security, null);
 			try {
 				// The password reaches the manager unchanged. Only the log copy is masked.
-				boolean isOk = DeviceContext.getInstance().getNManager().turnOnWifiHotspot(ssid, password, timeout);
+				boolean isOk = DeviceContext.getInstance().getNManager().turnOnWifiHotspot(ssid, password, security);
 				return isOk;
 			} catch (SysException e) {
 				e.printStackTrace();
