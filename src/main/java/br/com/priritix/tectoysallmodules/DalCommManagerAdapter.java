@@ -188,7 +188,7 @@ public final class DalCommManagerAdapter implements SPICommManager {
      * GENERIC_ERROR.
      */
     @Override
-    public boolean setRouteSP(String s, ERouteSP eRouteSP) {
+    public boolean setRouteSP(String host, ERouteSP eRouteSP) {
         try {
             IDalCommManager paxImpl = dalCommManager;
             String method = "SetRoute";
@@ -199,12 +199,12 @@ public final class DalCommManagerAdapter implements SPICommManager {
             }
 
             // TextUtils.isEmpty counts both null and "" as missing.
-            if (eRouteSP == null || TextUtils.isEmpty(s)) {
+            if (eRouteSP == null || TextUtils.isEmpty(host)) {
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method, new Exception("The parameter sent is null"));
                 throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER.getCode(), ECommManagerReturnsSP.INVALID_PARAMETER.getRetString(), new Exception("The parameter sent is null"));
             }
 
-            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method + " Param sent by user: " + " host: " + s + " eRouteSP: " + eRouteSP.name(), null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method + " Param sent by user: " + " host: " + host + " eRouteSP: " + eRouteSP.name(), null);
 
             ERoute route;
             switch (eRouteSP) {
@@ -223,7 +223,7 @@ public final class DalCommManagerAdapter implements SPICommManager {
                     throw new SPCommManagerException(ECommManagerReturnsSP.UNAVAILABLE_PARAMETER);
             }
 
-            return paxImpl.setRoute(s, route);
+            return paxImpl.setRoute(host, route);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -234,7 +234,7 @@ public final class DalCommManagerAdapter implements SPICommManager {
      * SPCommManagerException, so no sneakyThrow is used.
      */
     @Override
-    public boolean removeRouteSP(String s, ERouteSP eRouteSP) throws SPCommManagerException {
+    public boolean removeRouteSP(String host, ERouteSP eRouteSP) throws SPCommManagerException {
         IDalCommManager paxImpl = dalCommManager;
         String method = "RemoveRoute";
 
@@ -246,12 +246,12 @@ public final class DalCommManagerAdapter implements SPICommManager {
 
         // This check sits outside the try, so an empty host or null route keeps the
         // INVALID_PARAMETER code.
-        if (TextUtils.isEmpty(s) || eRouteSP == null) {
+        if (TextUtils.isEmpty(host) || eRouteSP == null) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method, new Exception("The parameter sent is null"));
             throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER);
         }
 
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method + " Param sent by user: " + " host: " + s + " eRouteSP: " + eRouteSP.name(), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method + " Param sent by user: " + " host: " + host + " eRouteSP: " + eRouteSP.name(), null);
 
         // Inside this try, both the UNAVAILABLE_PARAMETER from the default branch and any error
         // from removeRoute become GENERIC_ERROR.
@@ -272,7 +272,7 @@ public final class DalCommManagerAdapter implements SPICommManager {
                     throw new SPCommManagerException(ECommManagerReturnsSP.UNAVAILABLE_PARAMETER);
             }
 
-            return paxImpl.removeRoute(s, route);
+            return paxImpl.removeRoute(host, route);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method, new Exception(e.getMessage()));
@@ -356,7 +356,7 @@ public final class DalCommManagerAdapter implements SPICommManager {
      * returns false. So false does not tell "not removed" apart from "failed".
      */
     @Override
-    public boolean removeApnSP(String s) throws SPCommManagerException {
+    public boolean removeApnSP(String apn) throws SPCommManagerException {
         IDalCommManager paxImpl = dalCommManager;
         String method = "RemoveApn";
 
@@ -367,13 +367,13 @@ public final class DalCommManagerAdapter implements SPICommManager {
 
         }
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(apn)) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method, new Exception("The parameter sent is null"));
             throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER.getCode(), ECommManagerReturnsSP.INVALID_PARAMETER.getRetString(), new Exception("The parameter sent is null"));
         }
 
         try {
-            return paxImpl.removeApn(s);
+            return paxImpl.removeApn(apn);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, method, new Exception(e.getMessage()));
