@@ -95,9 +95,9 @@ public final class DorvafenCommAdapter implements SPIComm {
     }
 
     @Override
-    public byte[] recvSP(int i) throws br.com.calmeza.comm.SPCommException {
+    public byte[] recvSP(int length) throws br.com.calmeza.comm.SPCommException {
         try {
-            return this.delegate.recvSP(i);
+            return this.delegate.recvSP(length);
         } catch (SPCommException e) {
             InstanceHolder.getInstance();
             e.getCodeError();
@@ -125,17 +125,17 @@ public final class DorvafenCommAdapter implements SPIComm {
     }
 
     @Override
-    public void setConnectTimeoutSP(int i) {
-        this.delegate.setConnectTimeoutSP(i);
+    public void setConnectTimeoutSP(int timeout) {
+        this.delegate.setConnectTimeoutSP(timeout);
     }
 
     @Override
-    public void setRecvTimeoutSP(int i) {
-        this.delegate.setRecvTimeoutSP(i);
+    public void setRecvTimeoutSP(int timeout) {
+        this.delegate.setRecvTimeoutSP(timeout);
     }
 
     @Override
-    public void setSendTimeoutSP(int i) {
-        this.delegate.setSendTimeoutSP(i);
+    public void setSendTimeoutSP(int timeout) {
+        this.delegate.setSendTimeoutSP(timeout);
     }
 }
