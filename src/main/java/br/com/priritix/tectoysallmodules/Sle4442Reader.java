@@ -85,7 +85,7 @@ public final class Sle4442Reader implements SPICardSle4442 {
     }
 
     @Override
-    public final void setSlotSP(byte b) {
+    public final void setSlotSP(byte slot) {
     }
 
     @Override
@@ -126,32 +126,32 @@ public final class Sle4442Reader implements SPICardSle4442 {
     }
 
     @Override
-    public final void writeMMemSP(int param1, int param2, byte[] data) throws SPSle4442Exception {
+    public final void writeMMemSP(int address, int length, byte[] data) throws SPSle4442Exception {
         if (!SunmiServices.getInstance().available) {
             throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
         }
 
         try {
-            // Only param1 and data reach the service, so param2 has no effect.
-            this.cardOpt.sleWriteData(param1, data);
+            // Only address and data reach the service, so length has no effect.
+            this.cardOpt.sleWriteData(address, data);
         } catch (RemoteException e) {
             throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
         }
     }
 
     @Override
-    public final void writeProMMemSP(int param, int param2, byte[] param3) {
+    public final void writeProMMemSP(int address, int length, byte[] data) {
     }
 
     @Override
-    public final byte[] readMMemSP(int param1, int param2) throws SPSle4442Exception {
+    public final byte[] readMMemSP(int address, int length) throws SPSle4442Exception {
         if (!SunmiServices.getInstance().available) {
             throw new SPSle4442Exception(ESle4442SP.SERVICE_UNAVAILABLE);
         }
 
-        byte[] response = new byte[param2];
+        byte[] response = new byte[length];
         try {
-            this.cardOpt.sleReadData(param1, param2, response);
+            this.cardOpt.sleReadData(address, length, response);
             return response;
         } catch (RemoteException e) {
             throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
