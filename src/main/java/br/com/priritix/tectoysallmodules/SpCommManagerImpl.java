@@ -151,12 +151,12 @@ public final class SpCommManagerImpl implements SPICommManager {
     }
 
     @Override
-    public int enableChannelExclusiveSP(EChannelTypeSP eChannelTypeSP, int i) {
+    public int enableChannelExclusiveSP(EChannelTypeSP eChannelTypeSP, int priority) {
         return 0;
     }
 
     @Override
-    public void setDefaultAPN(int i) {
+    public void setDefaultAPN(int apnId) {
 
     }
 
@@ -193,12 +193,12 @@ public final class SpCommManagerImpl implements SPICommManager {
     }
 
     @Override
-    public boolean setRouteSP(String s, ERouteSP eRouteSP) {
+    public boolean setRouteSP(String route, ERouteSP eRouteSP) {
         return false;
     }
 
     @Override
-    public boolean removeRouteSP(String s, ERouteSP eRouteSP) {
+    public boolean removeRouteSP(String route, ERouteSP eRouteSP) {
         return false;
     }
 
