@@ -440,7 +440,7 @@ public final class SunmiPedAdapter implements SPIPed {
 
     @SneakyThrows
     @Override
-    public byte[] calcHMACSP(int i, byte[] bytes, int i1) {
+    public byte[] calcHMACSP(int keyIndex, byte[] data, int mode) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcHMAC started", null);
         if (!SunmiServices.getInstance().available) {
             PedErrorThrower.throwPedError("CalcHMAC");
@@ -450,15 +450,15 @@ public final class SunmiPedAdapter implements SPIPed {
         EModuleLogger module = EModuleLogger.SPPed;
         StringBuilder sb = new StringBuilder();
         sb.append("CalcHMAC Param sent by user: ")
-                .append(" keyIndex: ").append(i)
+                .append(" keyIndex: ").append(keyIndex)
                 .append(" dataIn: ");
-        sb.append(Arrays.toString(bytes));
-        sb.append(" mode: ").append(i1);
+        sb.append(Arrays.toString(data));
+        sb.append(" mode: ").append(mode);
 
         fileLogger.writeLog(module, sb.toString(), null);
 
         try {
-            return spiPedDelegate.calcHMACSP(i, bytes, i1);
+            return spiPedDelegate.calcHMACSP(keyIndex, data, mode);
         } catch (sunmi.paylib.adapter.exception.SPPedException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcHMAC", new Exception(e.getMessage()));
@@ -1095,7 +1095,7 @@ public final class SunmiPedAdapter implements SPIPed {
     }
 
     @Override
-    public void setIntervalTimeSP(int i, int i1) throws SPPedException {
+    public void setIntervalTimeSP(int timeout, int interval) throws SPPedException {
         throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -1105,12 +1105,12 @@ public final class SunmiPedAdapter implements SPIPed {
     }
 
     @Override
-    public void setKeyBoardTypeSP(int i) throws SPPedException {
+    public void setKeyBoardTypeSP(int keyboardType) throws SPPedException {
         throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public void setKeyboardLayoutLandscapeSP(boolean b) throws SPPedException {
+    public void setKeyboardLayoutLandscapeSP(boolean layoutLandscape) throws SPPedException {
         throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
     }
 
