@@ -30,10 +30,10 @@ public final class DorvafenAt24Cxx implements SPICardAT24Cxx {
     }
 
     @Override
-    public void openSP(int i, byte b) throws SPAT24CxxException {
+    public void openSP(int type, byte slot) throws SPAT24CxxException {
         var dorvafenAt = this.dorvafenAt24Cxx;
         try {
-            dorvafenAt.openSP(i, b);
+            dorvafenAt.openSP(type, slot);
 
         } catch (com.dorvafen.spiralis.icc.SPAT24CxxException ex) {
             InstanceHolder.getInstance();
@@ -43,12 +43,12 @@ public final class DorvafenAt24Cxx implements SPICardAT24Cxx {
     }
 
     @Override
-    public byte[] readSP(int i, int i1) throws SPAT24CxxException {
+    public byte[] readSP(int address, int length) throws SPAT24CxxException {
         var dorvafenAt = this.dorvafenAt24Cxx;
         try {
             // The vendor's byte array is returned as is, with no length check against the
             // requested size.
-            return dorvafenAt.readSP(i, i1);
+            return dorvafenAt.readSP(address, length);
 
         } catch (com.dorvafen.spiralis.icc.SPAT24CxxException ex) {
             InstanceHolder.getInstance();
@@ -58,15 +58,15 @@ public final class DorvafenAt24Cxx implements SPICardAT24Cxx {
     }
 
     @Override
-    public void writeSP(int i, byte[] bytes) throws SPAT24CxxException {
+    public void writeSP(int address, byte[] data) throws SPAT24CxxException {
         var dorvafenAt = this.dorvafenAt24Cxx;
         // Only writeSP checks its input. Null data is refused as INVALID_PARAMETER before reaching
         // the device, while addresses pass through unchecked.
-        if(bytes == null)
+        if(data == null)
             throw new SPAT24CxxException(EAT24CxxSP.INVALID_PARAMETER);
 
         try {
-            dorvafenAt.writeSP(i, bytes);
+            dorvafenAt.writeSP(address, data);
 
         } catch (com.dorvafen.spiralis.icc.SPAT24CxxException ex) {
             InstanceHolder.getInstance();
