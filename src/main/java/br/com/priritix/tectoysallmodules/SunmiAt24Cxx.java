@@ -43,13 +43,13 @@ public final class SunmiAt24Cxx implements SPICardAT24Cxx {
     }
 
     @Override
-    public byte[] readSP(int i, int i1) throws SPAT24CxxException {
+    public byte[] readSP(int address, int length) throws SPAT24CxxException {
         if(!SunmiServices.getInstance().available)
             throw new SPAT24CxxException(EAT24CxxSP.SERVICE_UNAVAILABLE);
 
-        byte[] buff = new byte[i1];
+        byte[] buff = new byte[length];
         try {
-            this.readCardOpt.at24cReadData(i, i1, buff);
+            this.readCardOpt.at24cReadData(address, length, buff);
 
         } catch (RemoteException e) {
             throw new SPAT24CxxException(EAT24CxxSP.GENERIC_ERROR);
@@ -59,12 +59,12 @@ public final class SunmiAt24Cxx implements SPICardAT24Cxx {
     }
 
     @Override
-    public void writeSP(int i, byte[] bytes) throws SPAT24CxxException {
+    public void writeSP(int address, byte[] data) throws SPAT24CxxException {
         if(!SunmiServices.getInstance().available)
             throw new SPAT24CxxException(EAT24CxxSP.SERVICE_UNAVAILABLE);
 
         try {
-            this.readCardOpt.at24cWriteData(i, bytes);
+            this.readCardOpt.at24cWriteData(address, data);
 
         } catch (RemoteException e) {
             throw new SPAT24CxxException(EAT24CxxSP.GENERIC_ERROR);
