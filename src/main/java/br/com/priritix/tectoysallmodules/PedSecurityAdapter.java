@@ -265,7 +265,7 @@ public final class PedSecurityAdapter implements SPIPed {
     }
 
     @Override
-    public void showInputBoxSP(boolean b, String s) throws SPPedException {
+    public void showInputBoxSP(boolean isShow, String title) throws SPPedException {
         throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -290,12 +290,12 @@ public final class PedSecurityAdapter implements SPIPed {
     }
 
     @Override
-    public byte[] setKeyBoardLayoutSP(boolean b, String s) throws SPPedException {
+    public byte[] setKeyBoardLayoutSP(boolean landscape, String layout) throws SPPedException {
         throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public void setKeyboardRandomSP(boolean b) throws SPPedException {
+    public void setKeyboardRandomSP(boolean rand) throws SPPedException {
         throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
     }
 
