@@ -167,7 +167,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 	}
 
 	@Override
-	public byte[] extendFunctionSP(byte[] bytes) throws SPPiccException {
+	public byte[] extendFunctionSP(byte[] data) throws SPPiccException {
 		throw new SPPiccException(EPiccReturnsSP.METHOD_UNAVAILABLE);
 	}
 
@@ -476,12 +476,12 @@ public final class SunmiPiccAdapter implements SPIPicc {
 	}
 
 	@Override
-	public void setFelicaTimeOutSP(long i) throws SPPiccException {
+	public void setFelicaTimeOutSP(long timeOut) throws SPPiccException {
 		throw new SPPiccException(EPiccReturnsSP.METHOD_UNAVAILABLE);
 	}
 
 	@Override
-	public void setFelicaTimeoutSP(int i) throws SPPiccException {
+	public void setFelicaTimeoutSP(int timeoutMs) throws SPPiccException {
 		throw new SPPiccException(EPiccReturnsSP.METHOD_UNAVAILABLE);
 	}
 
