@@ -568,16 +568,16 @@ public final class SpiCommManagerAdapter implements SPICommManager {
 	}
 
 	@Override
-	public int switchAPNSP(final String apnName, final String p1, final String p2, final String p3, final int sim) throws SPCommManagerException {
+	public int switchAPNSP(final String apnName, final String username, final String password, final String server, final int authType) throws SPCommManagerException {
 		int spiRet;
 		final com.dorvafen.spiralis.commmanager.SPICommManager impl = this.delegate;
-		// All four strings must be non-empty. sim is passed through without a range check.
-		if (TextUtils.isEmpty(apnName) || TextUtils.isEmpty(p1)
-		|| TextUtils.isEmpty(p2) || TextUtils.isEmpty(p3)) {
+		// All four strings must be non-empty. authType is passed through without a range check.
+		if (TextUtils.isEmpty(apnName) || TextUtils.isEmpty(username)
+		|| TextUtils.isEmpty(password) || TextUtils.isEmpty(server)) {
 			throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER);
 		}
 		try {
-			spiRet = impl.switchAPNSP(apnName, p1, p2, p3, sim);
+			spiRet = impl.switchAPNSP(apnName, username, password, server, authType);
 		} catch (final com.dorvafen.spiralis.commmanager.SPCommManagerException e) {
 			InstanceHolder.getInstance();
 			throw new SPCommManagerException(CommManagerReturnsMapper.fromOrdinal(e.getCodeError()));
