@@ -619,12 +619,12 @@ public final class CalmezaSpCommManager implements SPICommManager {
     }
 
     @Override
-    public final void setLanParamSP(SPLanParam param) throws SPCommManagerException {
+    public final void setLanParamSP(SPLanParam lanParam) throws SPCommManagerException {
         throw new SPCommManagerException(ECommManagerReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public final void setLanProxyInfoSP(SPLanProxyInfo param) throws SPCommManagerException {
+    public final void setLanProxyInfoSP(SPLanProxyInfo proxyInfo) throws SPCommManagerException {
         throw new SPCommManagerException(ECommManagerReturnsSP.METHOD_UNAVAILABLE);
     }
 
