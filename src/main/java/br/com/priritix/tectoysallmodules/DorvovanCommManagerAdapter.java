@@ -82,7 +82,7 @@ public final class DorvovanCommManagerAdapter implements SPICommManager {
     }
 
     @Override
-    public final int enableChannelExclusiveSP(EChannelTypeSP eChannelTypeSP, int i) throws SPCommManagerException {
+    public final int enableChannelExclusiveSP(EChannelTypeSP eChannelTypeSP, int priority) throws SPCommManagerException {
         throw new SPCommManagerException(ECommManagerReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -162,7 +162,7 @@ public final class DorvovanCommManagerAdapter implements SPICommManager {
     }
 
     @Override
-    public final SPIComm getModemCommSP(SPModemParam param) throws SPCommManagerException {
+    public final SPIComm getModemCommSP(SPModemParam modemParam) throws SPCommManagerException {
         throw new SPCommManagerException(ECommManagerReturnsSP.METHOD_UNAVAILABLE);
     }
 
