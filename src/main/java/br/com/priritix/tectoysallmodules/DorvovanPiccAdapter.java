@@ -753,14 +753,14 @@ public final class DorvovanPiccAdapter implements SPIPicc {
      * The call returns without effect.
      */
     @Override
-    public final void changeBaudRateSP(int i) {
+    public final void changeBaudRateSP(int baudRate) {
     }
 
     /**
      * Always returns null and does no detection.
      */
     @Override
-    public final SPPiccCardInfo detectSP(byte b, byte[] bytes) {
+    public final SPPiccCardInfo detectSP(byte piccMode, byte[] data) {
         return null;
     }
 
