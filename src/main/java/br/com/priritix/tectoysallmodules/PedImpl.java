@@ -964,7 +964,7 @@ public final class PedImpl implements SPIPed {
   }
 
   @Override
-  public final byte[] CARecoverSP(byte i, byte capkRID, byte[] dataBlk)
+  public final byte[] CARecoverSP(byte keyID, byte capkRID, byte[] dataBlk)
       throws SPPedException {
     throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
   }
