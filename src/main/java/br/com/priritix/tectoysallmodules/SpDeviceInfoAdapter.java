@@ -54,7 +54,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     }
 
     @Override
-    public final AppNetworkStatsSP getAppNetworkStatsSP(String s) {
+    public final AppNetworkStatsSP getAppNetworkStatsSP(String packageName) {
         IDeviceInfo deviceInfo = this.deviceInfo;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetAppNetworkStat started", (Exception)null);
         // A missing service yields an empty stats object with default fields, not null and not an
@@ -68,7 +68,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
             AppNetworkStatsSP appNetworkStatsSP = new AppNetworkStatsSP();
 
             // This call has no try/catch, so an exception from the service reaches the caller.
-            AppNetworkStats appNetworkStats = deviceInfo.getAppNetworkStats(s);
+            AppNetworkStats appNetworkStats = deviceInfo.getAppNetworkStats(packageName);
 
             appNetworkStatsSP.setMobileRxBytes(appNetworkStats.getMobileRxBytes());
             appNetworkStatsSP.setMobileTxBytes(appNetworkStats.getMobileTxBytes());
@@ -83,7 +83,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     }
 
     @Override
-    public final void cleanAppCache(String s, ResultCallback resultCallback) throws SPIDeviceInfoException {
+    public final void cleanAppCache(String packageName, ResultCallback resultCallback) throws SPIDeviceInfoException {
         IDeviceInfo deviceInfo = this.deviceInfo;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache started", (Exception)null);
         // The only method here that throws when the service is missing. The failure is logged
@@ -96,7 +96,7 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
             try {
                 // The result is reported through resultCallback via the wrapper, not by a return
                 // value.
-                deviceInfo.cleanAppCache(s, new DeviceInfoCallbackAdapter(resultCallback));
+                deviceInfo.cleanAppCache(packageName, new DeviceInfoCallbackAdapter(resultCallback));
             } catch (Exception e) {
                 e.printStackTrace();
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "CleanAppCache", new Exception(e.getMessage()));
