@@ -20,7 +20,7 @@ public final class BaseStubSP implements SPIBase {
     }
 
     @Override
-    public final void updateBaseFirmwareSP(String str) throws SPBaseException {
+    public final void updateBaseFirmwareSP(String path) throws SPBaseException {
         throw new SPBaseException(EBaseReturnsSP.METHOD_UNAVAILABLE);
     }
 }

@@ -134,7 +134,7 @@ public final class DeviceInfoImpl implements SPIDeviceInfo {
     }
 
     @Override
-    public final long getCardUsageCountSP(int i, boolean z) {
+    public final long getCardUsageCountSP(int cardType, boolean success) {
         // Ignores both arguments and always reports the METHOD_UNAVAILABLE code as the count.
         return (long) EGenericsReturnsSP.METHOD_UNAVAILABLE.getCode();
     }

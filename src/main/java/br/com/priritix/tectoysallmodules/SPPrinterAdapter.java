@@ -738,7 +738,7 @@ public final class SPPrinterAdapter implements SPIPrinter {
      */
     @Override
     @SneakyThrows
-    public void presetCutPaperSP(int param) {
+    public void presetCutPaperSP(int mode) {
         IPrinter printer = this.printer;
         String action = "PresetCutPaper";
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, action + " started", null);
@@ -746,9 +746,9 @@ public final class SPPrinterAdapter implements SPIPrinter {
             PrinterErrorHelper.throwPrinterServiceUnavailable(action);
             throw new AssertionError();
         }
-        LogHelper.log(action + " Param sent by user: ", param, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        LogHelper.log(action + " Param sent by user: ", mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         try {
-            printer.presetCutPaper(param);
+            printer.presetCutPaper(mode);
         } catch (PrinterException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, action, new Exception(e.getMessage()));

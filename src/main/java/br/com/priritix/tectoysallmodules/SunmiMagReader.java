@@ -12,7 +12,7 @@ import sunmi.paylib.SunmiPayKernel;
 
 public final class SunmiMagReader implements SPIMag {
     @Override
-    public void setupSP(byte b) throws SPMagException {
+    public void setupSP(byte timeout) throws SPMagException {
         throw new SPMagException(EMagReturnsSP.METHOD_UNAVAILABLE);
     }
 
