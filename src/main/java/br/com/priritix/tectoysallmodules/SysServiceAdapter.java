@@ -403,8 +403,8 @@ public final class SysServiceAdapter implements SPISys {
      * A direct pass-through with no logging. A null sys raises NullPointerException.
      */
     @Override
-    public final boolean enableADBandMTPSP(boolean z) {
-        return this.sys.enableADBAndMTP(z);
+    public final boolean enableADBandMTPSP(boolean enabled) {
+        return this.sys.enableADBAndMTP(enabled);
     }
 
     /**
@@ -444,18 +444,18 @@ public final class SysServiceAdapter implements SPISys {
      * A direct pass-through with no logging or null check.
      */
     @Override
-    public final void enableAutoTimeSP(boolean z) {
-        this.sys.enableAutoTime(z);
+    public final void enableAutoTimeSP(boolean enable) {
+        this.sys.enableAutoTime(enable);
     }
 
     @Override
-    public final void enableAutoTimeZoneSP(boolean z) {
-        this.sys.enableAutoTimeZone(z);
+    public final void enableAutoTimeZoneSP(boolean enable) {
+        this.sys.enableAutoTimeZone(enable);
     }
 
 
     @Override
-    public final void enableBaseUsbSP(boolean z) throws SPSysException {
+    public final void enableBaseUsbSP(boolean enable) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb started", null);
@@ -464,11 +464,11 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper2.logMessage("EnableBaseUsb Param sent by user: enable:", z,
+        LogHelper2.logMessage("EnableBaseUsb Param sent by user: enable:", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
-            iSys.enableBaseUsb(z);
+            iSys.enableBaseUsb(enable);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableBaseUsb", new Exception(e.getMessage()));
@@ -477,7 +477,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void enableEthernetTetherSP(boolean z) throws SPSysException {
+    public final void enableEthernetTetherSP(boolean enable) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "EnableEthernetTether started", null);
@@ -486,11 +486,11 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper2.logMessage("EnableEthernetTether Param sent by user: enable:", z,
+        LogHelper2.logMessage("EnableEthernetTether Param sent by user: enable:", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
-            iSys.enableEthernetTether(z);
+            iSys.enableEthernetTether(enable);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys,"EnableEthernetTether", new Exception(e.getMessage()));
@@ -692,18 +692,18 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void enableShutdownConfirmSP(boolean z) throws SPSysException {
+    public final void enableShutdownConfirmSP(boolean enable) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public final void enableStatusBarSP(boolean z) {
-        this.sys.enableStatusBar(z);
+    public final void enableStatusBarSP(boolean enable) {
+        this.sys.enableStatusBar(enable);
     }
 
     @Override
-    public final void enableUsbPermissionDialogSP(boolean b) {
-        this.sys.enableUsbPermissionDialog(b);
+    public final void enableUsbPermissionDialogSP(boolean enable) {
+        this.sys.enableUsbPermissionDialog(enable);
     }
 
     @Override
@@ -761,7 +761,7 @@ public final class SysServiceAdapter implements SPISys {
      * caller type.
      */
     @Override
-    public final List getAppsWhitelistSP(byte[] bArr, ASCallerSP aSCallerSP) throws SPSysException {
+    public final List getAppsWhitelistSP(byte[] signature, ASCallerSP aSCallerSP) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist started", null);
@@ -770,12 +770,12 @@ public final class SysServiceAdapter implements SPISys {
             return null;
         }
 
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist Param sent by user: pubKey: " + bArr, null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist Param sent by user: pubKey: " + signature, null);
 
         SpCallerAdapter spCallerAdapter = new SpCallerAdapter(aSCallerSP);
 
         try {
-            return iSys.getAppsWhitelist(bArr, spCallerAdapter);
+            return iSys.getAppsWhitelist(signature, spCallerAdapter);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "GetAppsWhitelist", new Exception(e.getMessage()));
@@ -1317,7 +1317,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setAutomaticScreenBrightnessSP(boolean z) throws SPSysException {
+    public final void setAutomaticScreenBrightnessSP(boolean enable) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -1451,7 +1451,7 @@ public final class SysServiceAdapter implements SPISys {
      * returns without throwing.
      */
     @Override
-    public final void setLauncherSP(String packageName, String str1, boolean z) throws SPSysException {
+    public final void setLauncherSP(String packageName, String activityName, boolean z) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher started", null);
@@ -1461,14 +1461,14 @@ public final class SysServiceAdapter implements SPISys {
         }
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher Param sent by user:" +
-                " packageName: " + packageName + " activityName: " + str1 + " unconditional: " + z, null);
+                " packageName: " + packageName + " activityName: " + activityName + " unconditional: " + z, null);
 
-        if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(str1)) {
+        if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(activityName)) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher", new Exception("The parameter sent is null"));
             return;
         }
         try {
-            iSys.setLauncher(packageName, str1, z);
+            iSys.setLauncher(packageName, activityName, z);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetLauncher", new Exception(e.getMessage()));
@@ -1537,7 +1537,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setPermissionDynamic(String str) throws SPSysException {
+    public final void setPermissionDynamic(String permission) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -1547,7 +1547,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setProhibitUninstallSP(String str, boolean z) throws SPSysException {
+    public final void setProhibitUninstallSP(String packageName, boolean enable) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -1886,7 +1886,7 @@ public final class SysServiceAdapter implements SPISys {
      * SysReturnCodes.fromSysCode.
      */
     @Override
-    public final int uninstallAppSP(String str) throws SPSysException {
+    public final int uninstallAppSP(String packageName) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp started", null);
@@ -1895,15 +1895,15 @@ public final class SysServiceAdapter implements SPISys {
             return -1;
         }
 
-        LogHelper3.log("UninstallApp Param sent by user: packageName: ", str,
+        LogHelper3.log("UninstallApp Param sent by user: packageName: ", packageName,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(packageName)) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "UninstallApp", new Exception("The parameter sent is null"));
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        return SysReturnCodes.fromSysCode(iSys.uninstallApp(str));
+        return SysReturnCodes.fromSysCode(iSys.uninstallApp(packageName));
     }
 
     @Override
@@ -1993,17 +1993,17 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final boolean beepSP(EBeepModeSP eBeepModeSP, int i, int i1, int i2) throws SPSysException {
+    public final boolean beepSP(EBeepModeSP eBeepModeSP, int duration, int frequency, int volume) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
     @Override
-    public final boolean setBatteryOptimizationSP(boolean b) {
+    public final boolean setBatteryOptimizationSP(boolean isForce) {
         return false;
     }
 
     @Override
-    public final boolean setWakeupModeSP(boolean b) {
+    public final boolean setWakeupModeSP(boolean mode) {
         return false;
     }
 }
