@@ -1620,7 +1620,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setScreenOffTimeSP(int second) throws SPSysException {
+    public final void setScreenOffTimeSP(int timeMillis) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime started", null);
@@ -1629,11 +1629,11 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper.log("SetScreenOffTime Param sent by user: millisecond: ", second,
+        LogHelper.log("SetScreenOffTime Param sent by user: millisecond: ", timeMillis,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
-            iSys.setScreenOffTime(second);
+            iSys.setScreenOffTime(timeMillis);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenOffTime", new Exception(e.getMessage()));
@@ -1688,7 +1688,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final void setScreenSaverTimeSP(int second) throws SPSysException {
+    public final void setScreenSaverTimeSP(int timeMillis) throws SPSysException {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime started", null);
@@ -1697,11 +1697,11 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper.log("SetScreenSaverTime Param sent by user: millisecond: ", second,
+        LogHelper.log("SetScreenSaverTime Param sent by user: millisecond: ", timeMillis,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
-            iSys.setScreenSaverTime(second);
+            iSys.setScreenSaverTime(timeMillis);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetScreenSaverTime", new Exception(e.getMessage()));
