@@ -1587,7 +1587,7 @@ public final class SysServiceAdapter implements SPISys {
     }
 
     @Override
-    public final boolean setScheduleRebootSP(int hour, int minute, int sec, int index) throws SPSysException {
+    public final boolean setScheduleRebootSP(int hour, int minute, int second, int millisecond) throws SPSysException {
         throw new SPSysException(ESysReturnsSP.METHOD_UNAVAILABLE);
     }
 
@@ -1815,7 +1815,7 @@ public final class SysServiceAdapter implements SPISys {
      * No arguments are checked. Everything is logged and passed straight to the device.
      */
     @Override
-    public final boolean setWifiStaticIpSP(String ipAdress, String gateway, int prefixLength, String dns1, String dns2, boolean wifiConfigure) {
+    public final boolean setWifiStaticIpSP(String ip, String gateway, int prefixLength, String dns1, String dns2, boolean reconnect) {
         ISys iSys = this.sys;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp started", null);
@@ -1825,10 +1825,10 @@ public final class SysServiceAdapter implements SPISys {
         }
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "SetWifiStaticIp Param sent by user: ip: " +
-                ipAdress + " gateway: " + gateway + " networkPrefixLength: " + prefixLength
-                + " dns: " + dns1 + " dns2: " + dns2 + " reconnect:" + wifiConfigure, null);
+                ip + " gateway: " + gateway + " networkPrefixLength: " + prefixLength
+                + " dns: " + dns1 + " dns2: " + dns2 + " reconnect:" + reconnect, null);
 
-        return iSys.setWifiStaticIp(ipAdress, gateway, prefixLength, dns1, dns2, wifiConfigure);
+        return iSys.setWifiStaticIp(ip, gateway, prefixLength, dns1, dns2, reconnect);
     }
 
     @Override
