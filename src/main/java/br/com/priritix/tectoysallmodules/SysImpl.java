@@ -781,15 +781,15 @@ public final class SysImpl implements SPISys {
     }
 
     /**
-     * day, hour, minute and second are forwarded as given, with no range check here. Values the
-     * platform rejects surface as GENERIC_ERROR.
+     * hour, minute, second and millisecond are forwarded as given, with no range check here.
+     * Values the platform rejects surface as GENERIC_ERROR.
      */
     @Override
-    public boolean setScheduleRebootSP(int day, int hour, int minute, int second) throws SPSysException {
+    public boolean setScheduleRebootSP(int hour, int minute, int second, int millisecond) throws SPSysException {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "[START] - SetScheduleReboot", null);
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "[END] - SetScheduleReboot", null);
-            return CalmezaAPIProxy.getSys().setScheduleRebootSP(day, hour, minute, second);
+            return CalmezaAPIProxy.getSys().setScheduleRebootSP(hour, minute, second, millisecond);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, "[ERROR] - SetScheduleReboot", new Exception(e.getMessage()));
