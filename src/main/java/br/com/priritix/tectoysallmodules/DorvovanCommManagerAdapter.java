@@ -275,7 +275,7 @@ public final class DorvovanCommManagerAdapter implements SPICommManager {
     }
 
     @Override
-    public final int switchAPNSP(String apnName, String type, String aps, String user, int pass) throws SPCommManagerException {
+    public final int switchAPNSP(String apnName, String type, String aps, String user, int authType) throws SPCommManagerException {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "[START] - SwitchAPN", null);
             // The password is masked so it never reaches the log
@@ -284,13 +284,13 @@ public final class DorvovanCommManagerAdapter implements SPICommManager {
                     "newApn: " + type + "\n" +
                     "userName: " + aps + "\n" +
                     "password: " + "****" + "\n" +
-                    "authType: " + pass, null);
+                    "authType: " + authType, null);
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "Switching apn...", null);
 
             // Dorvovan finds the APN by its second argument, so the name goes there; its int result is
             // returned without mapping. Any exception becomes GENERIC_ERROR.
-            int switchAPNSP = CalmezaAPIProxy.getCommManager().switchAPNSP(type, apnName, aps, user, pass);
+            int switchAPNSP = CalmezaAPIProxy.getCommManager().switchAPNSP(type, apnName, aps, user, authType);
 
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "result from switching: " + switchAPNSP, null);
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPComm, "[END] - Switch APN", null);
