@@ -1680,7 +1680,7 @@ public final class PedImpl implements SPIPed {
 
   @Override
   public final String inputStrSP(
-      byte minLength, byte maxLength, byte mode, int timeout)
+      byte inputText, byte minLength, byte maxLength, int timeout)
       throws SPPedException {
     throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
   }
