@@ -604,7 +604,7 @@ public class HSMManager extends BaseManager {
         }
     }
 
-    private byte[] exportKey(short keyIdx, short keyIndex, int mode)
+    private byte[] exportKey(short keyIndex, short kekIndex, int mode)
         throws PedException {
         // outLen starts equal to the buffer capacity. After the call it holds the length used to
         // trim the result.
@@ -612,7 +612,7 @@ public class HSMManager extends BaseManager {
         byte[] out = new byte[2048];
         int ret;
         try {
-            ret = nativeExportKeyUnderKEK(keyIdx, keyIndex, mode, outLen, out);
+            ret = nativeExportKeyUnderKEK(keyIndex, kekIndex, mode, outLen, out);
         } catch (UnsatisfiedLinkError e) {
             throw new PedException(-31001);
         }
