@@ -1266,18 +1266,18 @@ public final class PedAdapter implements SPIPed {
     }
 
     @Override
-    public final void writeAesDUKPTTIKSP(byte groupIndex, byte keyType, byte[] keyData, byte[] ksn, byte checkMode, byte[] checkData) throws SPPedException {
+    public final void writeAesDUKPTTIKSP(byte groupIndex, byte srcKeyIndex, byte[] keyData, byte[] ksn, byte checkMode, byte[] checkData) throws SPPedException {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesDUKPTTIK started", null);
         // the key value itself is masked in the log
         ByteArrayLogger.logBytes(checkData,
                 ConcatHelper.concatenate("WriteAesDUKPTTIK Param sent by user:  groupIndex: ", groupIndex,
-                                " srcKeyIndex: ", keyType, " keyValue: ")
+                                " srcKeyIndex: ", srcKeyIndex, " keyValue: ")
                         .append("***").append(" ksn: ")
                         .append(Arrays.toString(ksn)).append(" checkMode: ").append(checkMode).append(" checkBuf: "),
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
         try {
-            pedDevice.writeAesDUKPTTIK(groupIndex, keyType, keyData, ksn, checkMode, checkData);
+            pedDevice.writeAesDUKPTTIK(groupIndex, srcKeyIndex, keyData, ksn, checkMode, checkData);
         } catch (PedDevException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteAesDUKPTTIK", new Exception(e.getMessage()));
