@@ -259,8 +259,8 @@ public class AlgorithmManager extends BaseManager {
 
     /* Native Call */
     private static native int nativeAlgRsaKeyGen(int keyIndex, byte[] modulus, int bits, byte[] priKey);
-    private static native int nativeAlgRsa(int mode, byte[] modData, byte[] out, byte[] bitKey, int bits, byte[] indata);
-    private static native int nativeAlgSymmetry(int mode, int type, int celuestyle, byte[] initKey, byte[] rSA, byte[] indata, byte[] outdata, int keylen, byte[] key, int inlen);
+    private static native int nativeAlgRsa(int modLen, byte[] indata, byte[] out, byte[] modData, int expLen, byte[] expData);
+    private static native int nativeAlgSymmetry(int keyType, int dataMode, int decEnc, byte[] iv, byte[] rfu, byte[] indata, byte[] outdata, int inlen, byte[] key, int keylen);
     private static native int nativeAlgHash(int algHash, int[] hashLen, byte[] hashOut, int initLen, int iNdata, byte[] inputdata);
     private static native int nativeAlgSM2Recover(int type, byte[] inputkey, int indatalen, byte[] indata, int[] outdatalen, byte[] outdata);
     private static native int nativeAlgSM2Sign(int datalen, byte[] indata, byte[] pub, byte[] priv, int useridlen, byte[] userid, byte[] out);
