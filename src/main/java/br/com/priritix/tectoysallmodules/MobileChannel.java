@@ -49,8 +49,8 @@ public final class MobileChannel implements SPIChannel {
         try {
             // The slot is read just before the toggle, so the change applies to whichever slot is
             // active when this is called.
-            int network = networkManager.getCurrentNetworkSlot();
-            networkManager.enableMobileNetwork(network, false);
+            int slot = networkManager.getCurrentNetworkSlot();
+            networkManager.enableMobileNetwork(slot, false);
         } catch (RemoteException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "SPChannelMobile - disableSP", new Exception(e.getMessage()));
@@ -72,8 +72,8 @@ public final class MobileChannel implements SPIChannel {
         }
 
         try {
-            int network = networkManager.getCurrentNetworkSlot();
-            networkManager.enableMobileNetwork(network, true);
+            int slot = networkManager.getCurrentNetworkSlot();
+            networkManager.enableMobileNetwork(slot, true);
         } catch (RemoteException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "enableSP", new Exception(e.getMessage()));
