@@ -91,30 +91,29 @@ class DorvovanSdkVersion {
                     file.setWritable(true, false);
                 }
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-                JsonWriter writer = new JsonWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8))) {
-                writer.beginObject();
-                writer.name(SmartSDKInfo);
-                writer.beginArray();
-                for (int i = 0; i < infosList.size(); i++) {
+                        JsonWriter writer = new JsonWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8))) {
                     writer.beginObject();
-                    SmartSDKInfo smartSDKInfo = infosList.get(i);
-                    writer.name(pName).value(smartSDKInfo.getpName());
-                    writer.name(sVersion).value(smartSDKInfo.getsVersion());
-                    // Empty rfu values are not written at all, and getInfosList leaves them null.
-                    if (!TextUtils.isEmpty(smartSDKInfo.getRfu1())) {
-                        writer.name(rfu1).value(smartSDKInfo.getRfu1());
+                    writer.name(SmartSDKInfo);
+                    writer.beginArray();
+                    for (int i = 0; i < infosList.size(); i++) {
+                        writer.beginObject();
+                        SmartSDKInfo smartSDKInfo = infosList.get(i);
+                        writer.name(pName).value(smartSDKInfo.getpName());
+                        writer.name(sVersion).value(smartSDKInfo.getsVersion());
+                        // Empty rfu values are not written at all, and getInfosList leaves them null.
+                        if (!TextUtils.isEmpty(smartSDKInfo.getRfu1())) {
+                            writer.name(rfu1).value(smartSDKInfo.getRfu1());
+                        }
+                        if (!TextUtils.isEmpty(smartSDKInfo.getRfu2())) {
+                            writer.name(rfu2).value(smartSDKInfo.getRfu2());
+                        }
+                        writer.endObject();
                     }
-                    if (!TextUtils.isEmpty(smartSDKInfo.getRfu2())) {
-                        writer.name(rfu2).value(smartSDKInfo.getRfu2());
-                    }
+                    writer.endArray();
                     writer.endObject();
-                }
-                writer.endArray();
-                writer.endObject();
-                // Any exception during the write is swallowed, so the caller gets no sign of
-                // failure.
-                writer.flush();
+                    // Any exception during the write is swallowed, so the caller gets no sign of
+                    // failure.
+                    writer.flush();
                 }
             } catch (Exception e) {
             }
