@@ -200,8 +200,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 		apduSend.le = (short) SPApduSendInfo.getLeSP();
 		try {
 
-			int cardType = AidlConstants.CardType.IC.getValue();
-			cardType = AidlConstants.CardType.NFC.getValue();
+			int cardType = AidlConstants.CardType.NFC.getValue();
 			{
 				if (PiccState.getInstance().cardSerial != null) {
 					cardType = Integer.parseInt(PiccState.getInstance().cardSerial);
@@ -265,9 +264,8 @@ public final class SunmiPiccAdapter implements SPIPicc {
 			CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "GetDetectMode: " + PiccState.getInstance().cardSerial, null);
 			{
 				if (PiccState.getInstance().cardSerial != null) {
-					int selectedType = Integer.parseInt(PiccState.getInstance().cardSerial);
-					cardType = selectedType;
-					CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "isoCommand Type card seletec is " + selectedType, null);
+					cardType = Integer.parseInt(PiccState.getInstance().cardSerial);
+					CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "isoCommand Type card seletec is " + cardType, null);
 				}
 			}
 
