@@ -56,10 +56,9 @@ public final class AppCacheCleaner {
                     new Exception(e));
             throw new SPIDeviceInfoException(EDeviceInfoReturns.INTERNAL_ERROR);
 
+        } catch (SPIDeviceInfoException e) {
+            throw e;
         } catch (Exception e) {
-            if (e instanceof SPIDeviceInfoException) {
-                throw (SPIDeviceInfoException) e;
-            }
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "[EXCEPTION] - cleanAppCache", new Exception(e));
             throw new SPIDeviceInfoException(EDeviceInfoReturns.GENERIC_ERROR);
         }
