@@ -25,6 +25,7 @@ import com.xgd.smartpos.manager.system.ISystemUIOperate;
 import com.xgd.smartpos.manager.system.ITeleListener;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -270,7 +271,7 @@ public class SystemInterfaceService {
         } else if (id == LANGUAGE && sub == 3) {
             setLanguage(in);
         } else if (id == NAVIGATION_KEYS && sub == 1 && inData != null && inData.length == 4) {
-            navigationKeysOff = java.nio.ByteBuffer.wrap(inData).getInt();
+            navigationKeysOff = ByteBuffer.wrap(inData).getInt();
         }
         if (answer != null) {
             if (outData == null) {
