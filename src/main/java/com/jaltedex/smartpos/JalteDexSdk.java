@@ -24,6 +24,7 @@ import com.jaltedex.smartpos.Impl.RKIManagerImpl;
 import com.jaltedex.smartpos.Impl.TransProcessImpl;
 import com.jaltedex.smartpos.cardreader.CardReader;
 import com.jaltedex.smartpos.device.Device;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.guestscreen.GuestScreen;
 import com.jaltedex.smartpos.insider.Insider;
 import com.jaltedex.smartpos.keymanager.KeyManager;
@@ -63,7 +64,7 @@ public class JalteDexSdk {
             try {
                 if (iServiceManager == null) {
                     if (initPosSdkListener != null) {
-                        initPosSdkListener.onInitPosFail(7102);
+                        initPosSdkListener.onInitPosFail(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                     }
                 } else {
                     // A fresh Binder is registered as the client token on each connect, including

@@ -54,7 +54,7 @@ public final class WisePrinter implements SPIPrinter {
                 return EPrinterReturnsSP.OVERHEATED;
             case JalteDexErrorCode.ERR_SVR_SERVER_BUSY:
                 return EPrinterReturnsSP.BUSY_PRINTER;
-            case 7102:
+            case JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED:
                 return EPrinterReturnsSP.SERVICE_UNAVAILABLE;
             default:
                 return EPrinterReturnsSP.GENERIC_ERROR;

@@ -22,6 +22,7 @@ import com.jaltedex.smartpos.cardreader.ResponseData;
 import com.jaltedex.smartpos.cardreader.RfCardResponse;
 import com.jaltedex.smartpos.cardreader.felica.FelicaListener;
 import com.jaltedex.smartpos.cardreader.mem.MemoryCardListener;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.memorycard.MemoryCard;
 import com.jaltedex.smartpos.mifareClassic.MifareClassic;
 import com.jaltedex.smartpos.mifareUltralight.MifareUltralight;
@@ -81,9 +82,9 @@ public class CardReaderImpl implements CardReader {
     public void openCard(int cardType, int secondsTimeout, CardListener cardListener) throws JalteDexException {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) throw new JalteDexException(7102);
+            if (serviceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) throw new JalteDexException(7102);
+            if (instance == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
 
             // The stub's methods are called from the service side, typically on a binder thread,
             // so the listener must not assume it runs on the main thread.
@@ -138,9 +139,9 @@ public class CardReaderImpl implements CardReader {
     public int cancelOperation() {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) return 7102;
+            if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) return 7102;
+            if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return instance.cancelOperation();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -155,9 +156,9 @@ public class CardReaderImpl implements CardReader {
     public void openMemoryCard(int cardType, int cardInitVoltage, MemoryCardListener memoryCardListener) throws JalteDexException {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) throw new JalteDexException(7102);
+            if (serviceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) throw new JalteDexException(7102);
+            if (instance == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             instance.openMemoryCard(cardType, cardInitVoltage, new IMemCardListener.Stub() {
                 @Override
                 public void onError(int err) throws RemoteException {
@@ -179,9 +180,9 @@ public class CardReaderImpl implements CardReader {
     public void openFelica(int slot, int pollingTime, int pollingFrequency, int pollingBps, FelicaListener felicaListener) throws JalteDexException {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) throw new JalteDexException(7102);
+            if (serviceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) throw new JalteDexException(7102);
+            if (instance == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             instance.openFelica(slot, pollingTime, pollingFrequency, pollingBps, new IFelicaListener.Stub() {
                 @Override
                 public void onError(int errorCode) throws RemoteException {
@@ -223,9 +224,9 @@ public class CardReaderImpl implements CardReader {
     public void openEmvCard(int cardType, int timeout, EmvCardListener emvCardListener) throws JalteDexException {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) throw new JalteDexException(7102);
+            if (serviceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) throw new JalteDexException(7102);
+            if (instance == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             // These two objects are created once per openEmvCard call and refilled on every
             // detection, so the listener gets the same instance each time and must copy any values
             // it wants to keep.
@@ -277,9 +278,9 @@ public class CardReaderImpl implements CardReader {
     public int openPsamCard(int psamNo, ResponseData responseData) {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) return 7102;
+            if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) return 7102;
+            if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             if (responseData == null) return 7101;
             // The one-element int array carries the reply length back from the service.
             byte[] outData = new byte[32];
@@ -303,9 +304,9 @@ public class CardReaderImpl implements CardReader {
     public int powerOff(int cardType) {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) return 7102;
+            if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) return 7102;
+            if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return instance.powerOff(cardType);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -317,9 +318,9 @@ public class CardReaderImpl implements CardReader {
     public int sendApdu(int cardType, byte[] command, int cmdlen, int timeout, ApduResponse apduResponse) {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) return 7102;
+            if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) return 7102;
+            if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             if (apduResponse == null) return 7101;
             // The reply must fit in 2048 bytes. The one-element int array carries the reply length
             // back from the service.
@@ -346,9 +347,9 @@ public class CardReaderImpl implements CardReader {
     public int sendMultiApdu(int cardType, List<byte[]> reqApdu, List<ApduResponse> respApdu) {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) return 7102;
+            if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) return 7102;
+            if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             if (respApdu == null) return 7101;
             List<String> sreq = new ArrayList<>();
             for (byte[] byteArray : reqApdu) {
@@ -384,9 +385,9 @@ public class CardReaderImpl implements CardReader {
     public int readMagCardAfterRfFail(MagCardResponse mcResp) {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) return 7102;
+            if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) return 7102;
+            if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             IMagCardResponse iMagCardResponse = new IMagCardResponse();
             int ret = instance.readMagCardAfterRfFail(iMagCardResponse);
             if (ret != 0) return ret;
@@ -409,9 +410,9 @@ public class CardReaderImpl implements CardReader {
     public int felicaSendCmd(byte[] inBuf, int inLen, ResponseData response) {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) return 7102;
+            if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) return 7102;
+            if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             if (response == null) return 7101;
             byte[] outData = new byte[2048];
             int[] outDataLen = new int[1];
@@ -435,9 +436,9 @@ public class CardReaderImpl implements CardReader {
         Bundle bundle = new Bundle();
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if (serviceManager == null) throw new JalteDexException(7102);
+            if (serviceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
-            if (instance == null) throw new JalteDexException(7102);
+            if (instance == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             bundle = instance.checkCardPresence(timeout);
             return bundle;
         } catch (RemoteException e) {

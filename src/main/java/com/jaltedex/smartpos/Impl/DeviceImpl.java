@@ -11,6 +11,7 @@ import com.jaltedex.smartpos.JalteDexException;
 import com.jaltedex.smartpos.JalteDexSdk;
 import com.jaltedex.smartpos.device.Device;
 import com.jaltedex.smartpos.device.UpdateFirmwareListener;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,9 +45,9 @@ public class DeviceImpl implements Device {
     public int beep(int frequency, int duration) {
         try{
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if(serviceManager == null) return 7102;
+            if(serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
-            if(device == null) return 7102;
+            if(device == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return device.beep(frequency, duration);
         }catch (RemoteException e){
             e.printStackTrace();
@@ -58,9 +59,9 @@ public class DeviceImpl implements Device {
     public int controlLed(boolean red, boolean yellow, boolean green, boolean blue) {
         try{
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if(serviceManager == null) return 7102;
+            if(serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
-            if(device == null) return 7102;
+            if(device == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return device.controlLed(red, yellow, green, blue);
         }catch (RemoteException e){
             e.printStackTrace();
@@ -72,9 +73,9 @@ public class DeviceImpl implements Device {
     public int genRandom(int randomLen, byte[] random) {
         try{
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if(serviceManager == null) return 7102;
+            if(serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
-            if(device == null) return 7102;
+            if(device == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             // The buffer is checked for null before the remote call; the service writes the random
             // bytes into it.
             if(random == null) return 7101;
@@ -89,9 +90,9 @@ public class DeviceImpl implements Device {
     public int getBatteryVoltage(byte[] voltageLevel) {
         try{
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if(serviceManager == null) return 7102;
+            if(serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
-            if(device == null) return 7102;
+            if(device == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             if(voltageLevel == null) return 7101;
             return device.getBatteryVoltage(voltageLevel);
         }catch (RemoteException e){
@@ -104,9 +105,9 @@ public class DeviceImpl implements Device {
     public String getDeviceSn() throws JalteDexException {
         try{
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if(serviceManager == null) throw new JalteDexException(7102);
+            if(serviceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
-            if(device == null) throw new JalteDexException(7102);
+            if(device == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             return device.getDeviceSn();
         }catch (RemoteException e){
             e.printStackTrace();
@@ -125,9 +126,9 @@ public class DeviceImpl implements Device {
         Map<String, String> deviceInfo = new HashMap<>();
         try{
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if(serviceManager == null) throw new JalteDexException(7102);
+            if(serviceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
-            if(device == null) throw new JalteDexException(7102);
+            if(device == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             Bundle bundle = device.getKernelVersion();
             // A null Bundle from the service gives null, while a RemoteException gives an empty
             // map, so callers must handle both.
@@ -149,9 +150,9 @@ public class DeviceImpl implements Device {
         Map<String, Integer> tamperInfo = new HashMap<>();
         try{
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if(serviceManager == null) throw new JalteDexException(7102);
+            if(serviceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
-            if(device == null) throw new JalteDexException(7102);
+            if(device == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             Bundle bundle = device.getTamperStatus();
             if(bundle == null) return null;
             Set<String> keys = bundle.keySet();
@@ -171,9 +172,9 @@ public class DeviceImpl implements Device {
         Map<String, String> versionInfo = new HashMap<>();
         try{
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if(serviceManager == null) throw new JalteDexException(7102);
+            if(serviceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
-            if(device == null) throw new JalteDexException(7102);
+            if(device == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             Bundle bundle = device.getVersionInfo();
             if(bundle == null) return null;
             // Added before copying, so this entry replaces any "sdk_p" value the service sent.
@@ -193,9 +194,9 @@ public class DeviceImpl implements Device {
     public int updateFirmware(byte[] data, int dataLen, UpdateFirmwareListener updateFirmwareListener) {
         try{
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
-            if(serviceManager == null) return 7102;
+            if(serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
-            if(device == null) return 7102;
+            if(device == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             // The return value is the service's code; progress percentages reach the listener
             // through the stub while the service is working.
             return device.updateFirmware(data, dataLen, new IUpdateFirmwareListener.Stub() {

@@ -18,6 +18,7 @@ import com.jaltedex.smartpos.JalteDexException;
 import com.jaltedex.smartpos.JalteDexSdk;
 import com.jaltedex.smartpos.bean.BacklightResponse;
 import com.jaltedex.smartpos.cardreader.MagCardResponse;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.insider.FeatureResponse;
 import com.jaltedex.smartpos.insider.Insider;
 import com.jaltedex.smartpos.insider.SecurityStatus;
@@ -64,10 +65,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.checkKeyExist(id, keyType);
         }catch (RemoteException e) {
             e.printStackTrace();
@@ -87,13 +88,13 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null){
-                securityStatus.errCode = 7102;
+                securityStatus.errCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return securityStatus;
             }
 
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
             if (iInsider == null) {
-                securityStatus.errCode = 7102;
+                securityStatus.errCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return securityStatus;
             }
 
@@ -131,10 +132,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.deleteKey(id, keyType);
         }catch (RemoteException e) {
             e.printStackTrace();
@@ -151,10 +152,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.deleteRkiDeviceCert();
         }catch (Exception e) {
             e.printStackTrace();
@@ -168,10 +169,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.enableLog(logType, charDevNo);
         }catch (RemoteException e) {
             e.printStackTrace();
@@ -184,10 +185,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.enumKey(keyType, startNo, keys, length);
         }catch (RemoteException e) {
             e.printStackTrace();
@@ -200,10 +201,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.genRsaKeyPairForWise(keyno, algo,hashAlgo,modulus,modulusLen);
         }catch (RemoteException e) {
             e.printStackTrace();
@@ -220,10 +221,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.getEccPubKey(curve_id,keyno,qx_qy,qx_qy_len);
         }catch (Exception e) {
             e.printStackTrace();
@@ -243,12 +244,12 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                backlightResponse.setErrorCode(7102);
+                backlightResponse.setErrorCode(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 return backlightResponse;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
             if (iInsider == null){
-                backlightResponse.setErrorCode(7102);
+                backlightResponse.setErrorCode(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 return backlightResponse;
             }
 
@@ -269,10 +270,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.getLog(logType);
         }catch (RemoteException e) {
             e.printStackTrace();
@@ -285,10 +286,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.getRsaPairKey(keyNo, n_len, n, e, e_len, d, p, q, dp, dq, qinv);
         }catch (RemoteException e1) {
             e1.printStackTrace();
@@ -301,10 +302,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.getRunningStatus();
         }catch (RemoteException e1) {
             e1.printStackTrace();
@@ -318,10 +319,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.connectUSBAndInitMsr();
         }catch (RemoteException e) {
             e.printStackTrace();
@@ -335,10 +336,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.injectCipherKey(id, keyInfo);
         }catch (RemoteException e) {
             e.printStackTrace();
@@ -352,10 +353,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.injectPlainKey(id, keyInfo);
         }catch (RemoteException e) {
             e.printStackTrace();
@@ -376,12 +377,12 @@ public class InsiderImpl implements Insider {
             if (iServiceManager == null) {
                 // Execution does not return here. The catch-all below still returns the response,
                 // and errorCode stays 7102.
-                featureResponse.errorCode = 7102;
+                featureResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
             if (iInsider == null) {
-                featureResponse.errorCode = 7102;
+                featureResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             // One-element out array that the service fills. Only the value 1 is read as supported,
@@ -399,7 +400,7 @@ public class InsiderImpl implements Insider {
 
         } catch (Exception e) {
             Log.e(TAG, "isFeatureSupported: ", e);
-            if (featureResponse.errorCode != 7102) featureResponse.errorCode = -1;
+            if (featureResponse.errorCode != JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED) featureResponse.errorCode = -1;
         }
 
         // Every exception path also ends here. The response keeps 7102 if it was assigned,
@@ -417,10 +418,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.loadEccEncryptedSymKey(algorType,keyIndex,algId,certIndex,ecdsaOid,ecdsaOidLen,encryptedWrappedKey,encryptedWrappedKeyLen,ecdsaSign,ecdsaSignLen,mode,iv,keySize,reserve);
         }catch (Exception e) {
             e.printStackTrace();
@@ -433,10 +434,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.loadRsaEncryptedSymKey(algorType,keyIndex,rsaData,encryptKeyIndex,rsaOid,rsaOidLen,wrappedCipherKey,wrappedCipherKeyLen,mode,iv,keySize,keyUsage);
         }catch (RemoteException e1) {
             e1.printStackTrace();
@@ -455,10 +456,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.loadTr31KeyByPackName(packageName,keyIndex,encryptedSeckey,intputCheckCode,masterkeyIndex,data,dataLen,mode,iv,keySize);
         }catch (RemoteException e1) {
             e1.printStackTrace();
@@ -474,10 +475,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.printData(data);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -495,10 +496,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             // Filled in by the service call, then copied field by field into the caller's object.
             IMagCardResponse iMagCardResponse = new IMagCardResponse();
             errorCode = iInsider.readMagCardAfterRfFail(iMagCardResponse);
@@ -529,10 +530,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.readSpFlash(addr, data,len);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -545,10 +546,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.readSpFlashForDms(index, buf,len);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -565,10 +566,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.rsaDecryptByIndexForWise(keyIndex,algoType,decrypted,decryptedLen,output,outputLen,inputLen);
         }catch (RemoteException e1) {
             e1.printStackTrace();
@@ -585,10 +586,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.rsaEncryptByIndexForWise(keyIndex,algoType,input,inputLen,encrypted,encryptedLen,reserve);
         }catch (RemoteException e1) {
             e1.printStackTrace();
@@ -602,10 +603,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.setKbdBacklightLevel(kbdBacklightLevel);
         }catch (RemoteException e1) {
             e1.printStackTrace();
@@ -619,10 +620,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.setKbdBacklightState(kbdBacklightState);
         }catch (RemoteException e1) {
             e1.printStackTrace();
@@ -638,10 +639,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.setTestFunction(lcdStatus, batteryStatus, netType);
         } catch (Exception e) {
             e.printStackTrace();
@@ -657,9 +658,9 @@ public class InsiderImpl implements Insider {
     public void startPassWordInput(String userWiseFactoryId, PinpadRegion pinpadRegion, final IPasswordInputListener listener) throws JalteDexException {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
-            if (iServiceManager == null) throw new JalteDexException(7102);
+            if (iServiceManager == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) throw new JalteDexException(7102);
+            if (iInsider == null) throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             IPinpadRegion iPinpadRegion = new IPinpadRegion();
             List<IKeyRegion> funcKeyList = new ArrayList<>();
             List<IKeyRegion> numKeyList = new ArrayList<>();
@@ -702,7 +703,7 @@ public class InsiderImpl implements Insider {
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            throw new JalteDexException(7102);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
         }
     }
 
@@ -711,10 +712,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.testAllSpGpio();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -727,10 +728,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.transmitCmd(sendData, sendLen, data, len, flag);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -747,10 +748,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.writeSpFlash(addr, data,len);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -763,10 +764,10 @@ public class InsiderImpl implements Insider {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IInsider iInsider = IInsider.Stub.asInterface(iServiceManager.getInsider(userWiseFactoryId));
-            if (iInsider == null) return 7102;
+            if (iInsider == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             return iInsider.writeSpFlashForDms(index, buf,len);
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -9,6 +9,7 @@ import com.jaltedex.service.aidl.keymanager.IKeyManager;
 import com.jaltedex.service.aidl.keymanager.IPlainKeyInfo;
 import com.jaltedex.smartpos.JalteDexException;
 import com.jaltedex.smartpos.JalteDexSdk;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.keymanager.CipherKeyInfo;
 import com.jaltedex.smartpos.keymanager.KeyInfoResponse;
 import com.jaltedex.smartpos.keymanager.KeyManager;
@@ -46,12 +47,12 @@ public class KeyManagerImpl implements KeyManager {
             // returned at call time, not the one cached by getInstance.
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
 
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
 
             // Any nonzero result from the service becomes a JalteDexException with that same code.
@@ -77,12 +78,12 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
 
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
 
             int ret = iKeyManager.encryptData(keyType, keyIndex, algorithm, plainData, plainDataLen, iv, ivLen, mode, retBuf, retLen);
@@ -116,11 +117,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
 
             int ret = iKeyManager.decryptData(keyType, keyIndex, algorithm, cipherData,
@@ -146,11 +147,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             int ret = iKeyManager.dukptEncryptData_X9_24_2017(keyGroup, keyIndex, algorithm, mode, plainData, plainDataLen,
                     iv, ivLen, keyVarType, retBuf, retLen);
@@ -175,11 +176,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             int ret = iKeyManager.dukptDecryptData_X9_24_2017(keyGroup, keyIndex, algorithm, mode, cipherData, cipherDataLen, iv, ivLen, keyVarType, retBuf, retLen);
             if (ret != 0) {
@@ -203,11 +204,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             int ret = iKeyManager.genMac(keyType, keyIndex, message, messageLen, iv, ivLen, mode, retBuf, retLen);
             if (ret != 0) {
@@ -230,11 +231,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             int ret = iKeyManager.dukptGenMac_X9_24_2017(keyGroup, keyIndex, algorithm, message, messageLen, iv, ivLen, keyVarType, retBuf, retLen);
             if (ret != 0) {
@@ -257,11 +258,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             int ret = iKeyManager.dukptGenMac(keyGroup, keyIndex, message, messageLen, iv, ivLen, keyVarType, retBuf, retLen);
             if (ret != 0) {
@@ -285,11 +286,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             int ret = iKeyManager.dukptGetKsn(keyGroup, retBuf, retLen);
             if (ret != 0) {
@@ -312,11 +313,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             return iKeyManager.dukptIncreaseKsn(keyGroup);
@@ -331,11 +332,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             return iKeyManager.importKsn(keyGroup, ksn, ksnLen);
         } catch (RemoteException e) {
@@ -349,11 +350,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             // Copies the SDK bean field by field into the AIDL parcelable. A field added to
@@ -380,11 +381,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             // Same field-by-field copy as injectPlainKey, plus the protecting key's index and
             // type. The key value is passed as cipher text.
@@ -411,11 +412,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             return iKeyManager.loadTr31KeyByIndex(keyGroup, transportKeyGroup, transportKeyIndex, encKeyData, encKeyDataLen, encKeyMeta, encKeyMetaLen, protectType, backupKeyData, backupKeyDataLen);
         } catch (RemoteException e) {
@@ -431,11 +432,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyInfoResponse temp = new IKeyInfoResponse();
             ret = iKeyManager.getKeyInfo(keyGroup, keyIndex, keyVarType, temp);
@@ -460,11 +461,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             return iKeyManager.checkKeyExist(keyGroup, keyIndex);
         } catch (RemoteException e) {
@@ -478,11 +479,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             // The identifier overload goes to checkKeyExistEx, which takes the key set identifier
@@ -500,11 +501,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager iKeyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (iKeyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             return iKeyManager.deleteKey(keyGroup, keyIndex);
         } catch (RemoteException e) {
@@ -518,11 +519,11 @@ public class KeyManagerImpl implements KeyManager {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IKeyManager keyManager = IKeyManager.Stub.asInterface(iServiceManager.getKeyManager());
             if (keyManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             // Deleting all symmetric keys is mapped to the service's deleteKeyGroup call, which
             // takes no arguments.

@@ -7,6 +7,7 @@ import com.jaltedex.service.aidl.cardreader.IMemCard;
 import com.jaltedex.smartpos.JalteDexException;
 import com.jaltedex.smartpos.JalteDexSdk;
 import com.jaltedex.smartpos.bean.BytesTypeValue;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.memorycard.MemoryCard;
 
 /**
@@ -38,7 +39,7 @@ public class MemoryCardImpl implements MemoryCard {
 
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null)
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         try {
             // A RemoteException here leaves iMemCard null, so the failure is reported as 7102
             // below.
@@ -47,7 +48,7 @@ public class MemoryCardImpl implements MemoryCard {
             e1.printStackTrace();
         }
         if (iMemCard == null) {
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
         try {
             ret = iMemCard.sleRawCmd(data);
@@ -65,14 +66,14 @@ public class MemoryCardImpl implements MemoryCard {
 
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null)
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         try {
             iMemCard = (IMemCard.Stub.asInterface(iServiceManager.getMemCard()));
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
         if (iMemCard == null) {
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
         // Responses are collected in a fixed 2048-byte buffer; outLen[0] receives the actual
         // length.
@@ -98,14 +99,14 @@ public class MemoryCardImpl implements MemoryCard {
 
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null)
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         try {
             iMemCard = (IMemCard.Stub.asInterface(iServiceManager.getMemCard()));
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
         if (iMemCard == null) {
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
         // This uses the same fixed 2048-byte buffer; length is passed to the service unchecked
         // against it.
@@ -131,14 +132,14 @@ public class MemoryCardImpl implements MemoryCard {
 
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null)
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         try {
             iMemCard = (IMemCard.Stub.asInterface(iServiceManager.getMemCard()));
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
         if (iMemCard == null) {
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
         byte[] out = new byte[2 * 1024];
         int[] outLen = new int[1];
@@ -160,14 +161,14 @@ public class MemoryCardImpl implements MemoryCard {
 
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null)
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         try {
             iMemCard = (IMemCard.Stub.asInterface(iServiceManager.getMemCard()));
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
         if (iMemCard == null) {
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
         // A PSC of 2 or 3 bytes is accepted; any other length returns 2 without calling the card.
         // Because this check follows the service lookup, an unavailable service reports 7102
@@ -192,14 +193,14 @@ public class MemoryCardImpl implements MemoryCard {
 
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null)
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         try {
             iMemCard = (IMemCard.Stub.asInterface(iServiceManager.getMemCard()));
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
         if (iMemCard == null) {
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
         try {
             ret = iMemCard.sleWrite(offset, data, length);
@@ -217,14 +218,14 @@ public class MemoryCardImpl implements MemoryCard {
 
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null)
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         try {
             iMemCard = (IMemCard.Stub.asInterface(iServiceManager.getMemCard()));
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
         if (iMemCard == null) {
-            return 7102;
+            return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         try {

@@ -7,6 +7,7 @@ import com.jaltedex.service.aidl.cardreader.IMifareClassic;
 import com.jaltedex.smartpos.JalteDexException;
 import com.jaltedex.smartpos.JalteDexSdk;
 import com.jaltedex.smartpos.bean.BytesTypeValue;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.mifareClassic.MifareClassic;
 
 /**
@@ -43,11 +44,11 @@ public class MifareClassicImpl implements MifareClassic {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IMifareClassic iMifareClassic = IMifareClassic.Stub.asInterface(iServiceManager.getMifareClassic());
             if (iMifareClassic == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             // Only negative indices are rejected here. Any upper limit on the sector index is left
@@ -71,11 +72,11 @@ public class MifareClassicImpl implements MifareClassic {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IMifareClassic iMifareClassic = IMifareClassic.Stub.asInterface(iServiceManager.getMifareClassic());
             if (iMifareClassic == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             if (sectorIndex < 0) {
@@ -98,11 +99,11 @@ public class MifareClassicImpl implements MifareClassic {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IMifareClassic iMifareClassic = IMifareClassic.Stub.asInterface(iServiceManager.getMifareClassic());
             if (iMifareClassic == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             if (blockIndex < 0) {
@@ -125,11 +126,11 @@ public class MifareClassicImpl implements MifareClassic {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IMifareClassic iMifareClassic = IMifareClassic.Stub.asInterface(iServiceManager.getMifareClassic());
             if (iMifareClassic == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             if (blockIndex < 0) {
@@ -153,7 +154,7 @@ public class MifareClassicImpl implements MifareClassic {
     public int readBlock(int blockIndex, BytesTypeValue value) throws JalteDexException {
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null) {
-            throw new JalteDexException(7102);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
         }
         IMifareClassic iMifareClassic = null;
         try {
@@ -162,7 +163,7 @@ public class MifareClassicImpl implements MifareClassic {
             throw new RuntimeException(e);
         }
         if (iMifareClassic == null) {
-            throw new JalteDexException(7102);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
         }
 
         if (blockIndex < 0) {
@@ -195,11 +196,11 @@ public class MifareClassicImpl implements MifareClassic {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IMifareClassic iMifareClassic = IMifareClassic.Stub.asInterface(iServiceManager.getMifareClassic());
             if (iMifareClassic == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             if (blockIndex < 0) {
@@ -218,11 +219,11 @@ public class MifareClassicImpl implements MifareClassic {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IMifareClassic iMifareClassic = IMifareClassic.Stub.asInterface(iServiceManager.getMifareClassic());
             if (iMifareClassic == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             if (blockIndex < 0) {
@@ -245,11 +246,11 @@ public class MifareClassicImpl implements MifareClassic {
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             IMifareClassic iMifareClassic = IMifareClassic.Stub.asInterface(iServiceManager.getMifareClassic());
             if (iMifareClassic == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
             if (blockIndex < 0) {

@@ -5,6 +5,7 @@ import com.jaltedex.service.aidl.cardreader.ICardInfoResponse;
 import com.jaltedex.service.aidl.cardreader.IMifarePlus;
 import com.jaltedex.service.aidl.cardreader.IReadValueResponse;
 import com.jaltedex.smartpos.JalteDexSdk;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.mifareplus.CardInfoResponse;
 import com.jaltedex.smartpos.mifareplus.MifarePlus;
 import com.jaltedex.smartpos.mifareplus.ReadValueResponse;
@@ -56,12 +57,12 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
             if (iMifarePlus == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             ICardInfoResponse auth = iMifarePlus.authenticate(blockNo, keyType, key);
@@ -95,12 +96,12 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
             if (iMifarePlus == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             ICardInfoResponse decrement = iMifarePlus.decrement(blockNo, accumulate, decValue);
@@ -131,12 +132,12 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
             if (iMifarePlus == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             ICardInfoResponse cardInfo = iMifarePlus.getCardInfo();
@@ -169,13 +170,13 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
 
             if (iMifarePlus == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             ICardInfoResponse increment = iMifarePlus.increment(blockNo, accumulate, incrementValue);
@@ -210,13 +211,13 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
 
             if (iMifarePlus == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             ICardInfoResponse readBlock = iMifarePlus.readBlock(blockNo, plainComm, legacy, transmission);
@@ -252,12 +253,12 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                response.errorCode = 7102;
+                response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return response;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
             if (iMifarePlus == null) {
-                response.errorCode = 7102;
+                response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return response;
             }
             IReadValueResponse readValue = iMifarePlus.readValue(blockNo, keyType, useKeyFile, plainCommunicaton);
@@ -290,12 +291,12 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
             if (iMifarePlus == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             ICardInfoResponse restore = iMifarePlus.restore(blockNo, incrementButNoRestore);
@@ -327,12 +328,12 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
             if (iMifarePlus == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             ICardInfoResponse transfer = iMifarePlus.transfer(blockNo, transferWithMic);
@@ -366,12 +367,12 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
             if (iMifarePlus == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             ICardInfoResponse writeBlock = iMifarePlus.writeBlock(blockNo, keyType, useKeyFile, data);
@@ -407,12 +408,12 @@ public class MifarePlusImpl implements MifarePlus {
                 iServiceManager = JalteDexSdk.getServiceManager();
             }
             if (iServiceManager == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             IMifarePlus iMifarePlus = IMifarePlus.Stub.asInterface(iServiceManager.getMifarePlus());
             if (iMifarePlus == null) {
-                cardInfoResponse.errorCode = 7102;
+                cardInfoResponse.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 return cardInfoResponse;
             }
             ICardInfoResponse writeValue = iMifarePlus.writeValue(blockNo, keyType, useKeyFile, value);

@@ -7,6 +7,7 @@ import com.jaltedex.service.aidl.cardreader.IMifareUltralight;
 import com.jaltedex.smartpos.JalteDexException;
 import com.jaltedex.smartpos.JalteDexSdk;
 import com.jaltedex.smartpos.bean.BytesTypeValue;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.mifareUltralight.MifareUltralight;
 
 import java.util.Arrays;
@@ -41,7 +42,7 @@ public class MifareUltralightImpl implements MifareUltralight {
     public int readPages(int pageIndex, BytesTypeValue value) throws JalteDexException {
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null) {
-            throw new JalteDexException(7102);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
         }
         IMifareUltralight iMifareUltralight = null;
         try {
@@ -50,7 +51,7 @@ public class MifareUltralightImpl implements MifareUltralight {
             throw new RuntimeException(e);
         }
         if (iMifareUltralight == null) {
-            throw new JalteDexException(7102);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
         }
 
         // 1024-byte scratch buffer. Arrays.copyOf trims it to the reported length; for example, 16
@@ -74,7 +75,7 @@ public class MifareUltralightImpl implements MifareUltralight {
     public int transceive(byte[] sendData, BytesTypeValue recvData) throws JalteDexException {
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null) {
-            throw new JalteDexException(7102);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
         }
         IMifareUltralight iMifareUltralight = null;
         try {
@@ -83,7 +84,7 @@ public class MifareUltralightImpl implements MifareUltralight {
             throw new RuntimeException(e);
         }
         if (iMifareUltralight == null) {
-            throw new JalteDexException(7102);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
         }
 
         // Uses a 2048-byte buffer. As in readPages, recvData is set only when ret is 0.
@@ -110,7 +111,7 @@ public class MifareUltralightImpl implements MifareUltralight {
     public int writePage(int pageIndex, byte[] data) throws JalteDexException {
         IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
         if (iServiceManager == null) {
-            throw new JalteDexException(7102);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
         }
         IMifareUltralight iMifareUltralight = null;
         try {
@@ -120,7 +121,7 @@ public class MifareUltralightImpl implements MifareUltralight {
             throw new RuntimeException(e);
         }
         if (iMifareUltralight == null) {
-            throw new JalteDexException(7102);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
         }
 
         int ret = 0;

@@ -10,6 +10,7 @@ import com.jaltedex.service.aidl.pinpad.IPinpad;
 import com.jaltedex.service.aidl.pinpad.IPinpadRegion;
 import com.jaltedex.smartpos.JalteDexException;
 import com.jaltedex.smartpos.JalteDexSdk;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.pinpad.PinInputListener;
 import com.jaltedex.smartpos.pinpad.PinOption;
 import com.jaltedex.smartpos.pinpad.Pinpad;
@@ -52,9 +53,9 @@ public class PinpadImpl implements Pinpad {
                         return pinpad.getPinBlock(keyIdx, algorithmType, keyLen, pinBlockFormat, 0, pinFormat, pinData, cardNoLen, PinBlockOut, pinBlockLen);
                     }
                 }
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             } else {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -140,11 +141,11 @@ public class PinpadImpl implements Pinpad {
                         }
                     });
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
 
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             // A RemoteException is printed and reported to the caller as JalteDexException(-1),
@@ -194,11 +195,11 @@ public class PinpadImpl implements Pinpad {
                         }
                     });
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
 
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             // As in startPinInput, a RemoteException is printed and reported as

@@ -9,6 +9,7 @@ import com.jaltedex.service.aidl.printer.IPrinter;
 import com.jaltedex.service.aidl.printer.IPrinterListener;
 import com.jaltedex.smartpos.JalteDexException;
 import com.jaltedex.smartpos.JalteDexSdk;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.printer.AlignmentStyle;
 import com.jaltedex.smartpos.printer.Printer;
 import com.jaltedex.smartpos.printer.PrinterListener;
@@ -49,10 +50,10 @@ public class PrinterImpl implements Printer {
                     // -1 below.
                     return iPrinter.printerInit();
                 } else {
-                    return 7102;
+                    return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -80,10 +81,10 @@ public class PrinterImpl implements Printer {
                     }
                     return map;
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -104,10 +105,10 @@ public class PrinterImpl implements Printer {
                         throw new JalteDexException(ret);
                     }
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -126,10 +127,10 @@ public class PrinterImpl implements Printer {
                         throw new JalteDexException(ret);
                     }
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -148,10 +149,10 @@ public class PrinterImpl implements Printer {
                         throw new JalteDexException(ret);
                     }
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -175,10 +176,10 @@ public class PrinterImpl implements Printer {
                         throw new JalteDexException(ret);
                     }
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -212,10 +213,10 @@ public class PrinterImpl implements Printer {
                         throw new JalteDexException(ret);
                     }
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -255,10 +256,10 @@ public class PrinterImpl implements Printer {
 
 
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -291,10 +292,10 @@ public class PrinterImpl implements Printer {
                         }
                     });
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -313,11 +314,11 @@ public class PrinterImpl implements Printer {
                         throw new JalteDexException(ret);
                     }
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
 
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -339,11 +340,11 @@ public class PrinterImpl implements Printer {
                         throw new JalteDexException(ret);
                     }
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
 
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -363,11 +364,11 @@ public class PrinterImpl implements Printer {
                     // RemoteException.
                     return iPrinter.setGrayLevel(level);
                 } else {
-                    return 7102;
+                    return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
 
             } else {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -389,10 +390,10 @@ public class PrinterImpl implements Printer {
                         throw new JalteDexException(ret);
                     }
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();
@@ -415,10 +416,10 @@ public class PrinterImpl implements Printer {
                         throw new JalteDexException(ret);
                     }
                 } else {
-                    throw new JalteDexException(7102);
+                    throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 }
             } else {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
         } catch (RemoteException re) {
             re.printStackTrace();

@@ -11,6 +11,7 @@ import com.jaltedex.service.aidl.rki.ISessionResponse;
 import com.jaltedex.service.aidl.rki.ISignatureResponse;
 import com.jaltedex.service.aidl.rki.ITR34KeyResponse;
 import com.jaltedex.smartpos.JalteDexSdk;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.rki.RKIManager;
 import com.jaltedex.smartpos.rki.response.CertificateResponse;
 import com.jaltedex.smartpos.rki.response.CsrResponse;
@@ -75,15 +76,15 @@ public class RKIManagerImpl implements RKIManager {
                         response.errorCode = iDeviceNonceResponse.errorCode;
                     }
                 } else {
-                    response.errorCode = 7102;
+                    response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                response.errorCode = 7102;
+                response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            response.errorCode = 7102;
+            response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return response;
@@ -110,15 +111,15 @@ public class RKIManagerImpl implements RKIManager {
                         response.errorCode = iSessionResponse.errorCode;
                     }
                 } else {
-                    response.errorCode = 7102;
+                    response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                response.errorCode = 7102;
+                response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            response.errorCode = 7102;
+            response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return response;
@@ -147,15 +148,15 @@ public class RKIManagerImpl implements RKIManager {
                         response.errorCode = iSignatureResponse.errorCode;
                     }
                 } else {
-                    response.errorCode = 7102;
+                    response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                response.errorCode = 7102;
+                response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            response.errorCode = 7102;
+            response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return response;
@@ -182,15 +183,15 @@ public class RKIManagerImpl implements RKIManager {
                         response.errorCode = iCertificateResponse.errorCode;
                     }
                 } else {
-                    response.errorCode = 7102;
+                    response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                response.errorCode = 7102;
+                response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            response.errorCode = 7102;
+            response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return response;
@@ -216,14 +217,14 @@ public class RKIManagerImpl implements RKIManager {
                         response.errorCode = iCsrResponse.errorCode;
                     }
                 } else {
-                    response.errorCode = 7102;
+                    response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                response.errorCode = 7102;
+                response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
-            response.errorCode = 7102;
+            response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return response;
@@ -250,15 +251,15 @@ public class RKIManagerImpl implements RKIManager {
                         response.errorCode = iCertificateResponse.errorCode;
                     }
                 } else {
-                    response.errorCode = 7102;
+                    response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                response.errorCode = 7102;
+                response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            response.errorCode = 7102;
+            response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return response;
@@ -280,15 +281,15 @@ public class RKIManagerImpl implements RKIManager {
                 if (iRKIManager != null) {
                     ret = iRKIManager.loadDeviceCertificate(deviceCertificate, index);
                 } else {
-                    ret = 7102;
+                    ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                ret = 7102;
+                ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            ret = 7102;
+            ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return ret;
@@ -313,15 +314,15 @@ public class RKIManagerImpl implements RKIManager {
                     ret = iRKIManager.loadTr31Key(keySrc, keyUsage, tr31KekFormatData, tr31KekFormatDataLen,
                             tr31KeyFormatData, tr31KeyFormatDataLen, rkiType, signCertificate, signCertificateLen);
                 } else {
-                    ret = 7102;
+                    ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                ret = 7102;
+                ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            ret = 7102;
+            ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return ret;
@@ -354,15 +355,15 @@ public class RKIManagerImpl implements RKIManager {
                         response.errorCode = iTR34KeyResponse.errorCode;
                     }
                 } else {
-                    response.errorCode = 7102;
+                    response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                response.errorCode = 7102;
+                response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            response.errorCode = 7102;
+            response.errorCode = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return response;
@@ -383,15 +384,15 @@ public class RKIManagerImpl implements RKIManager {
                 if (iRKIManager != null) {
                     ret = iRKIManager.loadTrustedCertificate(tr34TransportKey, index);
                 } else {
-                    ret = 7102;
+                    ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                ret = 7102;
+                ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            ret = 7102;
+            ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return ret;
@@ -412,15 +413,15 @@ public class RKIManagerImpl implements RKIManager {
                 if (iRKIManager != null) {
                     ret = iRKIManager.setAndVerifyRkmsCertificate(rkiType, certificate1, certificateLen1);
                 } else {
-                    ret = 7102;
+                    ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                ret = 7102;
+                ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            ret = 7102;
+            ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return ret;
@@ -441,15 +442,15 @@ public class RKIManagerImpl implements RKIManager {
                 if (iRKIManager != null) {
                     ret = iRKIManager.verifySignatureByRkmsKey(rkiData, signatureData, keyIndex);
                 } else {
-                    ret = 7102;
+                    ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
                 }
             } else {
-                ret = 7102;
+                ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            ret = 7102;
+            ret = JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
         }
 
         return ret;

@@ -10,6 +10,7 @@ import com.jaltedex.service.aidl.transaction.ITransProcess;
 import com.jaltedex.service.aidl.transaction.ITransProcessListener;
 import com.jaltedex.smartpos.JalteDexException;
 import com.jaltedex.smartpos.JalteDexSdk;
+import com.jaltedex.smartpos.errorcode.JalteDexErrorCode;
 import com.jaltedex.smartpos.transaction.EmvCardLogListener;
 import com.jaltedex.smartpos.transaction.TransOption;
 import com.jaltedex.smartpos.transaction.TransProcess;
@@ -67,11 +68,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ret = iTransProcess.addParameters(type, data);
         } catch (RemoteException e) {
@@ -91,11 +92,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             // Each callback is forwarded to the caller's listener unchanged. For a remote service
             // these calls arrive on a binder thread, not the caller's thread, and listener must be
@@ -157,11 +158,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ret = iTransProcess.deleteAllParameters(type);
         } catch (RemoteException e) {
@@ -177,11 +178,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ret = iTransProcess.deleteParameters(type, identifier);
         } catch (RemoteException e) {
@@ -199,11 +200,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             int ret = iTransProcess.endTransaction();
             if (ret != 0) {
@@ -224,12 +225,12 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                emvCardLogListener.onError(7102);
+                emvCardLogListener.onError(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 return;
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                emvCardLogListener.onError(7102);
+                emvCardLogListener.onError(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
                 return;
             }
             // The log lines arrive later through the callback, possibly on a binder thread.
@@ -262,11 +263,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ret = iTransProcess.getParameters(type, data);
         } catch (RemoteException e) {
@@ -333,11 +334,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
             int ret = iTransProcess.setInteractionPoints(paramBArray, paramInt);
             if (ret != 0) {
@@ -359,11 +360,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ret = iTransProcess.setKernelVersion(data);
         } catch (RemoteException e) {
@@ -383,11 +384,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ret = iTransProcess.setParamSetIdentifier(identifier);
         } catch (RemoteException e) {
@@ -407,11 +408,11 @@ public class TransProcessImpl implements TransProcess {
         try {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
             if (serviceManager == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                return 7102;
+                return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             }
             ret = iTransProcess.setTlv(data);
         } catch (RemoteException e) {
@@ -433,12 +434,12 @@ public class TransProcessImpl implements TransProcess {
             IServiceManager serviceManager = JalteDexSdk.getServiceManager();
 
             if (serviceManager == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
 
             ITransProcess iTransProcess = ITransProcess.Stub.asInterface(serviceManager.getTransProcess());
             if (iTransProcess == null) {
-                throw new JalteDexException(7102);
+                throw new JalteDexException(JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED);
             }
 
             // Only these six options reach the service. A new field added to TransOption has no
