@@ -222,7 +222,7 @@ public class JalteDexSdk {
         initPosSdkListener = listener;
         if (context == null) {
             if (listener != null) {
-                listener.onInitPosFail(7101);
+                listener.onInitPosFail(JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER);
             }
 
             return;
@@ -231,7 +231,7 @@ public class JalteDexSdk {
         Intent intent = getExplicitIntent(context, new Intent(USDK_SERVICE));
         if (intent == null) {
             if (listener != null) {
-                listener.onInitPosFail(7101);
+                listener.onInitPosFail(JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER);
             }
 
             return;

@@ -281,7 +281,7 @@ public class CardReaderImpl implements CardReader {
             if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
             if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
-            if (responseData == null) return 7101;
+            if (responseData == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
             // The one-element int array carries the reply length back from the service.
             byte[] outData = new byte[32];
             int[] outDataLen = new int[1];
@@ -321,7 +321,7 @@ public class CardReaderImpl implements CardReader {
             if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
             if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
-            if (apduResponse == null) return 7101;
+            if (apduResponse == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
             // The reply must fit in 2048 bytes. The one-element int array carries the reply length
             // back from the service.
             byte[] outData = new byte[2048];
@@ -350,7 +350,7 @@ public class CardReaderImpl implements CardReader {
             if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
             if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
-            if (respApdu == null) return 7101;
+            if (respApdu == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
             List<String> sreq = new ArrayList<>();
             for (byte[] byteArray : reqApdu) {
                 // Each command is sent as upper-case hex, two digits per byte; for example {0x00,
@@ -413,7 +413,7 @@ public class CardReaderImpl implements CardReader {
             if (serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             ICardReader instance = ICardReader.Stub.asInterface(serviceManager.getCardReader());
             if (instance == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
-            if (response == null) return 7101;
+            if (response == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
             byte[] outData = new byte[2048];
             int[] outDataLen = new int[1];
             // Same buffer rules as sendApdu: the reply must fit in 2048 bytes and is trimmed to

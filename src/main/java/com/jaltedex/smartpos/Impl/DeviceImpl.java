@@ -78,7 +78,7 @@ public class DeviceImpl implements Device {
             if(device == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             // The buffer is checked for null before the remote call; the service writes the random
             // bytes into it.
-            if(random == null) return 7101;
+            if(random == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
             return device.genRandom(randomLen, random);
         }catch (RemoteException e){
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class DeviceImpl implements Device {
             if(serviceManager == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
             IDevice device = IDevice.Stub.asInterface(serviceManager.getDevice());
             if(device == null) return JalteDexErrorCode.ERR_SDK_SERVICE_NOT_CONNECTED;
-            if(voltageLevel == null) return 7101;
+            if(voltageLevel == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
             return device.getBatteryVoltage(voltageLevel);
         }catch (RemoteException e){
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class InsiderImpl implements Insider {
      */
     @Override
     public int checkKeyExist(String userWiseFactoryId, String id, int keyType) {
-        if (id == null) return 7101;
+        if (id == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
@@ -128,7 +128,7 @@ public class InsiderImpl implements Insider {
 
     @Override
     public int deleteKey(String userWiseFactoryId,String id, int keyType) {
-        if (id == null) return 7101;
+        if (id == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
@@ -332,7 +332,7 @@ public class InsiderImpl implements Insider {
 
     @Override
     public int injectCipherKey(String userWiseFactoryId,String id,ICipherKeyInfo keyInfo) {
-        if (id == null) return 7101;
+        if (id == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
@@ -349,7 +349,7 @@ public class InsiderImpl implements Insider {
 
     @Override
     public int injectPlainKey(String userWiseFactoryId,String id,IPlainKeyInfo keyInfo) {
-        if (id == null) return 7101;
+        if (id == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {
@@ -451,8 +451,8 @@ public class InsiderImpl implements Insider {
      */
     @Override
     public int loadTr31KeyByPackageName(String userWiseFactoryId,String packageName, int keyIndex, String encryptedSeckey, byte[] intputCheckCode, int masterkeyIndex, byte[] data, int dataLen, int mode, byte[] iv, int keySize) {
-        if (packageName == null) return 7101;
-        if (encryptedSeckey == null) return 7101;
+        if (packageName == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
+        if (encryptedSeckey == null) return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
         try {
             IServiceManager iServiceManager = JalteDexSdk.getServiceManager();
             if (iServiceManager == null) {

@@ -54,7 +54,7 @@ public class MifareClassicImpl implements MifareClassic {
             // Only negative indices are rejected here. Any upper limit on the sector index is left
             // to the service.
             if (sectorIndex < 0) {
-                return 7031;
+                return JalteDexErrorCode.ERR_SVR_INVALID_PARAMETER;
             }
 
             return iMifareClassic.authenticateSectorWithKeyA(sectorIndex, pwdBuf);
@@ -80,7 +80,7 @@ public class MifareClassicImpl implements MifareClassic {
             }
 
             if (sectorIndex < 0) {
-                return 7031;
+                return JalteDexErrorCode.ERR_SVR_INVALID_PARAMETER;
             }
 
             return iMifareClassic.authenticateSectorWithKeyB(sectorIndex, pwdBuf);
@@ -107,7 +107,7 @@ public class MifareClassicImpl implements MifareClassic {
             }
 
             if (blockIndex < 0) {
-                return 7031;
+                return JalteDexErrorCode.ERR_SVR_INVALID_PARAMETER;
             }
 
             return iMifareClassic.decrement(blockIndex, value);
@@ -134,7 +134,7 @@ public class MifareClassicImpl implements MifareClassic {
             }
 
             if (blockIndex < 0) {
-                return 7031;
+                return JalteDexErrorCode.ERR_SVR_INVALID_PARAMETER;
             }
 
             return iMifareClassic.increment(blockIndex, value);
@@ -167,7 +167,7 @@ public class MifareClassicImpl implements MifareClassic {
         }
 
         if (blockIndex < 0) {
-            throw new JalteDexException(7031);
+            throw new JalteDexException(JalteDexErrorCode.ERR_SVR_INVALID_PARAMETER);
         }
 
         // The service fills a 2048-byte scratch buffer and reports the real length in the
@@ -204,7 +204,7 @@ public class MifareClassicImpl implements MifareClassic {
             }
 
             if (blockIndex < 0) {
-                return 7031;
+                return JalteDexErrorCode.ERR_SVR_INVALID_PARAMETER;
             }
 
             return iMifareClassic.restore(blockIndex);
@@ -227,7 +227,7 @@ public class MifareClassicImpl implements MifareClassic {
             }
 
             if (blockIndex < 0) {
-                return 7031;
+                return JalteDexErrorCode.ERR_SVR_INVALID_PARAMETER;
             }
 
             return iMifareClassic.transfer(blockIndex);
@@ -254,7 +254,7 @@ public class MifareClassicImpl implements MifareClassic {
             }
 
             if (blockIndex < 0) {
-                return 7031;
+                return JalteDexErrorCode.ERR_SVR_INVALID_PARAMETER;
             }
 
             return iMifareClassic.writeBlock(blockIndex, data);

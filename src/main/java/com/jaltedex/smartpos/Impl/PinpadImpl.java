@@ -46,7 +46,7 @@ public class PinpadImpl implements Pinpad {
                 IPinpad pinpad = IPinpad.Stub.asInterface(iServiceManager.getPinpad());
                 if (pinpad != null) {
                     if (PinBlockOut == null || pinBlockLen == null) {
-                        return 7101;
+                        return JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER;
                     } else {
                         // The fifth argument is fixed at 0. Only the two output arrays are
                         // null-checked; pinFormat and pinData go to the service as given.

@@ -169,7 +169,7 @@ public class PrinterImpl implements Printer {
                     // The null check runs after the service lookup, so a null bitmap with no
                     // service gives 7102, not 7101.
                     if (bitmap == null) {
-                        throw new JalteDexException(7101);
+                        throw new JalteDexException(JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER);
                     }
                     int ret = iPrinter.addPicture(align, bitmap);
                     if (ret != 0) {
@@ -194,7 +194,7 @@ public class PrinterImpl implements Printer {
                 IPrinter iPrinter = IPrinter.Stub.asInterface(iServiceManager.getPrinter());
                 if (iPrinter != null) {
                     if (textInfo == null) {
-                        throw new JalteDexException(7101);
+                        throw new JalteDexException(JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER);
                     }
                     Bundle data = new Bundle();
                     // These key names are the ones the service receives. addMultiText builds the
@@ -231,7 +231,7 @@ public class PrinterImpl implements Printer {
                 IPrinter iPrinter = IPrinter.Stub.asInterface(iServiceManager.getPrinter());
                 if (iPrinter != null) {
                     if (textInfoList == null) {
-                        throw new JalteDexException(7101);
+                        throw new JalteDexException(JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER);
                     }
                     List<Bundle> list = new ArrayList<>();
                     // An empty list is sent to the service as an empty list. A null element throws
@@ -409,7 +409,7 @@ public class PrinterImpl implements Printer {
                 if (iPrinter != null) {
                     // As in addPicture, 7102 takes precedence over the null check.
                     if (barCodeStr == null) {
-                        throw new JalteDexException(7101);
+                        throw new JalteDexException(JalteDexErrorCode.ERR_SDK_INVALID_PARAMETER);
                     }
                     int ret = iPrinter.addBarCode(align, height, width, barCodeStr);
                     if (ret != 0) {
