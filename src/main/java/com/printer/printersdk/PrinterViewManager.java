@@ -739,10 +739,10 @@ public class PrinterViewManager {
                 if (printerAttributes[i].getPrinterReverse()) {
                     Paint bgPaint = new Paint();
                     bgPaint.setColor(Color.BLACK);
-                    float colLeft = xBase[i] + (PrinterConfigs.CONFIG_PRINTERINCH == 3 && 
-                    PrinterConfigs.CONFIG_PAPERINCH == 2 ? 
+                    float colLeft = xBase[i] + (PrinterConfigs.CONFIG_PRINTERINCH == 3 &&
+                    PrinterConfigs.CONFIG_PAPERINCH == 2 ?
                     PrinterConfigs.CONFIG_PAPEROFFSET : 0);
-                    canvas.drawRect(colLeft, mY[i], colLeft + layouts[i].getWidth(), 
+                    canvas.drawRect(colLeft, mY[i], colLeft + layouts[i].getWidth(),
                                     mY[i] + layouts[i].getHeight(), bgPaint);
                 }
 
