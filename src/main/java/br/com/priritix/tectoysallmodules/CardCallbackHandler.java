@@ -80,7 +80,7 @@ public final class CardCallbackHandler extends CheckCardCallbackV2.Stub {
     public void findICCard(String information) {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPIcc, "findICCard " + information, null);
         // The hex string becomes raw bytes, and buffer is stored before ready is set.
-        byte[] buffer = ApduUtil2.hexToBytes(information);
+        byte[] buffer = CardResponseUtil.hexToBytes(information);
         final ModuleState stateHolder = ModuleState.getInstance();
         stateHolder.buffer = buffer;
         stateHolder.ready = true;

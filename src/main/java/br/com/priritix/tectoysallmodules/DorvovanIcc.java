@@ -118,7 +118,7 @@ public final class DorvovanIcc implements SPIIcc {
             CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[START] - init", null);
             CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "Param sent by user: \nslot: " + slotNumber, null);
 
-            // Buffer handed to powerOn. The value returned is whatever ApduUtil2 extracts from it.
+            // Buffer handed to powerOn. The value returned is whatever CardResponseUtil extracts from it.
             byte[] atr = new byte[1024];
 
             boolean success = CalmezaAPIProxy.getDeviceEngine()
@@ -135,7 +135,7 @@ public final class DorvovanIcc implements SPIIcc {
 
             CalmezaFileLogger.getInstance().log(EModuleLogger.SPIcc, "[END] - initSP.", null);
 
-            return ApduUtil2.extractPayload(atr);
+            return CardResponseUtil.extractPayload(atr);
 
         } catch (Exception exception) {
             SPICCException iccException = new SPICCException(EIccReturnsSP.OPERATION_FAILED);

@@ -2,7 +2,7 @@ package br.com.priritix.tectoysallmodules;
 
 import java.util.Arrays;
 
-public abstract class ApduUtil2 {
+public abstract class CardResponseUtil {
 
     /**
      * Devolve os bytes a partir da posição 1 até (sem incluir) o índice
