@@ -182,7 +182,7 @@ public final class SpCommManagerImpl implements SPICommManager {
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "getCurrentApn", exception);
                 throw new SPCommManagerException(ECommManagerReturnsSP.RESULT_IS_NULL);
             } else {
-                returnApn = new APN(ApnInfoConverter2.toSpApnInfo(current));
+                returnApn = new APN(IxritecApnConverter.toSpApnInfo(current));
             }
             return returnApn;
         } catch (CommManagerException e) {
@@ -292,7 +292,7 @@ public final class SpCommManagerImpl implements SPICommManager {
         // then fails.
         CommParamLogger.logApnParams(apn);
         try {
-            man.apnAdd(new ixritec.device.sdk.wiscommmanager.APN(ApnInfoConverter2.toApnInfo(apn.getApnInfoSP())));
+            man.apnAdd(new ixritec.device.sdk.wiscommmanager.APN(IxritecApnConverter.toApnInfo(apn.getApnInfoSP())));
         } catch (CommManagerException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "apnAdd", new Exception(e.getMessage()));

@@ -9,7 +9,7 @@ import ixritec.device.sdk.wiscommmanager.ApnInfo;
  * Converts between the manufacturer's APN type and this SDK's SPApnInfo, one field at a time. A
  * field added to one method must also be added to the other, or it is lost on a round trip.
  */
-public abstract class ApnInfoConverter2 {
+public abstract class IxritecApnConverter {
 
     /**
      * apn and apn.getApnInfo() must be non-null, or this throws NullPointerException. getApnInfo()
