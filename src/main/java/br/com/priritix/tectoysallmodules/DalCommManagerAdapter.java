@@ -169,7 +169,7 @@ public final class DalCommManagerAdapter implements SPICommManager {
                     throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER.getCode(), ECommManagerReturnsSP.INVALID_PARAMETER.getRetString(), new Exception("The manufacturer's method called returned null: getCurrentApn"));
                 }
 
-                SPApnInfo spApnInfo = ApnInfoConverter3.convert(apnInfo);
+                SPApnInfo spApnInfo = PaxApnInfoConverter.convert(apnInfo);
                 return new APN(spApnInfo);
 
             } catch (Exception e) {
@@ -563,7 +563,7 @@ public final class DalCommManagerAdapter implements SPICommManager {
                 }
 
                 for (ApnInfo apnInfo : apnInfoList) {
-                    spApnInfoArrayList.add(ApnInfoConverter3.convert(apnInfo));
+                    spApnInfoArrayList.add(PaxApnInfoConverter.convert(apnInfo));
                 }
 
                 return spApnInfoArrayList;

@@ -4,7 +4,7 @@ import br.com.calmeza.commmanager.SPApnInfo;
 
 import com.pax.dal.entity.ApnInfo;
 
-public abstract class ApnInfoConverter3 {
+public abstract class PaxApnInfoConverter {
 
     /**
      * Copies each ApnInfo field one-to-one into a new SPApnInfo; apnInfo must not be null. Both
