@@ -140,7 +140,7 @@ public final class SpCommManagerImpl implements SPICommManager {
                 throw new SPCommManagerException(ECommManagerReturnsSP.RESULT_IS_NULL);
             }
             for(ApnInfo apnInfo: ApnList) {
-                apnList.add(ApnInfoConverter4.toSPApnInfo(apnInfo));
+                apnList.add(IxritecApnListConverter.toSPApnInfo(apnInfo));
             }
             return apnList;
         } catch (CommManagerException e) {

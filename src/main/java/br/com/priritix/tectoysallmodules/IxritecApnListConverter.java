@@ -5,7 +5,7 @@ import br.com.calmeza.dal.enums.EModuleLogger;
 
 import ixritec.device.sdk.wiscommmanager.ApnInfo;
 
-public abstract class ApnInfoConverter4 {
+public abstract class IxritecApnListConverter {
 
     // Convert ixritec ApnInfo → SPApnInfo
     public static SPApnInfo toSPApnInfo(ApnInfo input) {
