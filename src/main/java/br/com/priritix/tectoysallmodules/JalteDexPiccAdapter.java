@@ -260,7 +260,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         } else {
             // cApduInLen is logged and passed to the manufacturer unchanged; only the array itself
             // is checked here.
-            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayFormatter2.appendByteArray(cApduIn, new StringBuilder("CmdExchange Param sent by user: dataIn: "), " recvLen: ", cApduInLen), null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayIntFormatter.appendByteArray(cApduIn, new StringBuilder("CmdExchange Param sent by user: dataIn: "), " recvLen: ", cApduInLen), null);
             try {
                 return JalteDexSdk.getInstance().getSPIPicc().cmdExchangeSP(cApduIn, cApduInLen);
             } catch (com.jaltedex.smartpos.calmeza.picc.SPPiccException e) {
@@ -440,7 +440,7 @@ public final class JalteDexPiccAdapter implements SPIPicc {
         }
         // For value operations, pwd carries the amounts to apply, not a key, so it is logged in
         // full.
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayFormatter2.appendByteArray(pwd,
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayIntFormatter.appendByteArray(pwd,
                 new StringBuilder("m1OperateSP Param sent by user: em1OperateTypeSP: ").append(em1OperateTypeSP.name())
                         .append(" blkNo: ").append(blkNo).append(" pwd: "), " updateBlkNo: ", updateBlkNo), null);
         // Each byte of pwd is a separate increment call on blkNo, in array order. For example {5,

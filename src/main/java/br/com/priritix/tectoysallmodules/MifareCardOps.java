@@ -30,7 +30,7 @@ public final class MifareCardOps {
     public void checkMifareOperation(EM1OperateTypeSP em1OperateTypeSP, int blkNo, byte[] blkValue, int updateBlkNo) throws SPPiccException {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, "[START] - CheckMifareOperation", null);
-            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayFormatter2.appendByteArray(blkValue, new StringBuilder("Param sent by user: em1OperateTypeSP: ").append(em1OperateTypeSP.name()).append("\n blkNo: ").append(blkNo).append("\n blkValue: "), "\n updateBlkNo: ", updateBlkNo), null);
+            CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayIntFormatter.appendByteArray(blkValue, new StringBuilder("Param sent by user: em1OperateTypeSP: ").append(em1OperateTypeSP.name()).append("\n blkNo: ").append(blkNo).append("\n blkValue: "), "\n updateBlkNo: ", updateBlkNo), null);
 
             // Runs before any card access, so an invalid blkValue leaves the card untouched.
             PiccValidator.getInstance().validateByteStruct(blkValue);

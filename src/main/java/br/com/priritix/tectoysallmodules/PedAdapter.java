@@ -198,7 +198,7 @@ public final class PedAdapter implements SPIPed {
 
         // the key value itself is masked in the log
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayFormatter2.appendByteArray(keyVarIn,
+                ByteArrayIntFormatter.appendByteArray(keyVarIn,
                         ByteArrayFormatter.appendByteArray(checkBuf,
                                 new StringBuilder("WriteKeyEx Param sent by user:  ePedKeyTypeSP: ").append(ePedKeyTypeSP.name())
                                         .append(" srcKeyIndex: ").append(srcKeyIndex)
@@ -282,7 +282,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "WriteCipherKey started", null);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayFormatter2.appendByteArray(keyBlock,
+                ByteArrayIntFormatter.appendByteArray(keyBlock,
                         ByteArrayFormatter.appendByteArray(keyInfo,
                                 ConcatHelper.concatenate("WriteCipherKey Param sent by user:  srcKeyType: ", srcKeyType,
                                         " srcKeyIndex: ", srcKeyIndex, " keyInfo: "), " keyBlock: "), " mode: ", mode), null);
@@ -394,7 +394,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "GetDUKPTMac started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayFormatter2.appendByteArray(dataIn,
+                ByteArrayIntFormatter.appendByteArray(dataIn,
                         StringBuilderUtil.buildString("GetDUKPTMac Param sent by user:  groupIndex: ", " dataIn: ", groupIndex), " mode: ", mode),
                 null);
 
@@ -1419,7 +1419,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDes started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayFormatter2.appendByteArray(dataIn,
+                ByteArrayIntFormatter.appendByteArray(dataIn,
                         ByteArrayFormatter.appendByteArray(initVector,
                                 StringBuilderUtil.buildString("CalcDes Param sent by user: keyIndex: ", " initvector: ", keyIndex), " dataIn: "),
                         " mode: ", mode), null);
@@ -1439,7 +1439,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDesfireAuth started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayFormatter2.appendByteArray(initVector,
+                ByteArrayIntFormatter.appendByteArray(initVector,
                         ByteArrayFormatter.appendByteArray(dataIn,
                                 ByteArrayFormatter.appendByteArray(csn,
                                         ConcatHelper.concatenate("CalcDesfireAuth Param sent by user: keyIndex1 ", keyIndex1,
@@ -1549,7 +1549,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "KeyCalcMac started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayFormatter2.appendByteArray(datain,
+                ByteArrayIntFormatter.appendByteArray(datain,
                         ConcatHelper.concatenate("KeyCalcMac Param sent by user:  keyType: ", keyType, " keyIndex: ", keyIdx, " dataIn: "),
                         " mode: ", tagkCalcMACMode), null);
         try {
@@ -1611,7 +1611,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcDUKPTData started", null);
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayFormatter2.appendByteArray(dataIn,
+                ByteArrayIntFormatter.appendByteArray(dataIn,
                         ByteArrayFormatter.appendByteArray(initializationVector,
                                 ConcatHelper.concatenate("CalcDUKPTData Param sent by user: groupIndex: ", groupIndex,
                                         " keyVarType: ", keyVarType, " initializationVector: "), " dataIn: "),
@@ -1658,7 +1658,7 @@ public final class PedAdapter implements SPIPed {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "CalcHMAC started", null);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed,
-                ByteArrayFormatter2.appendByteArray(data,
+                ByteArrayIntFormatter.appendByteArray(data,
                         StringBuilderUtil.buildString("CalcHMAC Param sent by user: keyIndex: ", " dataIn: ", keyIdx),
                         " mode: ", tagkCalcHMACMode), null);
 

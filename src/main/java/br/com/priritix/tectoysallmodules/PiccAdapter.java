@@ -103,7 +103,7 @@ public final class PiccAdapter implements SPIPicc {
 
         // Validation runs before logging, so rejected input is never formatted into the log.
         PiccValidator.getInstance().validateDataNotEmpty(data);
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayFormatter2.appendByteArray(data, new StringBuilder("CmdExchange Param sent by user:  slot: "), " dataIn: ", maxRecLen), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayIntFormatter.appendByteArray(data, new StringBuilder("CmdExchange Param sent by user:  slot: "), " dataIn: ", maxRecLen), null);
 
         try {
             byte[] output = device.cmdExchange(data, maxRecLen);
@@ -256,7 +256,7 @@ public final class PiccAdapter implements SPIPicc {
         }
         // blkValue passes through two checks: validateBlkValue above and validateByteStruct here.
         PiccValidator.getInstance().validateByteStruct(blkValue);
-        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayFormatter2.appendByteArray(blkValue, new StringBuilder("M1Operate Param sent by user:  em1OperateTypeSP: ").append(em1OperateTypeSP.name()).append(" blkNo: ").append(blkNo).append(" blkValue: "), " updateBlkNo: ", updateBlkNo), null);
+        CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, ByteArrayIntFormatter.appendByteArray(blkValue, new StringBuilder("M1Operate Param sent by user:  em1OperateTypeSP: ").append(em1OperateTypeSP.name()).append(" blkNo: ").append(blkNo).append(" blkValue: "), " updateBlkNo: ", updateBlkNo), null);
         // BACKUP is the fallback for any EM1OperateTypeSP constant the switch does not list.
         EM1OperateType type = EM1OperateType.BACKUP;
         switch (em1OperateTypeSP) {

@@ -2,7 +2,7 @@ package br.com.priritix.tectoysallmodules;
 
 import java.util.Arrays;
 
-public abstract class ByteArrayFormatter2 {
+public abstract class ByteArrayIntFormatter {
     /**
      * Mutates and returns the whole builder, including earlier text. Example: {1, 2}, ", ", 2
      * gives "[1, 2], 2".
