@@ -105,13 +105,13 @@ public final class NetworkAdapter implements SPINetwork {
     }
 
     /**
-     * Connects with the WifiHelper routine chosen by the SDK level in DeviceContext2 and returns
+     * Connects with the WifiHelper routine chosen by the SDK level in SdkVersionContext and returns
      * that routine's boolean unchanged, so a failed attempt can come back as false rather than as
      * an exception.
      */
     @Override
     public boolean connectToWifiNetwork(String ssid, String password) throws SPNetworkException {
-        DeviceContext2 dc = new DeviceContext2(context);
+        SdkVersionContext dc = new SdkVersionContext(context);
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "ConnectToWifiNetwork started", null);
         // Only a fixed mask is logged in place of the password; the ssid is logged as given.
