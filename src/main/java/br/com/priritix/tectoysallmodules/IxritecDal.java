@@ -78,7 +78,7 @@ public final class IxritecDal implements SPIDal {
 
     @Override
     public SPIDeviceInfo getSPIDeviceInfo() {
-        return new DeviceInfoImpl2(context);
+        return new IxritecDeviceInfo(context);
     }
 
     @Override

@@ -30,11 +30,11 @@ import ixritec.device.sdk.wisdeviceinfomanager.ETermInfoKey;
  * "started" entry, then return a neutral value ("", null, false, 0 or an empty map) when the
  * manager is null instead of throwing. Only cleanAppCache throws.
  */
-public final class DeviceInfoImpl2 implements SPIDeviceInfo {
+public final class IxritecDeviceInfo implements SPIDeviceInfo {
     /**
      * The context is not kept; every call looks up DeviceContext.getInstance() when it runs.
      */
-    public DeviceInfoImpl2(Context context) {
+    public IxritecDeviceInfo(Context context) {
     }
 
     @Override
