@@ -83,7 +83,7 @@ public final class IxritecDal implements SPIDal {
 
     @Override
     public SPIIcc getSPIIcc() {
-        return new IccAdapter2(context);
+        return new JalteDexIccAdapter(context);
     }
 
     @Override

@@ -26,9 +26,9 @@ import java.util.Arrays;
  * br.com.calmeza.icc.SPICCException with GENERIC_ERROR. The SDK's message survives only inside the
  * cause.
  */
-public final class IccAdapter2 implements SPIIcc {
+public final class JalteDexIccAdapter implements SPIIcc {
 
-    public IccAdapter2(Context contex) {
+    public JalteDexIccAdapter(Context contex) {
     }
 
     @Override
