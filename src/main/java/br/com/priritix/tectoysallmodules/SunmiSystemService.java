@@ -1061,11 +1061,11 @@ public class SunmiSystemService implements SPISys {
     }
 
     /**
-     * Delegates to LocationModeReader2 with no availability check or logging.
+     * Delegates to LocationModeReader with no availability check or logging.
      */
     @Override
     public final int getLocationModeSP() throws SPSysException {
-        return new LocationModeReader2(context).getLocationMode();
+        return new LocationModeReader(context).getLocationMode();
     }
 
     /**

@@ -849,7 +849,7 @@ public final class SysServiceAdapter implements SPISys {
      */
     @Override
     public final int getLocationModeSP() throws SPSysException {
-        return new LocationModeReader2(this.context).getLocationMode();
+        return new LocationModeReader(this.context).getLocationMode();
     }
 
     /**

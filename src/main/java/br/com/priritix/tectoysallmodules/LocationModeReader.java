@@ -7,10 +7,10 @@ import br.com.calmeza.dal.enums.EModuleLogger;
 import br.com.calmeza.sys.SPSysException;
 import br.com.calmeza.sys.enums.ESysReturnsSP;
 
-public final class LocationModeReader2 {
+public final class LocationModeReader {
     public final Context context;
 
-    public LocationModeReader2(Context context) {
+    public LocationModeReader(Context context) {
         this.context = context;
     }
 
