@@ -956,7 +956,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardLayoutLandscape started", null);
 
-        LogHelper2.logMessage("SetKeyboardLayoutLandscape Param sent by user:  landscape: ", land, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        BooleanLogHelper.logMessage("SetKeyboardLayoutLandscape Param sent by user:  landscape: ", land, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             pedDevice.setKeyboardLayoutLandscape(land);
@@ -978,7 +978,7 @@ public final class PedAdapter implements SPIPed {
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetKeyboardRandom started", null);
 
-        LogHelper2.logMessage("SetKeyboardRandom Param sent by user:  random: ", isRandom, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        BooleanLogHelper.logMessage("SetKeyboardRandom Param sent by user:  random: ", isRandom, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             pedDevice.setKeyboardRandom(isRandom);

@@ -2143,7 +2143,7 @@ public final class PedImpl implements SPIPed {
 
   @Override
   public final void setKeyboardRandomSP(boolean random) {
-    LogHelper2.logMessage(
+    BooleanLogHelper.logMessage(
         "[START] - setKeyboardRandomSP."
                 + "\nParam sent by user: \n"
                 + "random: ",

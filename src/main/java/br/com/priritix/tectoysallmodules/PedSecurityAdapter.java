@@ -70,7 +70,7 @@ public final class PedSecurityAdapter implements SPIPed {
         }
         // The requested state is logged before the call, so a failed attempt still shows which
         // value was asked for.
-        LogHelper2.logMessage("SetKeyboardLight Param sent by user: ", onOrOff, CalmezaFileLogger.getInstance(),
+        BooleanLogHelper.logMessage("SetKeyboardLight Param sent by user: ", onOrOff, CalmezaFileLogger.getInstance(),
                 EModuleLogger.SPPed, null);
         try {
             sys.setKeyboardLight(onOrOff);

@@ -74,7 +74,7 @@ public final class PhoneManagerAdapter implements SPIPhoneManager {
         IPhoneManager publicPhoneManager = this.phoneManager;
 
         if (publicPhoneManager != null) {
-            LogHelper2.logMessage("EnableAirplaneMode Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+            BooleanLogHelper.logMessage("EnableAirplaneMode Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
             try {
                 publicPhoneManager.enableAirplaneMode(enable);
             } catch (PhoneException phoneException) {

@@ -32,7 +32,7 @@ public final class PhoneManagerModule implements SPIPhoneManager {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPhoneManager, "EnableAirplaneMode started", null);
 
         // The flag is logged before the call, so the log records requests even when they fail.
-        LogHelper2.logMessage("EnableAirplaneMode Param sent by user:  enable: ", flag, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        BooleanLogHelper.logMessage("EnableAirplaneMode Param sent by user:  enable: ", flag, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
 
         try{
             d.enableAirplaneMode(flag);

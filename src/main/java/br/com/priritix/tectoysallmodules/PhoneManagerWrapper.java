@@ -38,7 +38,7 @@ public final class PhoneManagerWrapper implements SPIPhoneManager {
         }
         // The user's value is logged before the device call, so it is recorded even when the call
         // fails.
-        LogHelper2.logMessage("EnableAirplaneMode Param sent by user: ", bEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
+        BooleanLogHelper.logMessage("EnableAirplaneMode Param sent by user: ", bEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPPhoneManager, null);
         try {
             DeviceContext.getInstance().getPhoneManager().enableAirplaneMode(bEnable);
         } catch (PhoneException e) {

@@ -127,7 +127,7 @@ public final class PosMenuDisabler {
         boolean isTrue = false;
         if( !enabledSet.isEmpty()) {
             isTrue = SunmiPayKernel.getInstance().mSunmiCustomApi.disablePosMenu(enabledSet, true);
-            LogHelper2.logMessage("enablePosMenu status: ", isTrue, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("enablePosMenu status: ", isTrue, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
         }
         final Set<PosMenu.SETTING_MENU> disabledSet = sunmiParams.entrySet().stream()
                 .filter(x -> !x.getValue())

@@ -56,6 +56,6 @@ public final class PrinterCallback
   @Override
   public final void onRunResult(boolean result)
   {
-    LogHelper2.logMessage("start onRunResult return: ", result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+    BooleanLogHelper.logMessage("start onRunResult return: ", result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
   }
 }

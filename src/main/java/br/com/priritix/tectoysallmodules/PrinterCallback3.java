@@ -28,6 +28,6 @@ public final class PrinterCallback3 extends InnerResultCallback {
 
     @Override
     public void onRunResult(boolean isSuccess) {
-        LogHelper2.logMessage("printBitmapSP() | onRunResult()return: ", isSuccess, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        BooleanLogHelper.logMessage("printBitmapSP() | onRunResult()return: ", isSuccess, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
     }
 }

@@ -12,7 +12,7 @@ public final class PrinterCallback4 extends InnerResultCallback {
 
     @Override
     public final void onRunResult(boolean bool_result) {
-        LogHelper2.logMessage("initSP onRunResult: ", bool_result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        BooleanLogHelper.logMessage("initSP onRunResult: ", bool_result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class SPPrinterAdapter implements SPIPrinter {
             // if the helper returns normally.
             throw new AssertionError();
         }
-        LogHelper2.logMessage("DoubleHeight Param sent by user: ", setDoubleHeight, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        BooleanLogHelper.logMessage("DoubleHeight Param sent by user: ", setDoubleHeight, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         // Only PrinterException is translated. Unchecked exceptions from the library pass through
         // unchanged.
         try {
@@ -90,7 +90,7 @@ public final class SPPrinterAdapter implements SPIPrinter {
             PrinterErrorHelper.throwPrinterServiceUnavailable(action);
             throw new AssertionError();
         }
-        LogHelper2.logMessage("DoubleWidth Param sent by user: ", setDoubleWidth, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        BooleanLogHelper.logMessage("DoubleWidth Param sent by user: ", setDoubleWidth, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         try {
             printer.doubleWidth(setDoubleWidth);
         } catch (PrinterException e) {
@@ -221,7 +221,7 @@ public final class SPPrinterAdapter implements SPIPrinter {
             PrinterErrorHelper.throwPrinterServiceUnavailable(action);
             throw new AssertionError();
         }
-        LogHelper2.logMessage("Invert Param sent by user: ", setInvert, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        BooleanLogHelper.logMessage("Invert Param sent by user: ", setInvert, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         try {
             printer.invert(setInvert);
         } catch (PrinterException e) {

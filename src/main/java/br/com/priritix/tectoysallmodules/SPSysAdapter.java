@@ -274,7 +274,7 @@ public final class SPSysAdapter implements SPISys {
         }
 
         // The flag goes through unchanged, and the vendor's boolean result is returned as is.
-        LogHelper2.logMessage("EnableADBandMTP Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableADBandMTP Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -295,7 +295,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableAutoTime");
         }
 
-        LogHelper2.logMessage("EnableAutoTime Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableAutoTime Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -315,7 +315,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableAutoTimeZone");
         }
 
-        LogHelper2.logMessage("EnableAutoTimeZone Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableAutoTimeZone Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -335,7 +335,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableBaseUsb");
         }
 
-        LogHelper2.logMessage("EnableBaseUsb Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableBaseUsb Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -355,7 +355,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableEthernetTether");
         }
 
-        LogHelper2.logMessage("EnableEthernetTether Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableEthernetTether Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -375,7 +375,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableKeyEvent");
         }
 
-        LogHelper2.logMessage("EnableKeyEvent Param sent by user: active - ",
+        BooleanLogHelper.logMessage("EnableKeyEvent Param sent by user: active - ",
                 args, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -400,7 +400,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableLocation");
         }
 
-        LogHelper2.logMessage("EnableLocation Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableLocation Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -422,7 +422,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableNavigationBar");
         }
 
-        LogHelper2.logMessage("EnableNavigationBar Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableNavigationBar Param sent by user: enable - ",
                 mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -474,7 +474,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnablePowerKey");
         }
 
-        LogHelper2.logMessage("EnablePowerKey Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnablePowerKey Param sent by user: enable - ",
                 mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -494,7 +494,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableScreenSaver");
         }
 
-        LogHelper2.logMessage("EnableScreenSaver Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableScreenSaver Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -520,7 +520,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableShortPressPowerKey");
         }
 
-        LogHelper2.logMessage("EnableShortPressPowerKey Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableShortPressPowerKey Param sent by user: enable - ",
                 mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -540,7 +540,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableShutdownConfirm");
         }
 
-        LogHelper2.logMessage("EnableShutdownConfirm Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableShutdownConfirm Param sent by user: enable - ",
                 mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -560,7 +560,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableStatusBar");
         }
 
-        LogHelper2.logMessage("EnableStatusBar Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableStatusBar Param sent by user: enable - ",
                 mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -579,7 +579,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableUsbPermissionDialog");
         }
 
-        LogHelper2.logMessage("EnableUsbPermissionDialog Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableUsbPermissionDialog Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -599,7 +599,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("EnableVolumeKey");
         }
 
-        LogHelper2.logMessage("EnableVolumeKey Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("EnableVolumeKey Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -1287,7 +1287,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("Set24Hour");
         }
 
-        LogHelper2.logMessage("Set24Hour Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("Set24Hour Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -1450,7 +1450,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("SetChargeLimit");
         }
 
-        LogHelper2.logMessage("SetChargeLimit Param sent by user: limit - ",
+        BooleanLogHelper.logMessage("SetChargeLimit Param sent by user: limit - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -1842,7 +1842,7 @@ public final class SPSysAdapter implements SPISys {
             return false;
         }
 
-        LogHelper2.logMessage("SetWakeupMode Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("SetWakeupMode Param sent by user: enable - ",
                 enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -1895,7 +1895,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("ShowNavigationBar");
         }
 
-        LogHelper2.logMessage("ShowNavigationBar Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("ShowNavigationBar Param sent by user: enable - ",
                 mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -1915,7 +1915,7 @@ public final class SPSysAdapter implements SPISys {
             PosLogHelper.throwServiceUnavailable("ShowStatusBar");
         }
 
-        LogHelper2.logMessage("ShowStatusBar Param sent by user: enable - ",
+        BooleanLogHelper.logMessage("ShowStatusBar Param sent by user: enable - ",
                 mode, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {

@@ -196,7 +196,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         if (service == null) {
             PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
-        LogHelper2.logMessage(method + " Param sent by user: value: ", enabled, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        BooleanLogHelper.logMessage(method + " Param sent by user: value: ", enabled, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
 
         // The style call takes 1 to enable and 2 to disable, not 0.
         int state = enabled ? 1 : 2;
@@ -320,7 +320,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         if (service == null) {
             PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
-        LogHelper2.logMessage(method + " Param sent by user: invert: ", invert, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        BooleanLogHelper.logMessage(method + " Param sent by user: invert: ", invert, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         // 1 turns inversion on and 2 turns it off. It uses the same style code as INVERTED_STYLE.
         int state = invert ? 1 : 2;
         try {
@@ -366,7 +366,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         if (service == null) {
             PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
-        LogHelper2.logMessage(method + " Param sent by user: value: ", doubleHeight, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        BooleanLogHelper.logMessage(method + " Param sent by user: value: ", doubleHeight, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
 
         // 1 enables double height and 2 disables it.
         int state = doubleHeight ? 1 : 2;

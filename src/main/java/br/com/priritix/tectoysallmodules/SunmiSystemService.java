@@ -360,7 +360,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableAutoTime Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableAutoTime Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 boolean retOper =deviceManager.enableAutoTime(enable);
@@ -405,7 +405,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableAutoTimeZone Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableAutoTimeZone Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 boolean retOper =deviceManager.enableAutoTimeZone(enable);
@@ -458,7 +458,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableEthernetTether Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableEthernetTether Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 customApi.enableEthernetTether(isEnable);
@@ -492,7 +492,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableKeyEvent Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableKeyEvent Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableKeyEvent(isEnable);
@@ -527,7 +527,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableLocation Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableLocation Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableLocation(isEnable);
@@ -562,7 +562,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableNavigationBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableNavigationBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 int ret;
@@ -706,7 +706,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnablePowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnablePowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enablePowerKey(enable);
@@ -750,7 +750,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableShortPressPowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableShortPressPowerKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableShortPressPowerKey(enable);
@@ -785,7 +785,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableShutdownConfirm Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableShutdownConfirm Param sent by user: enable: ", isEnable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 customApi.enableShutdownConfirm(isEnable);
@@ -822,7 +822,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableStatusBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableStatusBar Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // P3 models (except MIX) use the system UI manager; the others use the payment kernel
                 if (Build.MODEL.substring(0, 2).contains("P3") && !Build.MODEL.contains("MIX")) {
@@ -886,7 +886,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableUsbPermissionDialog Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableUsbPermissionDialog Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.enableUsbPermissionDialog(enable);
@@ -922,7 +922,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("EnableVolumeKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("EnableVolumeKey Param sent by user: enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the POS model
                 String modelo = deviceInfo.getModel();
@@ -2019,7 +2019,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("set24HourSP Param sent by user: enable: ", set24H, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("set24HourSP Param sent by user: enable: ", set24H, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 deviceManager.set24Hour(set24H);
@@ -2116,7 +2116,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("SetApplicationNeedPassword Param sent by user: enable: ", isAutomaticBrightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("SetApplicationNeedPassword Param sent by user: enable: ", isAutomaticBrightness, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 systemUiManager.setScreenBrightness(isAutomaticBrightness,50);
@@ -2151,7 +2151,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("SetBatteryOptimization Param sent by user: enable: ", setState, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("SetBatteryOptimization Param sent by user: enable: ", setState, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 if (setState) {
                     // Step 2: Receive return from the manufacturer's method
@@ -2311,7 +2311,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("SetChargeLimit Param sent by user: limit: ", isChargeLimit, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("SetChargeLimit Param sent by user: limit: ", isChargeLimit, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 customApi.setChargeLimit(isChargeLimit);
@@ -3099,7 +3099,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("setWakeupModeSP Param sent by user:  - enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("setWakeupModeSP Param sent by user:  - enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method for wakeup sources 1, 2 and 3
                 int ret = basicOpt.sysSetWakeup(1, (enable ? 1 : 0), null);
@@ -3240,7 +3240,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("ShowNavigationBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("ShowNavigationBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // Step 2: Receive return from the manufacturer's method
                 int ret = basicOpt.setNavigationBarVisibility((show ? 1 : 0));
@@ -3285,7 +3285,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper2.logMessage("ShowStatusBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            BooleanLogHelper.logMessage("ShowStatusBar Param sent by user: show: ", show, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             try {
                 // P3 models (except MIX) set visibility together with the quick settings panel state
                 if (Build.MODEL.substring(0, 2).contains("P3") &&

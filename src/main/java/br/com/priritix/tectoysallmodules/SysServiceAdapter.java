@@ -464,7 +464,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper2.logMessage("EnableBaseUsb Param sent by user: enable:", enable,
+        BooleanLogHelper.logMessage("EnableBaseUsb Param sent by user: enable:", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -486,7 +486,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper2.logMessage("EnableEthernetTether Param sent by user: enable:", enable,
+        BooleanLogHelper.logMessage("EnableEthernetTether Param sent by user: enable:", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -513,7 +513,7 @@ public final class SysServiceAdapter implements SPISys {
             return false;
         }
 
-        LogHelper2.logMessage("EnableKeyEvent Param sent by user: enable:", enable,
+        BooleanLogHelper.logMessage("EnableKeyEvent Param sent by user: enable:", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (enable) {
@@ -536,7 +536,7 @@ public final class SysServiceAdapter implements SPISys {
             return false;
         }
 
-        LogHelper2.logMessage("EnableLocation Param sent by user: enable:", enable,
+        BooleanLogHelper.logMessage("EnableLocation Param sent by user: enable:", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -634,7 +634,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper2.logMessage("EnableScreenSaver Param sent by user: enable:", enable,
+        BooleanLogHelper.logMessage("EnableScreenSaver Param sent by user: enable:", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -656,7 +656,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper2.logMessage("EnableScreenshot Param sent by user: enable: ", enable,
+        BooleanLogHelper.logMessage("EnableScreenshot Param sent by user: enable: ", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -678,7 +678,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper2.logMessage("EnableShortPressPowerKey Param sent by user: enable: ", enable,
+        BooleanLogHelper.logMessage("EnableShortPressPowerKey Param sent by user: enable: ", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
 
@@ -716,7 +716,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper2.logMessage("EnableVolumeKey Param sent by user: enable: ", enable,
+        BooleanLogHelper.logMessage("EnableVolumeKey Param sent by user: enable: ", enable,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
@@ -1394,7 +1394,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper2.logMessage("SetChargeLimit Param sent by user: " +
+        BooleanLogHelper.logMessage("SetChargeLimit Param sent by user: " +
                 " enable: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {

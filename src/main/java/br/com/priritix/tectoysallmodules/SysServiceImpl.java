@@ -145,7 +145,7 @@ public final class SysServiceImpl implements SPISys {
 			}
 			// Parameters are logged only after the availability check, so an unavailable manager
 			// leaves only the start line in the log.
-			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			BooleanLogHelper.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				// The manager is fetched again from DeviceContext here. The helper's result above
 				// is only tested for null.
@@ -174,7 +174,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			BooleanLogHelper.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enableAutoTime(enable);
 			} catch (SysException e) {
@@ -195,7 +195,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			BooleanLogHelper.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enableAutoTimeZone(enable);
 			} catch (SysException e) {
@@ -216,7 +216,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return false;
 			}
-			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			BooleanLogHelper.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				return DeviceContext.getInstance().getNManager().enableLocation(enable);
 			} catch (SysException e) {
@@ -237,7 +237,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			BooleanLogHelper.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enableNavigationBar(enable);
 			} catch (SysException e) {
@@ -316,7 +316,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			BooleanLogHelper.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enablePowerKey(enable);
 			} catch (SysException e) {
@@ -367,7 +367,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			LogHelper2.logMessage( method + " Param sent by user: enable:", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			BooleanLogHelper.logMessage( method + " Param sent by user: enable:", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().enableVolumeKey(enable);
 			} catch (SysException e) {
@@ -1042,7 +1042,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			BooleanLogHelper.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				 DeviceContext.getInstance().getNManager().showNavigationBar(enable);
 			} catch (SysException e) {
@@ -1063,7 +1063,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			LogHelper2.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			BooleanLogHelper.logMessage( method + " Param sent by user: ", enable, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				DeviceContext.getInstance().getNManager().showStatusBar(enable);
 			} catch (SysException e) {

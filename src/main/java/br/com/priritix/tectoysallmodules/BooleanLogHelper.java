@@ -2,7 +2,7 @@ package br.com.priritix.tectoysallmodules;
 
 import br.com.calmeza.dal.enums.EModuleLogger;
 
-public abstract class LogHelper2 {
+public abstract class BooleanLogHelper {
 
     /**
      * The boolean is appended with no separator, e.g. "ready=" and true give "ready=true".
