@@ -40,7 +40,7 @@ public abstract class ApnManager {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "RemoveApn", new Exception("The parameter sent is null"));
             throw new SPCommManagerException(ECommManagerReturnsSP.INVALID_PARAMETER);
         } else {
-            LogHelper3.log("RemoveApn Param sent by user: apnID: ", id_apn, CalmezaFileLogger.getInstance(), EModuleLogger.SPCommManager, null);
+            StringLogHelper.log("RemoveApn Param sent by user: apnID: ", id_apn, CalmezaFileLogger.getInstance(), EModuleLogger.SPCommManager, null);
             try {
                 // The list is read from the slot that is current at call time, so only that slot's
                 // APNs are searched.

@@ -90,7 +90,7 @@ public final class CardCallbackHandler extends CheckCardCallbackV2.Stub {
     @Override
     public void findRFCard(String info) {
         // Only logs; no state holder is updated and resetProcess is not called.
-        LogHelper3.log("[START] - findRFCard ",info, CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
+        StringLogHelper.log("[START] - findRFCard ",info, CalmezaFileLogger.getInstance(), EModuleLogger.SPPicc, null);
     }
 
     @Override

@@ -14,7 +14,7 @@ public abstract class CommExceptionConverter {
         CalmezaFileLogger.getInstance()
                 .writeLog(EModuleLogger.SPComm, "CancelRecv", new Exception(message));
 
-        LogHelper3.log("convertMatrizExceptionToCalmeza Value sent by manufacturer: ", message, CalmezaFileLogger.getInstance(), EModuleLogger.SPComm, null);
+        StringLogHelper.log("convertMatrizExceptionToCalmeza Value sent by manufacturer: ", message, CalmezaFileLogger.getInstance(), EModuleLogger.SPComm, null);
 
         ECommReturnsSP convertedException = ECommReturnsSP.GENERIC_ERROR;
 

@@ -19,12 +19,12 @@ public final class FirmwareUpdateListener extends OnSystemUpdateListener.Stub {
     public final void verifyPackageFail(String errMsg) {
         // The code is stored before logging, so it is already set if logging throws.
         UpdateResult.lastResult = ESysReturnsSP.UPDATE_VERIFY_ERR.getCod();
-        LogHelper3.log("UpdateFirmware verifyPackageFail: ", errMsg, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("UpdateFirmware verifyPackageFail: ", errMsg, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
     }
 
     @Override
     public final void updateSystemFail(String errMsg) {
         UpdateResult.lastResult = ESysReturnsSP.UPDATE_FAILED.getCod();
-        LogHelper3.log("UpdateFirmware updateSystemFail: ", errMsg, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("UpdateFirmware updateSystemFail: ", errMsg, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
     }
 }

@@ -33,7 +33,7 @@ public final class InstallAppListener extends OnInstallAppListener.Stub {
 
     @Override
     public void onInstallSuccess(String apkName) {
-        LogHelper3.log("installApp - onInstallSuccess() ", apkName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("installApp - onInstallSuccess() ", apkName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
         PedErrorCodes.defaultErrorCode = 0;
     }
 

@@ -65,7 +65,7 @@ public final class NetworkAdapter implements SPINetwork {
     public void addSysNetworkBlacklistSP(String address) throws SPNetworkException {
         INetwork network = this.network;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkBlacklist started", null);
-        LogHelper3.log("AddSysNetworkBlacklist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        StringLogHelper.log("AddSysNetworkBlacklist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
 
         // TextUtils.isEmpty rejects both null and an empty string, so the device is only called
         // with a non-empty address.
@@ -87,7 +87,7 @@ public final class NetworkAdapter implements SPINetwork {
     public void addSysNetworkWhitelistSP(String address) throws SPNetworkException {
         INetwork network = this.network;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "AddSysNetworkWhitelist started", null);
-        LogHelper3.log("AddSysNetworkWhitelist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        StringLogHelper.log("AddSysNetworkWhitelist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
 
         // Same rule as the blacklist: null or empty input ends here with INVALID_PARAMETER.
         if(TextUtils.isEmpty(address)) {
@@ -222,7 +222,7 @@ public final class NetworkAdapter implements SPINetwork {
     public void deleteSysNetworkBlacklistSP(String address) throws SPNetworkException {
         INetwork network = this.network;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkBlacklist started", null);
-        LogHelper3.log("DeleteSysNetworkBlacklist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        StringLogHelper.log("DeleteSysNetworkBlacklist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
         if(TextUtils.isEmpty(address)) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkBlacklist", new Exception("The parameter sent is null"));
             throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
@@ -243,7 +243,7 @@ public final class NetworkAdapter implements SPINetwork {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkWhitelist started", null);
         // The address goes to the device as given; null or empty input is left to the device, and
         // any NetworkException it raises is converted as usual.
-        LogHelper3.log("DeleteSysNetworkWhitelist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        StringLogHelper.log("DeleteSysNetworkWhitelist Param sent by user: address: ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
         try {
             network.deleteSysNetworkWhitelist(address);
         } catch (NetworkException e) {
@@ -398,7 +398,7 @@ public final class NetworkAdapter implements SPINetwork {
     public void deleteAppNetworkFilterSP(String packageName) throws SPNetworkException {
         INetwork network = this.network;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter started", null);
-        LogHelper3.log("DeleteAppNetworkFilter Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+        StringLogHelper.log("DeleteAppNetworkFilter Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
         if(TextUtils.isEmpty(packageName)) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception("The parameter sent is null"));
             throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);

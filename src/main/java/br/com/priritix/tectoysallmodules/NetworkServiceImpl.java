@@ -56,7 +56,7 @@ public final class NetworkServiceImpl implements SPINetwork {
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteAppNetworkFilter", new Exception("The parameter sent is null"));
                 throw new SPNetworkException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
             }
-            LogHelper3.log("DeleteAppNetworkFilter Param sent by user: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+            StringLogHelper.log("DeleteAppNetworkFilter Param sent by user: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
             try {
                 holder.network.deleteAppNetworkFilter(packageName);
             } catch (NetworkException e) {
@@ -168,7 +168,7 @@ public final class NetworkServiceImpl implements SPINetwork {
                     CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "DeleteSysNetworkWhitelist", new Exception("The parameter sent is null"));
                     throw new SPNetworkException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
                 }
-                LogHelper3.log("DeleteSysNetworkWhitelist Param sent by user:  address - ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+                StringLogHelper.log("DeleteSysNetworkWhitelist Param sent by user:  address - ", address, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
                 try {
                     n.deleteSysNetworkWhitelist(address);
                 } catch (NetworkException e) {
@@ -318,7 +318,7 @@ public final class NetworkServiceImpl implements SPINetwork {
                 CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPNetwork, "getAppNetworkFilter", new Exception("The parameter sent is null"));
                 throw new SPNetworkException(EGenericsReturnsSP.GENERIC_ERROR.getCode(), EGenericsReturnsSP.GENERIC_ERROR.getRetString(), new Exception("The parameter sent is null"));
             }
-            LogHelper3.log("getAppNetworkFilter Param sent by user:  packageName - ", package_name, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
+            StringLogHelper.log("getAppNetworkFilter Param sent by user:  packageName - ", package_name, CalmezaFileLogger.getInstance(), EModuleLogger.SPNetwork, null);
             try {
                 List<AppNetworkFilter> list = n.getAppNetworkFilter(package_name);
                 // Only a null result is an error. An empty list produces an empty result list.

@@ -722,7 +722,7 @@ public final class PedAdapter implements SPIPed {
         IPed pedDevice = this.pedDevice;
 
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPed, "SetAmount started", null);
-        LogHelper3.log("SetAmount Param sent by user:  amount: ", amount, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
+        StringLogHelper.log("SetAmount Param sent by user:  amount: ", amount, CalmezaFileLogger.getInstance(), EModuleLogger.SPPed, null);
 
         try {
             pedDevice.setAmount(amount);

@@ -50,7 +50,7 @@ public final class PrinterCallback
   @Override
   public final void onReturnString(String arg0)
   {
-    LogHelper3.log("start onReturnString return: ", arg0, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+    StringLogHelper.log("start onReturnString return: ", arg0, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
   }
   
   @Override

@@ -23,7 +23,7 @@ public final class PrinterCallback3 extends InnerResultCallback {
 
     @Override
     public void onReturnString(String result) {
-        LogHelper3.log("printBitmapSP() | onReturnString()return: ", result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        StringLogHelper.log("printBitmapSP() | onReturnString()return: ", result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
     }
 
     @Override

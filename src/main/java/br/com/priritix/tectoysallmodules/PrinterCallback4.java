@@ -17,7 +17,7 @@ public final class PrinterCallback4 extends InnerResultCallback {
 
     @Override
     public final void onReturnString(String string_result) {
-        LogHelper3.log("initSP onReturnString: ", string_result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        StringLogHelper.log("initSP onReturnString: ", string_result, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
     }
 
     @Override

@@ -470,7 +470,7 @@ public final class SPPrinterAdapter implements SPIPrinter {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetFontPath Param sent is empty", null);
             throw new SPPrinterException(EPrinterReturnsSP.INVALID_PARAMETER);
         }
-        LogHelper3.log("SetFontPath Param sent by user: ", fontPath, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        StringLogHelper.log("SetFontPath Param sent by user: ", fontPath, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         try {
             return printer.setFontPath(fontPath);
         } catch (PrinterException e) {

@@ -140,7 +140,7 @@ public final class SPSysAdapter implements SPISys {
             throw new SPSysException(code);
         }
 
-        LogHelper3.log("beep Param sent by user: params - ", soundsWithPause, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("beep Param sent by user: params - ", soundsWithPause, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.beep(soundsWithPause);
@@ -912,7 +912,7 @@ public final class SPSysAdapter implements SPISys {
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        LogHelper3.log("InstallApp Param sent by user: path - ", packagePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("InstallApp Param sent by user: path - ", packagePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             int value = service.installApp(packagePath);
@@ -1407,7 +1407,7 @@ public final class SPSysAdapter implements SPISys {
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        LogHelper3.log("SetBootAnimation Param sent by user: filePath - ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("SetBootAnimation Param sent by user: filePath - ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setBootAnimation(filePath);
@@ -1431,7 +1431,7 @@ public final class SPSysAdapter implements SPISys {
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        LogHelper3.log("SetBootLogo Param sent by user: filePath - ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("SetBootLogo Param sent by user: filePath - ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setBootLogo(filePath);
@@ -1476,7 +1476,7 @@ public final class SPSysAdapter implements SPISys {
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        LogHelper3.log("SetDate Param sent by user: date - ", date, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("SetDate Param sent by user: date - ", date, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         // matches() needs every character of the string to be a digit, so "-1", " 1" and "1.5"
         // fail here. Length is checked separately below: "123" passes this test and is rejected
@@ -1750,7 +1750,7 @@ public final class SPSysAdapter implements SPISys {
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        LogHelper3.log("SetShortcutAction Param sent by user: action - ", args, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("SetShortcutAction Param sent by user: action - ", args, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setShortcutAction(args);
@@ -1800,7 +1800,7 @@ public final class SPSysAdapter implements SPISys {
         throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        LogHelper3.log("SetTimeZone Param sent by user: timeZone - ", timeZone, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("SetTimeZone Param sent by user: timeZone - ", timeZone, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             service.setTimeZone(timeZone);
@@ -1999,7 +1999,7 @@ public final class SPSysAdapter implements SPISys {
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        LogHelper3.log("UninstallApp Param sent by user: packageName - ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("UninstallApp Param sent by user: packageName - ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             int returnValue = service.uninstallApp(packageName);
@@ -2034,7 +2034,7 @@ public final class SPSysAdapter implements SPISys {
         String caPath = caFileName + ".0";
 
         // The log shows the name as the caller sent it, not the path with ".0" added.
-        LogHelper3.log("UninstallCA Param sent by user: fileName - ", caFileName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("UninstallCA Param sent by user: fileName - ", caFileName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             // For caFileName "abc" the service receives "abc.0". A name that already ends in ".0",
@@ -2060,7 +2060,7 @@ public final class SPSysAdapter implements SPISys {
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        LogHelper3.log("UpdateCustomerResource Param sent by user: path - ", path, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("UpdateCustomerResource Param sent by user: path - ", path, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             ECustResReturns value = service.installCustRes(path);
@@ -2115,7 +2115,7 @@ public final class SPSysAdapter implements SPISys {
             throw new SPSysException(ESysReturnsSP.INVALID_PARAMETER);
         }
 
-        LogHelper3.log("UpdateFirmware Param sent by user: path - ", path, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+        StringLogHelper.log("UpdateFirmware Param sent by user: path - ", path, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         try {
             int res = service.updateFirmware(path);

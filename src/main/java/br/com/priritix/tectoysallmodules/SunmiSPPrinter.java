@@ -86,7 +86,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         if (service == null) {
             PrinterErrorHelper.throwPrinterServiceUnavailable(method);
         }
-        LogHelper3.log(method + " Param sent by user: fontPath: ", fontPath, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        StringLogHelper.log(method + " Param sent by user: fontPath: ", fontPath, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
         try {
             // The path is passed to the service as the font name, with no callback.
             service.setFontName(fontPath, null);
@@ -434,7 +434,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method, new Exception("The parameter sent is null"));
             throw sneakyThrow(new SPPrinterException(EPrinterReturnsSP.INVALID_PARAMETER));
         }
-        LogHelper3.log(method + " Param sent by user: message: ", data, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
+        StringLogHelper.log(method + " Param sent by user: message: ", data, CalmezaFileLogger.getInstance(), EModuleLogger.SPPrinter, null);
 
         try {
             // The newline is appended so each call ends its own line.

@@ -131,7 +131,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(service)) {
-                LogHelper3.log("AddService Param sent by user: service: ", service, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                StringLogHelper.log("AddService Param sent by user: service: ", service, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     customApi.addService(service,binder);
@@ -1394,7 +1394,7 @@ public class SunmiSystemService implements SPISys {
         );
         // Step 1: Service availability
         if (SunmiServices.getInstance().available) {
-            LogHelper3.log("InstallApp Param sent by user: path: ", pathApk, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+            StringLogHelper.log("InstallApp Param sent by user: path: ", pathApk, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
             // Step 2: Definition of success/failure codes
             int success = EGenericsReturnsSP.GENERIC_ERROR.getCode();
             try {
@@ -2218,7 +2218,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filePath)) {
-                LogHelper3.log("SetBootAnimation Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                StringLogHelper.log("SetBootAnimation Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     deviceManager.setBootAnimation(filePath);
@@ -2266,7 +2266,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filePath)) {
-                LogHelper3.log("SetBootLogo Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                StringLogHelper.log("SetBootLogo Param sent by user: filePath: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     customApi.setBootLogo(filePath);
@@ -2350,7 +2350,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(date)) {
-                LogHelper3.log("SetDate Param sent by user: date: ", date, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                StringLogHelper.log("SetDate Param sent by user: date: ", date, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 // Step 3: Only digits, in the yyyyMMddHHmmss layout
                 if (date.matches("[0-9]+")) {
                     if (date.length() == 14) {
@@ -2567,7 +2567,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(packageName)) {
-                LogHelper3.log("SetPermissionDynamic Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                StringLogHelper.log("SetPermissionDynamic Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     int ret = basicOpt.allowDynamicPermission(packageName);
@@ -3051,7 +3051,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(timeZoneCity)) {
-                LogHelper3.log("SetTimeZone Param sent by user: timeZone: ", timeZoneCity, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                StringLogHelper.log("SetTimeZone Param sent by user: timeZone: ", timeZoneCity, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     deviceManager.setTimeZone(timeZoneCity);
@@ -3524,7 +3524,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(namePackage)) {
-                LogHelper3.log("UninstallApp Param sent by user: packageName: ", namePackage, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                StringLogHelper.log("UninstallApp Param sent by user: packageName: ", namePackage, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 int success;
                 try {
                     // Step 3: Receive return from the manufacturer's method
@@ -3638,7 +3638,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(filePathResc)) {
-                LogHelper3.log("UpdateCustomerResource Param sent by user: filePathResc: ", filePathResc, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                StringLogHelper.log("UpdateCustomerResource Param sent by user: filePathResc: ", filePathResc, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 try {
                     // Step 3: Receive return from the manufacturer's method
                     int retOper =servicePreference.updateResPack(filePathResc);
@@ -3695,7 +3695,7 @@ public class SunmiSystemService implements SPISys {
         if (SunmiServices.getInstance().available) {
             // Step 2: Parameters are valid
             if (!TextUtils.isEmpty(firmwarePath)) {
-                LogHelper3.log("UpdateFirmware Param sent by user: path: ", firmwarePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+                StringLogHelper.log("UpdateFirmware Param sent by user: path: ", firmwarePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
                 int success;
                 try {
                     // Step 3: Receive return from the manufacturer's method

@@ -77,7 +77,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper3.log("AddService Param sent by user: name:", name,
+        StringLogHelper.log("AddService Param sent by user: name:", name,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         // An empty name is reported as GENERIC_ERROR, not INVALID_PARAMETER. The service binder is
@@ -150,7 +150,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper3.log("Beep Param sent by user: params: ", params,
+        StringLogHelper.log("Beep Param sent by user: params: ", params,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if(TextUtils.isEmpty(params)){
@@ -1340,7 +1340,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper3.log("SetBootAnimation Param sent by user: " +
+        StringLogHelper.log("SetBootAnimation Param sent by user: " +
                 " filePath: ", nasPath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(nasPath)) {
@@ -1367,7 +1367,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper3.log("SetBootLogo Param sent by user: " +
+        StringLogHelper.log("SetBootLogo Param sent by user: " +
                 " filePath: ", nasPath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(nasPath)) {
@@ -1420,7 +1420,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper3.log("SetDate Param sent by user: " +
+        StringLogHelper.log("SetDate Param sent by user: " +
                 " date: ", dateTime, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         // isEmpty runs first, so matches() is never called on null.
@@ -1719,7 +1719,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper3.log("SetShortcutAction Param sent by user: action: ", action,
+        StringLogHelper.log("SetShortcutAction Param sent by user: action: ", action,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(action)) {
@@ -1769,7 +1769,7 @@ public final class SysServiceAdapter implements SPISys {
             return;
         }
 
-        LogHelper3.log("SetTimeZone Param sent by user: timeZone: ", id,
+        StringLogHelper.log("SetTimeZone Param sent by user: timeZone: ", id,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(id)) {
@@ -1895,7 +1895,7 @@ public final class SysServiceAdapter implements SPISys {
             return -1;
         }
 
-        LogHelper3.log("UninstallApp Param sent by user: packageName: ", packageName,
+        StringLogHelper.log("UninstallApp Param sent by user: packageName: ", packageName,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(packageName)) {
@@ -1925,7 +1925,7 @@ public final class SysServiceAdapter implements SPISys {
             return -1;
         }
 
-        LogHelper3.log("UpdateCustomerResource Param sent by user: path: ", filePath,
+        StringLogHelper.log("UpdateCustomerResource Param sent by user: path: ", filePath,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
 
@@ -1951,7 +1951,7 @@ public final class SysServiceAdapter implements SPISys {
             return -1;
         }
 
-        LogHelper3.log("UpdateFirmware Param sent by user: path: ", filePath,
+        StringLogHelper.log("UpdateFirmware Param sent by user: path: ", filePath,
                 CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 
         if (TextUtils.isEmpty(filePath)) {

@@ -590,7 +590,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return -1;
 			}
-			LogHelper3.log( method +" Param sent by user: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			StringLogHelper.log( method +" Param sent by user: ", filePath, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				int retorno = DeviceContext.getInstance().getNManager().installApp(filePath);
 				ESysReturns esperado = ESysReturns.SUCCESS;
@@ -620,7 +620,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return false;
 			}
-			LogHelper3.log(method + " Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			StringLogHelper.log(method + " Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			// A null or empty alias is rejected with INVALID_PARAMETER only after the availability
 			// check and the first parameter log. The manager is not called in that case.
 			if (TextUtils.isEmpty(alias)) {
@@ -628,7 +628,7 @@ public final class SysServiceImpl implements SPISys {
 				CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPSys, method, new Exception(codError.getRetString()));
 				throw new SPSysException(codError);
 			}
-			LogHelper3.log(method + " Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			StringLogHelper.log(method + " Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				return DeviceContext.getInstance().getNManager().installCA(alias);
 			} catch (SysException e) {
@@ -1133,14 +1133,14 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return -1;
 			}
-			LogHelper3.log( method +" Param sent by user: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			StringLogHelper.log( method +" Param sent by user: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			// TextUtils.isEmpty treats null and "" alike, so both are rejected here before the
 			// manager is called. No file log entry is written for this rejection.
 			if (TextUtils.isEmpty(packageName)) {
 				ESysReturnsSP codError = ESysReturnsSP.INVALID_PARAMETER;
 				throw new SPSysException(codError);
 			}
-			LogHelper3.log( method +" Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			StringLogHelper.log( method +" Param sent by user: packageName: ", packageName, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				// The manager's code is returned as it is. installAppSP instead reduces it to
 				// SUCCESS or GENERIC_ERROR.
@@ -1168,7 +1168,7 @@ public final class SysServiceImpl implements SPISys {
 				return retorno;
 			}
 			// The alias is not checked for null or empty. It goes to the manager as given.
-			LogHelper3.log( method +" Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			StringLogHelper.log( method +" Param sent by user: ", alias, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				retorno = DeviceContext.getInstance().getNManager().uninstallCA(alias);
 			} catch (SysException e) {
@@ -1190,7 +1190,7 @@ public final class SysServiceImpl implements SPISys {
 				PosLogHelper.throwServiceUnavailable(method);
 				return;
 			}
-			LogHelper3.log( method + " Param sent by user: ", name, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			StringLogHelper.log( method + " Param sent by user: ", name, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			// A null or empty name is rejected before the manager is called.
 			if (TextUtils.isEmpty(name)) {
 				ESysReturnsSP codError = ESysReturnsSP.INVALID_PARAMETER;
@@ -1218,7 +1218,7 @@ public final class SysServiceImpl implements SPISys {
 				return;
 			}
 			// The name goes to the manager unchecked, unlike setBootAnimationSP.
-			LogHelper3.log( method + " Param sent by user: ", name, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
+			StringLogHelper.log( method + " Param sent by user: ", name, CalmezaFileLogger.getInstance(), EModuleLogger.SPSys, null);
 			try {
 				 DeviceContext.getInstance().getNManager().setBootLogo(name);
 			} catch (SysException e) {

@@ -2,7 +2,7 @@ package br.com.priritix.tectoysallmodules;
 
 import br.com.calmeza.dal.enums.EModuleLogger;
 
-public class LogHelper3 {
+public class StringLogHelper {
     /**
      * Tag and message are joined with no separator, so the tag must carry its own trailing space.
      */
@@ -10,6 +10,6 @@ public class LogHelper3 {
         logger.writeLog(source, tag + msg, error);
     }
 
-    private LogHelper3() {
+    private StringLogHelper() {
     }
 }
