@@ -448,7 +448,7 @@ public final class SysImpl implements SPISys {
         int[] results = new int[1];
         // The status is handed back through the one-slot array because the listener runs outside
         // this method and cannot return a value; it is read only after the latch opens.
-        OperationResultListener2 installListener = new OperationResultListener2(results, latch);
+        InstallResultListener installListener = new InstallResultListener(results, latch);
         int refused = CalmezaAPIProxy.getDeviceEngine().getPlatform().installApp(filePath, installListener);
         // A refused call (-2 for an empty path) reports nothing later, so its code is the result.
         if (refused != 0) {

@@ -7,12 +7,12 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Hands one operation result to a waiting thread through a one-element array and a latch.
  */
-public final class OperationResultListener2 implements OnAppOperatListener {
+public final class InstallResultListener implements OnAppOperatListener {
 
     public final int[] results;
     public final CountDownLatch latch;
 
-    public OperationResultListener2(int[] results, CountDownLatch latch) {
+    public InstallResultListener(int[] results, CountDownLatch latch) {
         this.results = results;
         this.latch = latch;
     }
