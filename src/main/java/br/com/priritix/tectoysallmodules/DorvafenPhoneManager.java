@@ -60,7 +60,7 @@ public final class DorvafenPhoneManager implements SPIPhoneManager {
             // Entries are converted one by one, so the result keeps the source order and size.
             var converted = new ArrayList<>();
             for (var item : operatorInfoList) {
-                converted.add(OperatorInfoConverter2.convert(item));
+                converted.add(DorvafenOperatorInfoConverter.convert(item));
             }
             return converted;
 

@@ -2,7 +2,7 @@ package br.com.priritix.tectoysallmodules;
 
 import br.com.calmeza.phonemanager.SPOperatorInfo;
 
-public abstract class OperatorInfoConverter2 {
+public abstract class DorvafenOperatorInfoConverter {
 
     /**
      * Copies the three operator name fields and maps the state by constant name. operatorInfo and
