@@ -119,7 +119,7 @@ public final class PiccAdapter implements SPIPicc {
     public SPPiccCardInfo detectSP(byte mode) throws SPPiccException {
         // A new detector is built on every call, so no detector state carries over between
         // detections.
-        PiccDetector2 detector = new PiccDetector2(device);
+        PaxPiccDetector detector = new PaxPiccDetector(device);
         return detector.detect(mode);
     }
 
@@ -614,13 +614,13 @@ public final class PiccAdapter implements SPIPicc {
     public SPPiccCardInfo detectSP(byte mode, byte[] detectNum) throws SPPiccException {
         // This overload passes detectNum through to the detector unchanged; no check is made on it
         // here.
-        PiccDetector2 detector = new PiccDetector2(device);
+        PaxPiccDetector detector = new PaxPiccDetector(device);
         return detector.detect(mode, detectNum);
     }
 
     @Override
     public SPPiccCardInfo detectSP(EDetectModeSP modeSP) throws SPPiccException {
-        PiccDetector2 detector = new PiccDetector2(device);
+        PaxPiccDetector detector = new PaxPiccDetector(device);
         return detector.detect(modeSP);
     }
 

@@ -18,13 +18,13 @@ import java.util.Objects;
  * Wraps the PAX PICC device. Every detect overload returns null when no card is found or the
  * device returns nothing, and throws SPPiccException for other device errors.
  */
-public final class PiccDetector2 {
+public final class PaxPiccDetector {
 
 
     public final IPicc picc;
 
 
-    public PiccDetector2(IPicc picc) {
+    public PaxPiccDetector(IPicc picc) {
         this.picc = picc;
     }
 
