@@ -163,7 +163,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 
 	@Override
 	public SPPiccCardInfo detectSP(byte timeout) {
-		return new PiccDetector3().detectRaw(timeout);
+		return new SunmiPiccDetector().detectRaw(timeout);
 	}
 
 	@Override
@@ -552,7 +552,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 
 	/**
 	 * Detection with an explicit type list is unsupported, while the timeout-only and mode-based
-	 * overloads delegate to PiccDetector3.
+	 * overloads delegate to SunmiPiccDetector.
 	 */
 	@Override
 	public SPPiccCardInfo detectSP(byte timeout, byte[] type) throws SPPiccException {
@@ -561,7 +561,7 @@ public final class SunmiPiccAdapter implements SPIPicc {
 
 	@Override
 	public SPPiccCardInfo detectSP(EDetectModeSP ePiccDetectModeSP) {
-		return new PiccDetector3().detect(ePiccDetectModeSP);
+		return new SunmiPiccDetector().detect(ePiccDetectModeSP);
 	}
 
 

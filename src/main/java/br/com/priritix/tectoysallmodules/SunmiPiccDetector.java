@@ -18,7 +18,7 @@ import sunmi.paylib.SunmiPayKernel;
  * Card search entry points. Both methods run the same search and differ only in what they validate
  * and log.
  */
-public final class PiccDetector3 {
+public final class SunmiPiccDetector {
 
     /**
      * Bitmask of accepted card types, built by OR-ing the SDK values. It is passed to
