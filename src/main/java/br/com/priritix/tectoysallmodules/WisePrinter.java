@@ -81,7 +81,7 @@ public final class WisePrinter implements SPIPrinter {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "Start started", null);
         PrinterState state = new PrinterState(printer);
         try {
-            printer.startPrinting(new Bundle(), new PrinterCallback2(state));
+            printer.startPrinting(new Bundle(), new JalteDexPrinterListener(state));
             if (!state.finished.await(60, TimeUnit.SECONDS)) {
                 return EPrinterReturnsSP.PRINTING_UNFINISHED;
             }

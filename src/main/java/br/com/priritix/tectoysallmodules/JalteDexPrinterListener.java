@@ -4,11 +4,11 @@ import br.com.calmeza.dal.enums.EModuleLogger;
 
 import com.jaltedex.smartpos.printer.PrinterListener;
 
-public final class PrinterCallback2 implements PrinterListener {
+public final class JalteDexPrinterListener implements PrinterListener {
 
     public final PrinterState printerState;
 
-    public PrinterCallback2(PrinterState printerState) {
+    public JalteDexPrinterListener(PrinterState printerState) {
         this.printerState = printerState;
     }
 
