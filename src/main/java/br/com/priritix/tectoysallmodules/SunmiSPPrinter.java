@@ -469,7 +469,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         }
 
         try {
-            service.printBitmap(bitmap, new PrinterCallback3());
+            service.printBitmap(bitmap, new SunmiBitmapPrintCallback());
             // Feeds a line after the image so following output starts on a fresh line.
             service.printText("\n", null);
         } catch (RemoteException remoteException) {

@@ -8,7 +8,7 @@ import com.sunmi.peripheral.printer.InnerResultCallback;
  * Logging-only printer callback. Every message is labelled printBitmapSP(), and no result reaches
  * the caller.
  */
-public final class PrinterCallback3 extends InnerResultCallback {
+public final class SunmiBitmapPrintCallback extends InnerResultCallback {
     @Override
     public void onPrintResult(int code, String msg) {
         CalmezaFileLogger.getInstance()
