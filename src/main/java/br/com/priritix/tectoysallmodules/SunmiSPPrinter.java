@@ -403,7 +403,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         // enterPrinterBuffer throws. printStrSP, printBitmapSP and setGraySP check this flag.
         SunmiServices.getInstance().ready = true;
         try {
-            PrinterCallback4 spCallback = new PrinterCallback4();
+            SunmiPrinterInitCallback spCallback = new SunmiPrinterInitCallback();
             service.printerInit(spCallback);
             // Buffering is entered only after printerInit has been issued.
             service.enterPrinterBuffer(true);

@@ -8,7 +8,7 @@ import com.sunmi.peripheral.printer.InnerResultCallback;
  * Printer service callback that only logs each result under SPPrinter with an "initSP" prefix. It
  * keeps no state.
  */
-public final class PrinterCallback4 extends InnerResultCallback {
+public final class SunmiPrinterInitCallback extends InnerResultCallback {
 
     @Override
     public final void onRunResult(boolean bool_result) {
