@@ -265,7 +265,7 @@ public final class SunmiPrinter implements SPIPrinter {
 
         try {
             /* *Native usage of the manufacturer* */int prnStatus = service.updatePrinterState();/* *Native usage of the manufacturer* */
-            return PrinterReturnMapper2.fromCode(prnStatus);
+            return SunmiPrinterReturnMapper.fromCode(prnStatus);
         } catch (RemoteException e) {
             /* *error log data* */e.printStackTrace();/* *error log data* */
             /* *error log data* */CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "GetStatus", new Exception(e.getMessage()));/* *error log data* */

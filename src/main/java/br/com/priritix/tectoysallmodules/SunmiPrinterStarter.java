@@ -50,7 +50,7 @@ public final class SunmiPrinterStarter {
                     return EPrinterReturnsSP.WITHOUT_PAPER;
                 }
             } catch (SPPrinterException | RemoteException e1) {
-                throw PrinterReturnMapper2.toSpException(e1);
+                throw SunmiPrinterReturnMapper.toSpException(e1);
             }
 
              Callable<Void> task = () -> {

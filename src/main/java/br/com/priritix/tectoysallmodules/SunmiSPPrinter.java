@@ -72,10 +72,10 @@ public final class SunmiSPPrinter implements SPIPrinter {
         }
 
         try {
-            return PrinterReturnMapper2.fromCode(printerOpt.setGrayLevel(70 + level));
+            return SunmiPrinterReturnMapper.fromCode(printerOpt.setGrayLevel(70 + level));
         } catch (RemoteException remoteException) {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method, new Exception(remoteException.getMessage()));
-            return PrinterReturnMapper2.fromRemoteException(remoteException);
+            return SunmiPrinterReturnMapper.fromRemoteException(remoteException);
         }
     }
 
@@ -226,7 +226,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         }
         try {
             int status = service.updatePrinterState();
-            return PrinterReturnMapper2.fromCode(status);
+            return SunmiPrinterReturnMapper.fromCode(status);
         } catch (RemoteException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, method, new Exception(e.getMessage()));
@@ -309,7 +309,7 @@ public final class SunmiSPPrinter implements SPIPrinter {
         } catch (RemoteException | SPPrinterException remoteException) {
             // Errors are converted by the mapper without being logged, unlike the sibling
             // overload.
-            throw sneakyThrow(PrinterReturnMapper2.toSpException(remoteException));
+            throw sneakyThrow(SunmiPrinterReturnMapper.toSpException(remoteException));
         }
     }
 

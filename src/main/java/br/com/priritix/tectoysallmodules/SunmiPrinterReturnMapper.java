@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Maps numeric printer codes and exceptions to EPrinterReturnsSP values.
  */
-public abstract class PrinterReturnMapper2 {
+public abstract class SunmiPrinterReturnMapper {
 
     public static EPrinterReturnsSP fromCode(int code) {
         // Throws NullPointerException if InstanceHolder has no instance; the returned class is
