@@ -91,7 +91,7 @@ public final class SpCommManagerImpl implements SPICommManager {
                 throw new SPCommManagerException(retGenericError.getCode(), retGenericError.getRetString(),
                         new Exception("The manufacturer's method had an unexpected return:  getChannel is null"));
             }
-            return new SPChannelAdapter2(channelHubble);
+            return new IxritecChannelAdapter(channelHubble);
         } catch (CommManagerException e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPCommManager, "getChannel", new Exception(e.getMessage()));

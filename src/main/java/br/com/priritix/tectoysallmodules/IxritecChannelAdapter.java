@@ -12,11 +12,11 @@ import ixritec.device.sdk.core.IChannel;
  * Adapts an IChannel to SPIChannel. Each ChannelException is turned into an SPChannelException
  * that carries an EChannelReturnsSP value.
  */
-public final class SPChannelAdapter2 implements SPIChannel {
+public final class IxritecChannelAdapter implements SPIChannel {
 
     public final IChannel mITeChannel;
 
-    public SPChannelAdapter2(IChannel iChannel) {
+    public IxritecChannelAdapter(IChannel iChannel) {
         this.mITeChannel = iChannel;
     }
 
