@@ -177,7 +177,7 @@ public final class IccWrapper implements SPIIcc {
                 InstanceHolder.getInstance().getClass();
                 throw new SPICCException(EIccReturnsSP.GENERIC_ERROR);
             }
-            return new Sle4428CardWrapper2(cardSle4428SP);
+            return new DorvafenSle4428CardWrapper(cardSle4428SP);
         } catch (com.dorvafen.spiralis.icc.SPICCException e) {
             InstanceHolder instance = InstanceHolder.getInstance();
             e.getCodeError();

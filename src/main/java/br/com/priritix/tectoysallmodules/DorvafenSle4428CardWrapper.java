@@ -10,14 +10,14 @@ import br.com.calmeza.icc.enums.ESle4428SP;
  * br.com.calmeza one whose code comes from IccEnumLookup.sle4428FromOrdinal, and the vendor message and
  * stack are not carried over.
  */
-public final class Sle4428CardWrapper2 implements SPICardSle4428
+public final class DorvafenSle4428CardWrapper implements SPICardSle4428
 {
     /**
      * All calls delegate to this instance; it is not checked for null.
      */
     public final com.dorvafen.spiralis.icc.SPICardSle4428 sle4428;
 
-    public Sle4428CardWrapper2(com.dorvafen.spiralis.icc.SPICardSle4428 sle4428) {
+    public DorvafenSle4428CardWrapper(com.dorvafen.spiralis.icc.SPICardSle4428 sle4428) {
         this.sle4428 = sle4428;
     }
     @Override
