@@ -69,7 +69,7 @@ public final class SunmiNetworkService implements SPINetwork {
             throw new SPNetworkException(ENetworkReturnsSP.INVALID_PARAMETER);
         }
 
-        // These values are handed to WifiConnectTask2 as they stand.
+        // These values are handed to SunmiWifiConnectTask as they stand.
         int[] tentativas = {3, 2, 1};
 
         try {
@@ -79,7 +79,7 @@ public final class SunmiNetworkService implements SPINetwork {
             final Handler handler = new Handler(Looper.getMainLooper());
 
             // The connection attempt runs on its own thread, not the caller's.
-            Thread thread = new Thread(new WifiConnectTask2(sunmiContext, tentativas, ssid, psw, sucesso, handler));
+            Thread thread = new Thread(new SunmiWifiConnectTask(sunmiContext, tentativas, ssid, psw, sucesso, handler));
             thread.start();
             thread.join();
             boolean result = sucesso.get();

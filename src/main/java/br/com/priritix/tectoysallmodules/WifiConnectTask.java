@@ -7,10 +7,10 @@ import br.com.calmeza.dal.enums.EModuleLogger;
  * connect or retry.
  */
 public final class WifiConnectTask implements Runnable {
-    public final WifiConnectTask2 connection;
+    public final SunmiWifiConnectTask connection;
 
-    public WifiConnectTask(WifiConnectTask2 wifiConnectTask2) {
-        connection = wifiConnectTask2;
+    public WifiConnectTask(SunmiWifiConnectTask sunmiWifiConnectTask) {
+        connection = sunmiWifiConnectTask;
     }
 
     @Override

@@ -14,7 +14,7 @@ import sunmi.paylib.SunmiCustomApi;
  * Tries to connect with each candidate network id in turn, waiting one second after each
  * attempt, and stops as soon as the connected flag is set.
  */
-public final class WifiConnectTask2 implements Runnable {
+public final class SunmiWifiConnectTask implements Runnable {
     /**
      * Ids are tried in array order and an empty array does nothing. The connected flag is set by
      * WifiConnectCallback, so it is read only after the one-second wait, never straight after the
@@ -27,7 +27,7 @@ public final class WifiConnectTask2 implements Runnable {
     public final AtomicBoolean connected;
     public final Handler handler;
 
-    public WifiConnectTask2(SunmiContext wrapper, int[] candidateIds, String ssid, String password,
+    public SunmiWifiConnectTask(SunmiContext wrapper, int[] candidateIds, String ssid, String password,
                      AtomicBoolean connected, Handler handler) {
         this.wrapper = wrapper;
         this.candidateIds = candidateIds;
