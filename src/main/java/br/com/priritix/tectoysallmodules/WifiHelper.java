@@ -169,7 +169,7 @@ public abstract class WifiHelper {
      */
     public static boolean connectWifiAsync(String ssid, String password, Context context) {
         wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        FutureTask<Boolean> futureTask = new FutureTask<>(new WifiConnectTask3(ssid, password));
+        FutureTask<Boolean> futureTask = new FutureTask<>(new WifiAddNetworkTask(ssid, password));
         new Thread(futureTask).start();
 
         try {

@@ -4,11 +4,11 @@ import android.net.wifi.WifiConfiguration;
 
 import java.util.concurrent.Callable;
 
-public final class WifiConnectTask3 implements Callable<Boolean> {
+public final class WifiAddNetworkTask implements Callable<Boolean> {
     public final String ssid;
     public final String password;
 
-    public WifiConnectTask3(String ssid, String password) {
+    public WifiAddNetworkTask(String ssid, String password) {
         this.ssid = ssid;
         this.password = password;
     }
