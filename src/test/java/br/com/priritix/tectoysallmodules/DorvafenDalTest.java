@@ -236,12 +236,7 @@ public class DorvafenDalTest {
         ped.setInputPinListenerSP(keys::add);
         java.util.concurrent.Future<byte[]> block = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
                 ped.getPinBlockSP((byte) 1, "4111111111111111", null, br.com.calmeza.ped.enums.EPinBlockModeSP.ISO9564_0, 30000));
-        com.dorvafen.spiralis.ped.PinPadDialog pad = showPinPad();
-        for (int key : new int[]{android.view.KeyEvent.KEYCODE_1, android.view.KeyEvent.KEYCODE_2,
-                android.view.KeyEvent.KEYCODE_3, android.view.KeyEvent.KEYCODE_4}) {
-            pad.onKeyDown(key, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
-        }
-        pad.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        typePin1234();
         byte[] clear = des3(javax.crypto.Cipher.DECRYPT_MODE, tpk, block.get(5, java.util.concurrent.TimeUnit.SECONDS));
         // ISO 9564 format 0 of the PIN digits the PIN pad hands on, XOR the PAN's 12 digits
         assertEquals("041234FFFFFFFFFF", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(xor(clear,
@@ -259,12 +254,7 @@ public class DorvafenDalTest {
                 (byte) 1, des3(javax.crypto.Cipher.ENCRYPT_MODE, new byte[16], new byte[16]), br.com.calmeza.ped.enums.ECheckModeSP.KCV_NONE, null);
         java.util.concurrent.Future<byte[]> block = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
                 ped.getPinBlockSP((byte) 1, "371449635398431", null, br.com.calmeza.ped.enums.EPinBlockModeSP.ISO9564_3, 30000));
-        com.dorvafen.spiralis.ped.PinPadDialog pad = showPinPad();
-        for (int key : new int[]{android.view.KeyEvent.KEYCODE_1, android.view.KeyEvent.KEYCODE_2,
-                android.view.KeyEvent.KEYCODE_3, android.view.KeyEvent.KEYCODE_4}) {
-            pad.onKeyDown(key, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
-        }
-        pad.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        typePin1234();
         byte[] clear = des3(javax.crypto.Cipher.DECRYPT_MODE, new byte[16], block.get(5, java.util.concurrent.TimeUnit.SECONDS));
         // the PAN's 12 digits before its check digit: 144963539843
         String pinField = com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(xor(clear,
@@ -278,6 +268,16 @@ public class DorvafenDalTest {
             out[i] = (byte) (a[i] ^ b[i]);
         }
         return out;
+    }
+
+    /** Types 1, 2, 3, 4 and Enter on the PIN pad once it shows. */
+    static void typePin1234() throws Exception {
+        com.dorvafen.spiralis.ped.PinPadDialog pad = showPinPad();
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_1, android.view.KeyEvent.KEYCODE_2,
+                android.view.KeyEvent.KEYCODE_3, android.view.KeyEvent.KEYCODE_4}) {
+            pad.onKeyDown(key, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+        }
+        pad.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
     }
 
     static com.dorvafen.spiralis.ped.PinPadDialog showPinPad() throws Exception {
