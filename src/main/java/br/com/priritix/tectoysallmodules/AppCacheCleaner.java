@@ -14,8 +14,6 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class AppCacheCleaner {
 
-    public final CountDownLatch doneLatch = new CountDownLatch(1);
-
     public void clearAppCache(String packageName, final ResultCallback resultCallback) throws SPIDeviceInfoException {
         try {
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "[START] - cleanAppCache", null);

@@ -19,13 +19,8 @@ import com.getcapacitor.annotation.CapacitorPlugin;
 @CapacitorPlugin(name = "CodeScanner")
 public class CodeScannerPlugin extends Plugin {
 
-    private PluginCall savedCall;
-
     @PluginMethod
     public void scan(PluginCall call) {
-        // Kept so the activity callback can settle this call.
-        this.savedCall = call;
-
         // Abre a Activity de leitura
         Intent scanIntent = new Intent(getContext(), ScannerActivity.class);
 
