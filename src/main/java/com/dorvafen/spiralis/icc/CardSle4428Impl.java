@@ -177,12 +177,12 @@ public class CardSle4428Impl implements SPICardSle4428 {
         openSP();
         rst = new byte[2048];
         String controlCmd = "09000000"; // verify sc
-        tmp = IccCardUtils.readCmd(controlCmd, BytesUtil.int2Bytes(PWD_ADDR), BytesUtil.int2Bytes(PWD_LENGTH));
+        tmp = IccCardUtils.writeCmd(controlCmd, BytesUtil.int2Bytes(PWD_ADDR), BytesUtil.int2Bytes(PWD_LENGTH), pwd);
         rstLen = Hardware.callOnce(tmp, rst);
         showResultFormat("verifyPin", BytesUtil.bytes2HexString(tmp), rstLen, rst);
-        // pwd needs at least two bytes, or this throws ArrayIndexOutOfBoundsException; a mismatch
-        // closes the card (clearing isVerified) and throws before pwdRestore changes.
-        if (!(pwd[0] == rst[0] && pwd[1] == rst[1])) {
+        // The card answers a 4-byte status, 0 when pwd matches; a refusal closes the card
+        // (clearing isVerified) and throws before pwdRestore changes.
+        if (rstLen != 4 || Hardware.bytes2int(rst, 0) != 0) {
             closeSP();
             throw new SPSle4428Exception(1);
         } else {

@@ -116,11 +116,12 @@ public class CardSle4442Impl implements SPICardSle4442 {
         openSP();
         rst = new byte[2048];
         String controlCmd = "09000000"; // verify sc
-        tmp = IccCardUtils.readCmd(controlCmd, BytesUtil.int2Bytes(20), BytesUtil.int2Bytes(3));
+        tmp = IccCardUtils.writeCmd(controlCmd, BytesUtil.int2Bytes(20), BytesUtil.int2Bytes(3), pwd);
         rstLen = Hardware.callOnce(tmp, rst);
         showResultFormat("verifySc", BytesUtil.bytes2HexString(tmp), rstLen, rst);
-        // A mismatch closes the card and throws before pwdRestore changes.
-        if (!Arrays.equals(pwd, Arrays.copyOf(rst, 3))) {
+        // The card answers a 4-byte status, 0 when pwd matches; a refusal closes the card and
+        // throws before pwdRestore changes.
+        if (rstLen != 4 || Hardware.bytes2int(rst, 0) != 0) {
             closeSP();
             throw new SPSle4442Exception(1);
         }
