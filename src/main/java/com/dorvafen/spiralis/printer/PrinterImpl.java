@@ -235,10 +235,12 @@ public class PrinterImpl implements SPIPrinter {
         try {
             ServiceHelper.getPrinterManager().printSP(bmp);
             // Runs only after the service call returns without throwing; on failure the listener
-            // gets no callback, and a null listener's exception is absorbed by the catch.
+            // gets onError with SERVICE_UNAVAILABLE, and a null listener's exception is absorbed.
             spPrinterListener.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
+            if (spPrinterListener != null)
+                spPrinterListener.onError(EPrinterReturnsSP.SERVICE_UNAVAILABLE.getCod());
         }
     }
 
@@ -251,6 +253,8 @@ public class PrinterImpl implements SPIPrinter {
             spPrinterListener.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
+            if (spPrinterListener != null)
+                spPrinterListener.onError(EPrinterReturnsSP.SERVICE_UNAVAILABLE.getCod());
         }
     }
 
@@ -391,6 +395,8 @@ public class PrinterImpl implements SPIPrinter {
             spPrinterListener.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
+            if (spPrinterListener != null)
+                spPrinterListener.onError(EPrinterReturnsSP.SERVICE_UNAVAILABLE.getCod());
         }
     }
 

@@ -1,7 +1,8 @@
 package com.dorvafen.spiralis.printer;
 
 /**
- * Print result callbacks; PrinterImpl calls onSuccess only after the service returns.
+ * Print result callbacks; PrinterImpl calls onSuccess only after the service returns, and
+ * onError when the service call throws.
  */
 public interface SPPrinterListener {
 

@@ -380,6 +380,25 @@ public class DorvafenDalTest {
     }
 
     @Test
+    public void aPrintTheServiceCannotTakeReachesTheListenerAsAnError() throws Exception {
+        com.dorvafen.spiralis.printer.SPIPrinter printer = ((com.dorvafen.spiralis.dal.SPIDal) dal.getManufacturerObject().get(0)).getSPIPrinter();
+        org.robolectric.shadows.ShadowServiceManager.setServiceAvailability(com.dorvafen.spiralis.util.ServiceHelper.PRINTER_SERVICE, false);
+        int[] error = {0};
+        printer.printStrDirectlySP("GUIA 123", new com.dorvafen.spiralis.printer.SPPrinterListener() {
+            @Override
+            public void onSuccess() {
+                error[0] = 1;
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                error[0] = errorCode;
+            }
+        });
+        assertEquals(com.dorvafen.spiralis.printer.enums.EPrinterReturnsSP.SERVICE_UNAVAILABLE.getCod(), error[0]);
+    }
+
+    @Test
     public void moduleErrorCodesReachTheCallerAsTheirSpExceptions() throws Exception {
         try {
             dal.getSPIIcc().initSP((byte) 1);
