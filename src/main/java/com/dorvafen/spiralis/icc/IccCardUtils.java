@@ -13,14 +13,16 @@ public class IccCardUtils {
     private final static String TAG = "IccCard";
     private final static byte SUCCESS = (byte)0x90;
     /**
-     * Parses the new reply; only when its SW1 is 0x90 is the old data put in front of the new
-     * data. On any other SW1 the new reply is returned alone and the old data is dropped.
+     * Parses the new reply; only when its SW1 is 0x90 is the old data, less its two status bytes,
+     * put in front of the new data. On any other SW1 the new reply is returned alone and the old
+     * data is dropped.
      */
     public static SPApduRespInfo getResponseMerge(SPApduRespInfo oldApduRespInfo,byte[] responseData,int len){
         SPApduRespInfo newApduRespInfo = setAdpuRestInfoByRecv(responseData,len);
         /*sw返回成功,才叠加*/
         if(newApduRespInfo.getSwaSP() == SUCCESS){
-            newApduRespInfo.setGetDataOutSP(BytesUtil.merage(oldApduRespInfo.getGetDataOutSP(),newApduRespInfo.getGetDataOutSP()));
+            byte[] oldData = oldApduRespInfo.getGetDataOutSP();
+            newApduRespInfo.setGetDataOutSP(BytesUtil.merage(Arrays.copyOf(oldData,oldData.length - 2),newApduRespInfo.getGetDataOutSP()));
         }
         return newApduRespInfo;
     }

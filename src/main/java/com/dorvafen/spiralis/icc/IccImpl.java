@@ -184,9 +184,9 @@ public class IccImpl implements SPIIcc {
             Log.d(TAG, "dataRcv:" + BytesUtil.bytes2HexString(pOut));
             spApduRespInfo = IccCardUtils.setAdpuRestInfoByRecv(pOut,outLen);
             if (mIsAutoResp) {
-                // Sends one GET RESPONSE (00 C0 00 00) with Le set to SW2. The earlier data, still
-                // ending in 61 xx, is put in front only when the new SW1 is 0x90. A second 0x61
-                // reply is returned as is.
+                // Sends one GET RESPONSE (00 C0 00 00) with Le set to SW2. The earlier data, less
+                // its 61 xx, is put in front only when the new SW1 is 0x90. A second 0x61 reply is
+                // returned as is.
                 if (spApduRespInfo.getSwaSP() == NEED_GET_RESPONSE) {
                     byte length = spApduRespInfo.getSwbSP();
                     byte[] cmdTemp = BytesUtil.merage(BytesUtil.hexString2Bytes("00C00000"),new byte[]{length});

@@ -122,6 +122,8 @@ public class DorvafenDalTest {
         send.setLeSP(0);
         br.com.calmeza.picc.SPApduRespInfo resp = icc.isoCommandByApduSP((byte) 1, send);
         assertEquals((byte) 0x90, resp.getSwaSP());
+        // the merged answer holds the data of both replies, without the first one's 61 10
+        assertEquals("6F0E8407A0000000041010A5039000", com.dorvafen.spiralis.util.BytesUtil.bytes2HexString(resp.getGetDataOutSP()));
         assertEquals("[00A4040007A000000004101000, 00C0000010]", DorvafenTerminal.MF.iccApdus.toString());
         icc.closeSP((byte) 1);
         assertFalse(DorvafenTerminal.MF.iccPowered);
