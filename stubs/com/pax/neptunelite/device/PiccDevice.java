@@ -20,12 +20,14 @@ import java.util.Arrays;
  * Stand-in for a PAX contactless reader. A card is put in the field with {@link #card}; the reader
  * must be open, detect activates the card, and a Mifare sector must be authenticated with its key
  * before its blocks are read or written. Each detect counts as a contactless use or failure.
- * Codes: 1 bad parameter, 2 reader not open, 3 no card, 6 card not activated, 11 Mifare
- * authentication failed, 13 not a value block.
+ * Codes: 1 bad parameter, 2 reader not open, 3 no card, 6 card not activated, 10 reader busy,
+ * 11 Mifare authentication failed, 13 not a value block.
  */
 public class PiccDevice implements IPicc {
     /** The card in the field, or null. */
     public SmartCard card;
+    /** Set while another user holds the reader: open then fails. */
+    public boolean busy;
     public byte led;
     public int baudRate = 106;
     public EUartPort port;
@@ -60,6 +62,9 @@ public class PiccDevice implements IPicc {
 
     @Override
     public void open() {
+        if (busy) {
+            throw new PiccDevException(10, "reader busy");
+        }
         open = true;
     }
 

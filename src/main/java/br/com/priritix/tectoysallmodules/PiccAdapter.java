@@ -318,11 +318,11 @@ public final class PiccAdapter implements SPIPicc {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPicc, msg, null);
         try {
             // openSP calls device.open() only while the shared flag says the reader is closed, so
-            // a repeated open is a no-op until closeSP clears it. The flag is set before the
-            // device call, so it stays true even when open throws.
+            // a repeated open is a no-op until closeSP clears it. The flag is set after the
+            // device call, so an open that throws is tried again on the next openSP.
             if (!state.cardPresent) {
-                state.cardPresent = true;
                 device.open();
+                state.cardPresent = true;
             }
         } catch (PiccDevException be) {
             be.printStackTrace();

@@ -49,7 +49,9 @@ import br.com.calmeza.ped.enums.EPinBlockModeSP;
 import br.com.calmeza.phonemanager.SPIPhoneManager;
 import br.com.calmeza.picc.SPIPicc;
 import br.com.calmeza.picc.SPPiccCardInfo;
+import br.com.calmeza.picc.SPPiccException;
 import br.com.calmeza.picc.enums.EM1KeyTypeSP;
+import br.com.calmeza.picc.enums.EPiccReturnsSP;
 import br.com.calmeza.picc.enums.EPiccTypeSP;
 import br.com.calmeza.printer.SPIPrinter;
 import br.com.calmeza.printer.SPPrinterException;
@@ -224,6 +226,22 @@ public class PaxDalTest {
         byte[] block = SmartCard.hex("00112233445566778899AABBCCDDEEFF");
         picc.m1WriteSP((byte) 5, block);
         assertArrayEquals(block, picc.m1ReadSP((byte) 5));
+    }
+
+    @Test
+    public void contactlessReaderOpensOnceNoLongerBusy() throws Exception {
+        SPIPicc picc = dal.getSPIPicc(EPiccTypeSP.INTERNAL);
+        devices.internalPicc.busy = true;
+        try {
+            picc.openSP();
+            fail("opened a busy reader");
+        } catch (SPPiccException e) {
+            assertEquals(EPiccReturnsSP.PICC_ERR_IO.getCod(), e.getCodeError());
+        }
+        devices.internalPicc.busy = false;
+        picc.openSP();
+        devices.internalPicc.card = new SmartCard('M', new byte[]{0x3B}, SmartCard.hex("A1B2C3D4"));
+        assertNotNull(picc.detectSP((byte) 'M'));
     }
 
     @Test
