@@ -567,8 +567,9 @@ public final class PrinterAdapter implements SPIPrinter {
         IPrinter mPrinter = printer;
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle started", null);
 
-        // Every Exception thrown inside this switch is rethrown as GENERIC_ERROR, keeping only its
-        // message. A null style reaches that catch as a NullPointerException from the switch.
+        // An SPPrinterException thrown inside this switch reaches the caller with its own code; any
+        // other Exception is rethrown as GENERIC_ERROR, keeping only its message. A null style
+        // reaches that catch as a NullPointerException from the switch.
         try {
             switch (styleValue) {
                 case LINE_SPACE:
@@ -621,14 +622,13 @@ public final class PrinterAdapter implements SPIPrinter {
                     }
 
                 default:
-                    // Any other style is rejected here, and the outer catch then rewrites the
-                    // code.
+                    // Any other style is rejected here.
                     throw sneakyThrow(new SPPrinterException(EPrinterReturnsSP.INVALID_PARAMETER));
             }
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPPrinter, "SetPrinterStyle", new Exception(e.getMessage()));
-            throw sneakyThrow(new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage())));
+            throw sneakyThrow(e instanceof SPPrinterException ? e : new SPPrinterException(EPrinterReturnsSP.GENERIC_ERROR.getCod(), EPrinterReturnsSP.GENERIC_ERROR.getRetString(), new Exception(e.getMessage())));
         }
     }
 

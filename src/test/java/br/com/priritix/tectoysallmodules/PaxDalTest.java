@@ -56,6 +56,7 @@ import br.com.calmeza.picc.enums.EPiccTypeSP;
 import br.com.calmeza.printer.SPIPrinter;
 import br.com.calmeza.printer.SPPrinterException;
 import br.com.calmeza.printer.enums.EPrinterReturnsSP;
+import br.com.calmeza.printer.enums.EPrinterStyleSP;
 import br.com.calmeza.sys.SPISys;
 import br.com.calmeza.sys.SPSysException;
 import br.com.calmeza.sys.enums.ELocationModeSP;
@@ -141,6 +142,18 @@ public class PaxDalTest {
             fail("a busy printer took text");
         } catch (SPPrinterException e) {
             assertEquals(EPrinterReturnsSP.BUSY_PRINTER.getCod(), e.getCodeError());
+        }
+        try {
+            printer.setPrinterStyleSP(EPrinterStyleSP.LINE_SPACE, 10);
+            fail("a busy printer took a line space");
+        } catch (SPPrinterException e) {
+            assertEquals(EPrinterReturnsSP.BUSY_PRINTER.getCod(), e.getCodeError());
+        }
+        try {
+            printer.setPrinterStyleSP(EPrinterStyleSP.DOUBLE_WIDTH, 2);
+            fail("took a size for an on/off style");
+        } catch (SPPrinterException e) {
+            assertEquals(EPrinterReturnsSP.INVALID_PARAMETER.getCod(), e.getCodeError());
         }
     }
 
