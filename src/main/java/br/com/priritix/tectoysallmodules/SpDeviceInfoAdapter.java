@@ -157,26 +157,31 @@ public final class SpDeviceInfoAdapter implements SPIDeviceInfo {
     public final String getCPUUsageSP() {
         CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCPUUsage started", (Exception)null);
         try {
-            // Values in /proc/meminfo are in kB. The result is the used share of MemTotal as text:
-            // MemTotal 4000000 and MemAvailable 1000000 give "75.0".
-            BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"));
-            long memTotal = 0L;
-            long memAvailable = 0L;
-            String line;
-            while((line = reader.readLine()) != null) {
-                if (line.startsWith("MemTotal:")) {
-                    // Splitting on whitespace puts the number in field 1: "MemTotal:   4000000 kB"
-                    // gives "4000000".
-                    memTotal = Long.parseLong(line.split("\\s+")[1]);
-                } else if (line.startsWith("MemAvailable:")) {
-                    memAvailable = Long.parseLong(line.split("\\s+")[1]);
+            // The first line of /proc/stat counts the clock ticks all CPUs spent in each state
+            // since boot: user, nice, system, idle, iowait, irq, softirq, steal. It is read twice,
+            // 200 ms apart, the first read counting negative, so the sums hold the ticks in
+            // between. The result is their busy share as text: 40 ticks, 10 of them idle or
+            // iowait, give "75.0".
+            long cpuTotal = 0L;
+            long cpuIdle = 0L;
+            for (int sign = -1; sign <= 1; sign += 2) {
+                BufferedReader reader = new BufferedReader(new FileReader("/proc/stat"));
+                // Splitting on whitespace puts the first count in field 1: "cpu  400 0 100 2000"
+                // gives "400".
+                String[] ticks = reader.readLine().split("\\s+");
+                reader.close();
+                for (int field = 1; field <= 8; field++) {
+                    cpuTotal += sign * Long.parseLong(ticks[field]);
+                }
+                cpuIdle += sign * (Long.parseLong(ticks[4]) + Long.parseLong(ticks[5]));
+                if (sign < 0) {
+                    Thread.sleep(200);
                 }
             }
 
-            reader.close();
-            // If neither line is found, both values stay 0 and 0/0 in float yields "NaN", not an
-            // error.
-            return String.valueOf((float)(memTotal - memAvailable) / (float)memTotal * 100.0F);
+            // If no tick passed between the reads, both values stay 0 and 0/0 in float yields
+            // "NaN", not an error.
+            return String.valueOf((float)(cpuTotal - cpuIdle) / (float)cpuTotal * 100.0F);
         } catch (Exception e) {
             e.printStackTrace();
             CalmezaFileLogger.getInstance().writeLog(EModuleLogger.SPDeviceInfo, "GetCPUUsage", new Exception(e.getMessage()));
