@@ -356,7 +356,8 @@ public class BCTest {
         assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.checkEvent("0111", handler)));
         BCOutput event = result();
         assertEquals(ReturnCodes.BC_OK, event.getResultCode());
-        assertEquals("10" + "24" + PAN + "=2712201" + "0", event.getOutput());
+        // each track's length in fixed width (2, 2 and 3 digits), so the host can tell where it ends
+        assertEquals("1" + "00" + "24" + PAN + "=2712201" + "000", event.getOutput());
 
         insertChip();
         assertEquals(ReturnCodes.BC_OK, (int) call(bc::isChipCardPresent));

@@ -97,14 +97,14 @@ public class CheckEventOutput {
 
     @Override
     public String toString() {
-        // For id "1", each track is prefixed by its length in unpadded decimal. Tracks "",
-        // "12345", "" give "105123450", and a length of 10 or more takes two digits.
+        // For id "1", each track is prefixed by its length in zero-padded decimal: two digits for
+        // tracks 1 and 2, three for track 3. Tracks "", "12345", "" give "1000512345000".
         switch (id) {
             case "1":
                 return "1"
-                        + track1.length() + track1
-                        + track2.length() + track2
-                        + track3.length() + track3;
+                        + String.format("%02d", track1.length()) + track1
+                        + String.format("%02d", track2.length()) + track2
+                        + String.format("%03d", track3.length()) + track3;
 
             case "2":
                 return "21";
