@@ -32,6 +32,8 @@ public class EmvHandler2 {
     public static final int OFFLINE_APPROVED = -8002;
     public static final int CARD_ERROR = -8009;
     public static final int CARD_BLOCKED = -8010;
+    /** A contact card in the slot that gives no answer to reset (a mute card). */
+    public static final int MUTE_CARD = -8014;
     public static final int CANCELLED = -8020;
     public static final int DECLINED = -8022;
     public static final int NO_APPLICATION = -8024;
@@ -160,8 +162,13 @@ public class EmvHandler2 {
         boolean contactless = config.getEmvEntryModeEnum() == EmvEntryModeEnum.EMV_ENTRY_MODE_CONTACTLESS;
         slot = contactless ? CardSlotTypeEnum.RF : CardSlotTypeEnum.ICC1;
         card = engine.getCPUCardHandler(slot);
-        if (!card.powerOn(new byte[64])) {
+        byte[] atr = new byte[64];
+        if (!card.powerOn(atr)) {
             finish(NO_CARD);
+            return 0;
+        }
+        if (!contactless && atr[0] == 1) {
+            finish(MUTE_CARD);
             return 0;
         }
         AidEntryModeEnum mode = contactless ? AidEntryModeEnum.AID_ENTRY_CONTACTLESS : AidEntryModeEnum.AID_ENTRY_CONTACT;

@@ -299,6 +299,16 @@ public class BCTest {
     }
 
     @Test
+    public void muteChipFallsBackToTheStripeAlone() throws Exception {
+        engine.getCardReader().insertIcc(PresentedCard.contactCpu(new byte[0]));
+        call(() -> bc.getCard(GET_CARD, handler));
+        assertEquals(ReturnCodes.BC_DUMBCARD, result().getResultCode());
+        // the retry reads the stripe alone: the chip still in the slot is not tried again
+        call(() -> bc.getCard(GET_CARD, handler));
+        assertEquals(ReturnCodes.BC_NOCARD, result().getResultCode());
+    }
+
+    @Test
     public void getCardErrors() throws Exception {
         // no card before the timeout
         assertEquals(ReturnCodes.BC_OK, (int) call(() -> bc.getCard(GET_CARD, handler)));

@@ -256,10 +256,10 @@ class EMVCallbacks(val emv: EMV) : OnEmvProcessListener2,
     //****************************************** STATUS AND OUTPUT
     //**********************************************************************************************************************************
     private fun setNewStatus(ret:Int){
-        // Status advances only when ret is 0: GETCARD (or a retry) to GOONCHIP, GOONCHIP to FINISHCHIP,
-        // FINISHCHIP to COMPLETE, and any other status to ABORT. A non-zero ret leaves the status
-        // unchanged.
-        if (ret == 0) {                                 //set new STATUS
+        // Status advances when ret is 0: GETCARD (or a retry) to GOONCHIP, GOONCHIP to FINISHCHIP,
+        // FINISHCHIP to COMPLETE, and any other status to ABORT. In GETCARD or a retry a fallback
+        // code moves to FALLBACK or CTLSFALLBACK; any other non-zero ret leaves the status unchanged.
+        if ((ret == 0) or (emv.status in arrayOf(emvStatus.GETCARD, emvStatus.GETCARD_EXP, emvStatus.FALLBACK, emvStatus.CTLSFALLBACK))) { //set new STATUS
             when (emv.status) {
                 emvStatus.GETCARD, emvStatus.GETCARD_EXP, emvStatus.FALLBACK, emvStatus.CTLSFALLBACK -> {
                     if ((ret == -8030) or (ret == -8014)) {   //fallback chip
@@ -268,7 +268,7 @@ class EMVCallbacks(val emv: EMV) : OnEmvProcessListener2,
                     } else if (ret == -8001) {            //fallback ctless
                         emv.getCard.status = 1
                         emv.status = emvStatus.CTLSFALLBACK
-                    } else {                                                    //tudo certo, ftw
+                    } else if (ret == 0) {                                      //tudo certo, ftw
                         emv.status = emvStatus.GOONCHIP
                     }
                 }
