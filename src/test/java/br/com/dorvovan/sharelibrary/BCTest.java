@@ -268,6 +268,20 @@ public class BCTest {
     }
 
     @Test
+    public void cardPulledBeforeTheCompletionFailsTheFinish() throws Exception {
+        insertChip();
+        call(() -> bc.getCard(GET_CARD, handler));
+        result();
+        engine.getPinPad().press("1234E");
+        call(() -> bc.goOnChip(GO_ON_CHIP, "", null, handler));
+        result();
+        engine.getCardReader().insertIcc(null);
+        String field55 = tlv("8A", "3030") + tlv("91", ISSUER_AUTH);
+        assertEquals(ReturnCodes.BC_NOCARD, call(() -> bc.finishChip("0000" + "028" + field55)).getResultCode());
+        assertEquals(ReturnCodes.BC_NOCARD, result().getResultCode());
+    }
+
+    @Test
     public void cancelledPinCancelsTheTransaction() throws Exception {
         insertChip();
         call(() -> bc.getCard(GET_CARD, handler));

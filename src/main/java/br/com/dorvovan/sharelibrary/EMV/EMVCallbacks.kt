@@ -229,13 +229,14 @@ class EMVCallbacks(val emv: EMV) : OnEmvProcessListener2,
             else -> ReturnCodes.BC_CARDINV
         }
         // In FINISHCHIP the semaphore is released so the waiting finishChip side can proceed.
-        // BC_OK is always reported whatever retCode is. The early return skips setNewStatus, so
+        // A recorded outcome (-1) is reported as BC_OK, the decline being flagged in finishChip's
+        // output; an error is reported with its code. The early return skips setNewStatus, so
         // the status stays FINISHCHIP. An abort before finishChip was called ends like any other.
         if (emv.status == emvStatus.FINISHCHIP && emv.finishChip != null) {
             Log.d("NEXGOBC", "finishChip() thread ret $retCode $codeString")
-            emv.finishChip.finishChipRet = ReturnCodes.BC_OK
+            emv.finishChip.finishChipRet = if (retCode == -1) ReturnCodes.BC_OK else retCode
             emv.finishChip.waitSemaphore.release()
-            emv.bcOutputHandler.onPinpadResult(BCOutput(ReturnCodes.BC_OK, codeString))
+            emv.bcOutputHandler.onPinpadResult(BCOutput(emv.finishChip.finishChipRet, codeString))
             return
         } else if (emv.status == emvStatus.GOONCHIP) {
             Log.d("NEXGOBC", "goOnChip() thread ret $retCode $codeString")
