@@ -1,8 +1,7 @@
 package br.com.calmeza.icc.enums;
 
 /**
- * Result codes of the AT88SC102 memory card. Each failure's code is its position in the
- * failures, and SUCCESS is 0, the same code as AT88SC102_ADDR_ERR.
+ * Result codes of the AT88SC102 memory card. Each code is the constant's position.
  */
 public enum EAT88SC102SP {
     AT88SC102_ADDR_ERR(0, "AT88SC102 addr error"),
@@ -21,8 +20,8 @@ public enum EAT88SC102SP {
     METHOD_UNAVAILABLE(13, "Method unavailable"),
     NO_PERMISSION(14, "No permission"),
     SERVICE_UNAVAILABLE(15, "Service unavailable"),
-    SUCCESS(0, "Success"),
-    UNAVAILABLE_PARAMETER(16, "Unavailable parameter");
+    SUCCESS(16, "Success"),
+    UNAVAILABLE_PARAMETER(17, "Unavailable parameter");
 
     private final int cod;
     private final String retString;

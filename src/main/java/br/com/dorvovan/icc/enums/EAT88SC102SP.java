@@ -22,8 +22,8 @@ public enum EAT88SC102SP {
     METHOD_UNAVAILABLE(13,"method unavailable"),
     NO_PERMISSION(14,"no permission"),
     SERVICE_UNAVAILABLE(15,"service unavailable"),
-    SUCCESS(0,"success"),
-    UNAVAILABLE_PARAMETERS(16,"unavailable parameters");
+    SUCCESS(16,"success"),
+    UNAVAILABLE_PARAMETERS(17,"unavailable parameters");
 
     private int codeError;
     private String message;
