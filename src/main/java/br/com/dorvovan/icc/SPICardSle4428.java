@@ -142,11 +142,7 @@ public class SPICardSle4428 implements SPIMemoryCard, br.com.calmeza.icc.SPICard
      * validado a senha para poder alterar.
      */
     public void editPinSP(byte[] password) throws SPSle4428Exception {
-        // Verifying with the same bytes meets the rule that the password be validated before a
-        // change. Those same bytes are then written, so the stored value ends up equal to the one
-        // just verified.
-        verifyPinSP(password);
-
+        // The current password must already have passed verifyPinSP; password is the new value.
         UpdateECEntity updateECEntity = new UpdateECEntity();
         updateECEntity.setCardType(CardTypeEnum.SLE4428);
         updateECEntity.setPwd(password);

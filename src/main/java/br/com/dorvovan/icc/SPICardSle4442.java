@@ -138,7 +138,7 @@ public class SPICardSle4442 implements SPIMemoryCard, br.com.calmeza.icc.SPICard
      * tenha validado a senha para poder alterar.
      */
     public void updateScSP(byte[] pScBuff) throws SPSle4442Exception {
-        // No verify is done here, unlike editPinSP on the SLE4428, so verifyScSP must already have
+        // No verify is done here, as in editPinSP on the SLE4428, so verifyScSP must already have
         // passed as the description requires.
         UpdateECEntity updateECEntity = new UpdateECEntity();
         updateECEntity.setCardType(CardTypeEnum.SLE4442);

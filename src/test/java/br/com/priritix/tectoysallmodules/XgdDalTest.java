@@ -294,6 +294,21 @@ public class XgdDalTest {
     }
 
     @Test
+    public void changesSle4428PinWithoutSpendingATry() throws Exception {
+        XgdTerminal.engine().getCardReader().insertIcc(PresentedCard.memory(CardTypeEnum.SLE4428, 1024, hex("FFFF")));
+        SPICardSle4428 card = dal.getSPIIcc().getCardSle4428SP();
+        card.openSP();
+        card.verifyPinSP(hex("FFFF"));
+        card.editPinSP(hex("1234"));
+        assertEquals(8, card.readPinCounterSP());
+        // After a reset the new password opens the card for writing.
+        card.openSP();
+        card.verifyPinSP(hex("1234"));
+        card.writeWithoutPBSP((short) 16, (short) 2, hex("CAFE"));
+        assertEquals("CAFE", ByteUtils.byteArray2HexString(card.readWithoutPBSP((short) 16, (short) 2)));
+    }
+
+    @Test
     public void typeBApduLedsAndNfcData() throws Exception {
         XgdTerminal.engine().getCardReader().presentRf(PresentedCard.typeB(hex("A1B2C3D4"), hex("50A1B2C3D4000000007181"), hex("00"))
                 .answer("00B2010C00", "70039F01019000"));
