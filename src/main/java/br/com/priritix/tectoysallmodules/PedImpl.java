@@ -1729,7 +1729,7 @@ public final class PedImpl implements SPIPed {
         throw new SPPedException(EPedReturnsSP.INVALID_PARAMETER);
       }
 
-      CalmezaAPIProxy
+      byte[] result = CalmezaAPIProxy
               .getDeviceEngine()
               .getPinPad().calcByWKey(
                       keyIndex,
@@ -1739,13 +1739,18 @@ public final class PedImpl implements SPIPed {
                       CalcModeEnum.ENCRYPT
               );
 
+      if (result == null) {
+        throw new SPPedException(EPedReturnsSP.PED_ERROR);
+      }
       CalmezaFileLogger.getInstance()
               .writeLog(EModuleLogger.SPPed, "[END] - pinEndGetPinBlockSP", null);
 
+      return result;
+    } catch (SPPedException e) {
+      throw e;
     } catch (Exception e) {
       throw new RuntimeException(e);
     }
-    throw new SPPedException(EPedReturnsSP.METHOD_UNAVAILABLE);
   }
 
   @Override

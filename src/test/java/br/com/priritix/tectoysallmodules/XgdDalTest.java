@@ -253,6 +253,19 @@ public class XgdDalTest {
     }
 
     @Test
+    public void pinEndGetPinBlockEnciphersUnderThePinKey() throws Exception {
+        SPIPed ped = dal.getSPIPed(EPedTypeSP.INTERNAL);
+        ped.writeKeySP(EPedKeyTypeSP.TMK, (byte) 1, EPedKeyTypeSP.TPK, (byte) 6,
+                hex("0123456789ABCDEFFEDCBA9876543210"), ECheckModeSP.KCV_NONE, null);
+        assertEquals("C967C8198151A458", ByteUtils.byteArray2HexString(
+                ped.pinEndGetPinBlockSP((byte) 6, hex("0412AC89ABCDEF67"), (byte) 0)));
+        assertEquals(EPedReturnsSP.PED_ERROR.getCod(), assertThrows(SPPedException.class,
+                () -> ped.pinEndGetPinBlockSP((byte) 7, hex("0412AC89ABCDEF67"), (byte) 0)).getCodeError());
+        assertEquals(EPedReturnsSP.INVALID_PARAMETER.getCod(), assertThrows(SPPedException.class,
+                () -> ped.pinEndGetPinBlockSP((byte) 0, hex("0412AC89ABCDEF67"), (byte) 0)).getCodeError());
+    }
+
+    @Test
     public void deviceInfoAndPhoneManager() throws Exception {
         XgdTerminal.service.traffic.put("br.inf.bios.biosapp", new long[]{100, 20, 300, 40});
         SPIDeviceInfo info = dal.getSPIDeviceInfo();
