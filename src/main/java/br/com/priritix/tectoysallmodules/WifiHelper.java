@@ -80,8 +80,8 @@ public abstract class WifiHelper {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
         // When Wi-Fi is off, this turns it on and polls every 2 s until a scan returns at least
-        // one result. There is no limit, so the caller blocks until some network is visible. An
-        // interrupt is printed and polling continues.
+        // one result. There is no limit, so the caller blocks until some network is visible or
+        // its thread is interrupted, which keeps the interrupt set and returns false.
         if (!wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(true);
 
@@ -98,6 +98,8 @@ public abstract class WifiHelper {
                     scanResults = wifiManager.getScanResults();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return false;
                 }
             }
         }

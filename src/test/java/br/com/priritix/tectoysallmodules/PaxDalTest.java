@@ -11,6 +11,8 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.wifi.WifiManager;
+import android.os.Build;
 
 import br.com.calmeza.commmanager.APN;
 import br.com.calmeza.commmanager.SPApnInfo;
@@ -80,6 +82,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The PAX terminal's jobs, run through CalmezaUser.getSPDal on the stand-in devices. */
 @RunWith(RobolectricTestRunner.class)
@@ -367,6 +370,35 @@ public class PaxDalTest {
         phone.enableAirplaneModeSP(true);
         assertTrue(phone.isAirplaneModeEnableSP());
         assertEquals(0, phone.getCellNetworkScanResultsSP(1).size());
+    }
+
+    /** With Wi-Fi off and no network in range, connecting waits for a scan until its thread is interrupted. */
+    @Test
+    public void wifiConnectWaitingForAScanEndsOnInterrupt() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        // A device on Android 10, where the connection goes through the configured networks.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            SPINetwork network = dal.getSPINetwork();
+            ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+            boolean[] connected = {true};
+            Thread caller = new Thread(() -> {
+                try {
+                    connected[0] = network.connectToWifiNetwork("Loja", "senha1234");
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            caller.setDaemon(true);
+            caller.start();
+            Thread.sleep(500);
+            caller.interrupt();
+            caller.join(5000);
+            assertFalse(caller.isAlive());
+            assertFalse(connected[0]);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
