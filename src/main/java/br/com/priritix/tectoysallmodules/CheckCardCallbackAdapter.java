@@ -6,8 +6,8 @@ import android.os.IBinder;
 import com.sunmi.pay.hardware.aidlv2.readcard.CheckCardCallbackV2;
 
 /**
- * Card-check callback that only stores an IC card's ATR on the given reader. Every other event,
- * errors included, is ignored.
+ * Card-check callback that only stores an IC card's ATR on the given reader; that and the errors
+ * open the reader's checkDone. Every other event is ignored.
  */
 public final class CheckCardCallbackAdapter extends CheckCardCallbackV2.Stub {
     public final Sle4442Reader result;
@@ -24,6 +24,7 @@ public final class CheckCardCallbackAdapter extends CheckCardCallbackV2.Stub {
     @Override
     public void findICCard(String atr) {
         result.cachedData = atr;
+        result.checkDone.countDown();
     }
 
     @Override
@@ -33,7 +34,7 @@ public final class CheckCardCallbackAdapter extends CheckCardCallbackV2.Stub {
 
     @Override
     public void onError(int code, String msg) {
-
+        result.checkDone.countDown();
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class CheckCardCallbackAdapter extends CheckCardCallbackV2.Stub {
 
     @Override
     public void onErrorEx(Bundle info) {
-
+        result.checkDone.countDown();
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.sunmi.pay.hardware.aidl.AidlConstants;
 import com.sunmi.pay.hardware.aidlv2.readcard.ReadCardOptV2;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Adapts the Sunmi ReadCardOptV2 reader to SPICardSle4428. Every working method first requires
@@ -22,6 +24,11 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
      * Public and mutable; closeSP clears it, and resetSP returns its bytes.
      */
     public String cardData;
+    /**
+     * Opened by the callback of the check that the last openSP started, once it reports a card or
+     * an error.
+     */
+    public CountDownLatch checkDone;
 
     public Sle4428CardAdapter(ReadCardOptV2 service) {
         this.cardReader = service;
@@ -78,6 +85,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
             int timeoutSec = 120;
             // The card check is asynchronous: this returns once the check starts, and the callback
             // receives this adapter. The wait lasts up to 120 seconds.
+            checkDone = new CountDownLatch(1);
             cardReader.checkCard(cardType, new SunmiCheckCardCallback(this), timeoutSec);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -140,7 +148,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
         if(!sunmiServices.available) throw new SPSle4428Exception(ESle4428SP.SERVICE_UNAVAILABLE);
 
         // Reset is close followed by open, so any previous cardData is cleared and a new
-        // asynchronous check starts.
+        // asynchronous check starts; its answer is awaited below.
         closeSP();
         openSP();
 
@@ -154,7 +162,14 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
 
         // Only status 2 is accepted; any other status throws GENERIC_ERROR.
         if(status != 2) throw new SPSle4428Exception(ESle4428SP.GENERIC_ERROR);
-        // Returns whatever cardData holds at this moment, encoded as UTF-8.
+        try {
+            // The check reports the card's ATR later, from the service's thread; it gives up
+            // after the 120 seconds that openSP passes.
+            checkDone.await(120, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new SPSle4428Exception(ESle4428SP.GENERIC_ERROR);
+        }
+        // Returns the ATR the check reported, encoded as UTF-8, or empty if it reported none.
         return cardData.getBytes(StandardCharsets.UTF_8);
     }
 

@@ -10,6 +10,8 @@ import com.sunmi.pay.hardware.aidl.AidlConstants;
 import com.sunmi.pay.hardware.aidlv2.readcard.ReadCardOptV2;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Adapts the SPICardSle4442 contract to the ReadCardOptV2 card service. Every hardware call checks
@@ -47,6 +49,7 @@ public final class Sle4442Reader implements SPICardSle4442 {
 
         try {
             // Passing this to the adapter ties the callback to this reader instance.
+            this.checkDone = new CountDownLatch(1);
             this.cardOpt.checkCard(AidlConstants.CardType.SLE4442.getValue(), new CheckCardCallbackAdapter(this), 120);
         } catch (RemoteException ignored) {
             throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
@@ -59,6 +62,11 @@ public final class Sle4442Reader implements SPICardSle4442 {
     }
 
     public String cachedData;
+    /**
+     * Opened by the callback of the check that the last openSP started, once it reports a card or
+     * an error.
+     */
+    public CountDownLatch checkDone;
 
     @Override
     public final byte[] resetSP() throws SPSle4442Exception {
@@ -73,13 +81,15 @@ public final class Sle4442Reader implements SPICardSle4442 {
 
         try {
             // Cached data is returned only when the IC status is exactly 2. Any other status
-            // raises GENERIC_ERROR.
+            // raises GENERIC_ERROR. The reopened check reports the ATR later, from the service's
+            // thread, so it is awaited for the 120 seconds that openSP gives the check.
             if (this.cardOpt.getCardExistStatus(AidlConstants.CardType.IC.getValue()) == 2) {
+                this.checkDone.await(120, TimeUnit.SECONDS);
                 return this.cachedData.getBytes(StandardCharsets.UTF_8);
             } else {
                 throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
             }
-        } catch (RemoteException ignored) {
+        } catch (RemoteException | InterruptedException ignored) {
             throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
         }
     }

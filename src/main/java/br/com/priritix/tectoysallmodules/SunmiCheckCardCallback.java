@@ -6,8 +6,8 @@ import android.os.IBinder;
 import com.sunmi.pay.hardware.aidlv2.readcard.CheckCardCallbackV2;
 
 /**
- * Only findICCard has an effect. Every other event, including both error callbacks, is ignored, so
- * a failed read leaves the holder unchanged.
+ * Only findICCard stores a result. It and both error callbacks open the holder's checkDone; the
+ * other events are ignored, so a failed read leaves cardData unchanged.
  */
 public final class SunmiCheckCardCallback extends CheckCardCallbackV2.Stub {
 
@@ -26,6 +26,7 @@ public final class SunmiCheckCardCallback extends CheckCardCallbackV2.Stub {
     public final void findICCard(String atr) {
         // The ATR string is stored as received, and a later card overwrites it.
         holder.cardData = atr;
+        holder.checkDone.countDown();
     }
 
     @Override
@@ -45,12 +46,12 @@ public final class SunmiCheckCardCallback extends CheckCardCallbackV2.Stub {
 
     @Override
     public final void onError(int code, String message) {
-
+        holder.checkDone.countDown();
     }
 
     @Override
     public final void onErrorEx(Bundle bundle) {
-
+        holder.checkDone.countDown();
     }
 
     @Override

@@ -32,6 +32,8 @@ import com.sunmi.pay.hardware.aidl.AidlConstants;
 
 import com.sunmi.pay.hardware.Card;
 
+import java.nio.charset.StandardCharsets;
+
 import launcher.SunmiTerminal;
 
 import org.junit.Before;
@@ -158,5 +160,14 @@ public class SunmiCardTest {
         sle.verifyScSP(new byte[]{1, 2, 3});
         sle.writeMMemSP(32, 2, new byte[]{7, 8});
         assertArrayEquals(new byte[]{7, 8}, sle.readMMemSP(32, 2));
+    }
+
+    @Test
+    public void memoryCardResetAnswersItsAtr() throws Exception {
+        SPIIcc icc = dal.getSPIIcc();
+        SunmiTerminal.hardware.cardReader.present(Card.memory(AidlConstants.CardType.SLE4442, 256, new byte[]{1, 2, 3}, "A2131091"));
+        assertArrayEquals("A2131091".getBytes(StandardCharsets.UTF_8), icc.getCardSle4442SP().resetSP());
+        SunmiTerminal.hardware.cardReader.present(Card.memory(AidlConstants.CardType.SLE4428, 1024, new byte[]{1, 2}, "92231051"));
+        assertArrayEquals("92231051".getBytes(StandardCharsets.UTF_8), icc.getCardSle4428SP().resetSP());
     }
 }
