@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Adapts the Sunmi ReadCardOptV2 reader to SPICardSle4428. Every working method first requires
  * SunmiServices to be available and throws SERVICE_UNAVAILABLE otherwise. A RemoteException always
- * becomes GENERIC_ERROR.
+ * becomes GENERIC_ERROR, and a failure code from the reader the error of the operation.
  */
 public final class Sle4428CardAdapter implements SPICardSle4428 {
     public final ReadCardOptV2 cardReader;
@@ -64,7 +64,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
         if(newPin.length != 2) throw new SPSle4428Exception(ESle4428SP.INVALID_PARAMETER);
 
         try {
-            cardReader.sleChangeKey(newPin);
+            if(cardReader.sleChangeKey(newPin) != 0) throw new SPSle4428Exception(ESle4428SP.SLE4428_PSC_ERR);
         } catch (RemoteException e) {
             throw new SPSle4428Exception(ESle4428SP.GENERIC_ERROR);
         }
@@ -102,6 +102,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
 
         try {
             pinCount = cardReader.sleGetRemainAuthCount();
+            if(pinCount < 0) throw new SPSle4428Exception(ESle4428SP.SLE4428_RDWR_ERR);
         } catch (RemoteException e) {
             throw new SPSle4428Exception(ESle4428SP.GENERIC_ERROR);
         }
@@ -118,7 +119,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
 
         byte[] data = new byte[length];
         try {
-            cardReader.sleReadMemoryProtectionStatus(address, length, data);
+            if(cardReader.sleReadMemoryProtectionStatus(address, length, data) < 0) throw new SPSle4428Exception(ESle4428SP.SLE4428_RDWR_ERR);
         } catch (RemoteException e) {
             throw new SPSle4428Exception(ESle4428SP.GENERIC_ERROR);
         }
@@ -134,7 +135,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
         byte[] data = new byte[length];
 
         try {
-            cardReader.sleReadData(address, length, data);
+            if(cardReader.sleReadData(address, length, data) < 0) throw new SPSle4428Exception(ESle4428SP.SLE4428_RDWR_ERR);
         } catch (RemoteException e) {
             throw new SPSle4428Exception(ESle4428SP.GENERIC_ERROR);
         }
@@ -186,7 +187,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
         if(pin.length != 2) throw new SPSle4428Exception(ESle4428SP.INVALID_PARAMETER);
 
         try {
-            cardReader.sleAuthKey(pin);
+            if(cardReader.sleAuthKey(pin) != 0) throw new SPSle4428Exception(ESle4428SP.SLE4428_PSC_ERR);
         } catch (RemoteException e) {
             throw new SPSle4428Exception(ESle4428SP.GENERIC_ERROR);
         }
@@ -205,7 +206,7 @@ public final class Sle4428CardAdapter implements SPICardSle4428 {
         try {
             // The length argument is not passed on; the size of data alone decides how much is
             // written.
-            cardReader.sleWriteData(address, data);
+            if(cardReader.sleWriteData(address, data) != 0) throw new SPSle4428Exception(ESle4428SP.SLE4428_RDWR_ERR);
         } catch (RemoteException e) {
             throw new SPSle4428Exception(ESle4428SP.GENERIC_ERROR);
         }

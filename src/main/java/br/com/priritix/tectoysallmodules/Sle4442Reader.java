@@ -15,7 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Adapts the SPICardSle4442 contract to the ReadCardOptV2 card service. Every hardware call checks
- * service availability first, and every RemoteException becomes GENERIC_ERROR.
+ * service availability first, every RemoteException becomes GENERIC_ERROR, and a failure code from
+ * the service becomes the error of the operation.
  */
 public final class Sle4442Reader implements SPICardSle4442 {
     public final ReadCardOptV2 cardOpt;
@@ -111,7 +112,9 @@ public final class Sle4442Reader implements SPICardSle4442 {
         }
 
         try {
-            this.cardOpt.sleChangeKey(sc);
+            if (this.cardOpt.sleChangeKey(sc) != 0) {
+                throw new SPSle4442Exception(ESle4442SP.SLE4442_UP_SC_ERR);
+            }
         } catch (RemoteException ignored) {
             throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
         }
@@ -129,7 +132,9 @@ public final class Sle4442Reader implements SPICardSle4442 {
         }
 
         try {
-            this.cardOpt.sleAuthKey(sc);
+            if (this.cardOpt.sleAuthKey(sc) != 0) {
+                throw new SPSle4442Exception(ESle4442SP.SLE4442_VER_SC_ERR);
+            }
         } catch (RemoteException ignored) {
             throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
         }
@@ -143,7 +148,9 @@ public final class Sle4442Reader implements SPICardSle4442 {
 
         try {
             // Only address and data reach the service, so length has no effect.
-            this.cardOpt.sleWriteData(address, data);
+            if (this.cardOpt.sleWriteData(address, data) != 0) {
+                throw new SPSle4442Exception(ESle4442SP.SLE4442_RDWR_ERR);
+            }
         } catch (RemoteException e) {
             throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);
         }
@@ -161,7 +168,9 @@ public final class Sle4442Reader implements SPICardSle4442 {
 
         byte[] response = new byte[length];
         try {
-            this.cardOpt.sleReadData(address, length, response);
+            if (this.cardOpt.sleReadData(address, length, response) < 0) {
+                throw new SPSle4442Exception(ESle4442SP.SLE4442_RDWR_ERR);
+            }
             return response;
         } catch (RemoteException e) {
             throw new SPSle4442Exception(ESle4442SP.GENERIC_ERROR);

@@ -27,7 +27,12 @@ import br.com.calmeza.picc.enums.EM1KeyTypeSP;
 import br.com.calmeza.picc.enums.EM1OperateTypeSP;
 import br.com.calmeza.picc.enums.EPiccReturnsSP;
 import br.com.calmeza.picc.SPPiccException;
+import br.com.calmeza.icc.SPICardSle4428;
 import br.com.calmeza.icc.SPICardSle4442;
+import br.com.calmeza.icc.SPSle4428Exception;
+import br.com.calmeza.icc.SPSle4442Exception;
+import br.com.calmeza.icc.enums.ESle4428SP;
+import br.com.calmeza.icc.enums.ESle4442SP;
 import com.sunmi.pay.hardware.aidl.AidlConstants;
 
 import com.sunmi.pay.hardware.Card;
@@ -155,11 +160,36 @@ public class SunmiCardTest {
         SunmiTerminal.hardware.cardReader.present(card);
         SPICardSle4442 sle = icc.getCardSle4442SP();
         sle.openSP();
-        sle.writeMMemSP(32, 2, new byte[]{7, 8});
+        try {
+            sle.writeMMemSP(32, 2, new byte[]{7, 8});
+            fail("wrote without the code");
+        } catch (SPSle4442Exception e) {
+            assertEquals(ESle4442SP.SLE4442_RDWR_ERR.getCod(), e.getCodeError());
+        }
         assertArrayEquals(new byte[]{0, 0}, sle.readMMemSP(32, 2));
+        try {
+            sle.verifyScSP(new byte[]{3, 2, 1});
+            fail("took a wrong code");
+        } catch (SPSle4442Exception e) {
+            assertEquals(ESle4442SP.SLE4442_VER_SC_ERR.getCod(), e.getCodeError());
+        }
         sle.verifyScSP(new byte[]{1, 2, 3});
         sle.writeMMemSP(32, 2, new byte[]{7, 8});
         assertArrayEquals(new byte[]{7, 8}, sle.readMMemSP(32, 2));
+    }
+
+    @Test
+    public void sle4428WrongPinIsRefused() throws Exception {
+        SunmiTerminal.hardware.cardReader.present(Card.memory(AidlConstants.CardType.SLE4428, 1024, new byte[]{1, 2}, "92231051"));
+        SPICardSle4428 sle = dal.getSPIIcc().getCardSle4428SP();
+        sle.openSP();
+        try {
+            sle.verifyPinSP(new byte[]{2, 1});
+            fail("took a wrong PIN");
+        } catch (SPSle4428Exception e) {
+            assertEquals(ESle4428SP.SLE4428_PSC_ERR.getCod(), e.getCodeError());
+        }
+        assertEquals(7, sle.readPinCounterSP());
     }
 
     @Test
