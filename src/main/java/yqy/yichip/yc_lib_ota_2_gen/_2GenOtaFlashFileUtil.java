@@ -503,7 +503,10 @@ public class _2GenOtaFlashFileUtil {
         if (fileUtil != null && paramList != null) {
             processCallbackShowLog("changeDataFileInfo()-->paramList.size() = " + paramList.size(), 0);
             srcPath = fileUtil.mFilePath;
-            storePath = null;
+            // Each output goes beside the original file, named by the hash of the path it is made
+            // from.
+            String storeDir = new File(srcPath).getAbsoluteFile().getParent() + File.separator;
+            storePath = getUniquePath(storeDir, srcPath);
             _2GenOtaFlashFileUtil fileUtil1 = fileUtil;
             for (_2GenOtaFileParamUnit unit : paramList) {
                 changeDataParamToFlashFile(fileUtil1, storePath, unit);
@@ -511,7 +514,7 @@ public class _2GenOtaFlashFileUtil {
                 // Each change can shift line numbers, so the output is parsed again and the next
                 // change is made against the updated layout.
                 fileUtil1 = new _2GenOtaFlashFileUtil(storePath, listener);
-                storePath = null;
+                storePath = getUniquePath(storeDir, srcPath);
             }
             FileUtil.CopySdcardFile(srcPath, storePath);
 
