@@ -265,6 +265,7 @@ public class CardReaderImpl implements CardReader {
                     rfCardResponse.setSAK(iRfCardResponse.getSAK());
                     rfCardResponse.setType(iRfCardResponse.getType());
                     rfCardResponse.setUID(iRfCardResponse.getUID());
+                    rfCardResponse.setSubType(iRfCardResponse.getSubType());
                     emvCardListener.onRfCardDetected(rfCardResponse);
                 }
             });
