@@ -27,7 +27,7 @@ public enum EMagReturnsSP {
     ALREADY_OPENED(-8,"Mag already opened"),
     ALREADY_CLOSED(-9,"Mag already closed"),
     GENERIC_ERROR(-99, "Something is wrong with the module"),
-    SERVICE_UNAVAILABLE(-100, "The service hasn't started or it's unavailable");
+    SERVICE_UNAVAILABLE(-50, "The service hasn't started or it's unavailable");
 
     private final int cod;
     private final String retString;
