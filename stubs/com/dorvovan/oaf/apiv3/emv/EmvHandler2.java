@@ -167,6 +167,7 @@ public class EmvHandler2 {
             finish(NO_CARD);
             return 0;
         }
+        // powerOn puts the ATR's length plus one in byte 0, so 1 is an empty answer to reset
         if (!contactless && atr[0] == 1) {
             finish(MUTE_CARD);
             return 0;
