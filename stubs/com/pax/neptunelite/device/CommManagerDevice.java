@@ -165,7 +165,7 @@ public class CommManagerDevice implements IDalCommManager {
             Map<String, String> attributes = new HashMap<>();
             Matcher attribute = ATTRIBUTE.matcher(entry.group(1));
             while (attribute.find()) {
-                attributes.put(attribute.group(1), attribute.group(2).replace("&quot;", "\"").replace("&apos;", "'")
+                attributes.put(attribute.group(1), attribute.group(2).replace("&quot;", "\"").replace("&#39;", "'")
                         .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
             }
             if (attributes.get("apn") == null || attributes.get("apn").isEmpty() || "null".equals(attributes.get("apn"))) {

@@ -2,6 +2,7 @@ package br.com.calmeza.commmanager;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 /**
  * Wraps an SPApnInfo and can render it as an apns XML document.
@@ -63,8 +64,7 @@ public class APN {
     }
 
     private static String escapeXml(Object value) {
-        return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 
     @Override
