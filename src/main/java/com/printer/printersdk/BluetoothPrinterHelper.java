@@ -277,22 +277,11 @@ public class BluetoothPrinterHelper {
      * printed.
      */
     public static void writeStringToFile(String context, String filePath, boolean isAppend) {
-        FileWriter fileWriter = null;
-        try {
-            fileWriter = new FileWriter(filePath, isAppend);
+        try (FileWriter fileWriter = new FileWriter(filePath, isAppend)) {
             fileWriter.flush();
             fileWriter.write(context);
-            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fileWriter != null) {
-                try {
-                    fileWriter.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
     }
